@@ -1,0 +1,5 @@
+package garrotra.warp;
+
+public interface TimeoutFuture<V> {
+	boolean cancel();
+}
