@@ -153,7 +153,7 @@ public final class AddDeviceDialog extends JDialog implements ActionListener
           {
             String caption = language.getProperty("AddDeviceDialog.WaitDialog");
             waitWindow = new JFrame(caption);
-            ImageIcon waitIcon = new ImageIcon("includes\\wait2.gif");
+            ImageIcon waitIcon = new ImageIcon("includes/wait2.gif");
             waitWindow.getContentPane().setBackground(Color.WHITE);
             waitWindow.setBackground(java.awt.Color.WHITE);
             waitWindow.getContentPane().setLayout(null);

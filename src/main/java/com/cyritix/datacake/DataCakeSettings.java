@@ -1,6 +1,6 @@
 package com.cyritix.datacake;
 
-import com.cyritix.helium.PasswordGetter;
+import com.cyritix.ttn.PasswordGetter;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.tools.FileOperations;
 import com.lanveza.tools.ImageLoader;

@@ -44,12 +44,12 @@ final class DeviceCreatorThread extends Thread
         // A heartbeat above zero selects the decoder and field variants that include status.
         if (dialog.vortex.getHeartBeatEnOcean() > 0)
         {
-          if (DataCakeTools.addPayloadDecoderWithStatus(dialog.cb_Decoder.getSelectedIndex()))
-            ok = DataCakeTools.addFieldsWithStatus(dialog.vortex.createList(), dialog.cb_Downlinks.isSelected());
+          ok = DataCakeTools.addPayloadDecoderWithStatus(dialog.cb_Decoder.getSelectedIndex())
+            && DataCakeTools.addFieldsWithStatus(dialog.vortex.createList(), dialog.cb_Downlinks.isSelected());
         } else
         {
-          if (DataCakeTools.addPayloadDecoder(dialog.cb_Decoder.getSelectedIndex()))
-            ok = DataCakeTools.addFields(dialog.vortex.createList(), dialog.cb_Downlinks.isSelected());
+          ok = DataCakeTools.addPayloadDecoder(dialog.cb_Decoder.getSelectedIndex())
+            && DataCakeTools.addFields(dialog.vortex.createList(), dialog.cb_Downlinks.isSelected());
         }
       }
       

@@ -99,7 +99,7 @@ public class TTNTools {
 			input = new StringEntity(json);
 			input.setContentType("application/json");
 			HttpClient httpClient = HttpClientBuilder.create().build();
-			HttpPost request = new HttpPost("https://eu1.cloud.thethings.network/api/v3/applications/"
+			HttpPost request = new HttpPost("https://" + Settings.ttn_server + "/api/v3/applications/"
 					+ Settings.ttn_app + "/devices");
 			request.setHeader("Accept", "application/json");
 			request.addHeader("Authorization", "Bearer " + Settings.ttn_api_key);

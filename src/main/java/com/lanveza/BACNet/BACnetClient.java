@@ -30,6 +30,7 @@ public final class BACnetClient {
         IpNetworkBuilder ipB = new IpNetworkBuilder();
         ipB.withBroadcast(nics.getBroadCastAddress(), 1);
         ipB.withPort(Settings.BACNET_PORT);
+        ipB.withLocalBindAddress(Settings.BACNET_BIND_ADDRESS);
 
         ipNetwork = ipB.build();
 

@@ -245,7 +245,7 @@ public final class CloudLookup extends JFrame implements ActionListener
 					
 					for (int i = 0; i < selRows.length; i++)
 					{
-						final long sensorID = (long)table.getModel().getValueAt(selRows[i], 0);
+						final long sensorID = (long)table.getModel().getValueAt(table.convertRowIndexToModel(selRows[i]), 0);
 						DeviceVectors.addSensorFromCloud(sensorID);
 					}
 				}

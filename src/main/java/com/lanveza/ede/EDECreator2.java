@@ -1128,7 +1128,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                         }
                         else if( plVector.get( i ) instanceof Payload_Double )
                         {
-                            Payload_Long pld = (Payload_Long)plVector.get( i ) ;
+                            Payload_Double pld = (Payload_Double)plVector.get( i ) ;
 
                             this.edeList.add( new EDE( inputs.get( x ) , sensor , objName , objKeyName , location , objType , objInstance , p.getProfile() , description , "" , pld
                                     .getMin() + "" , pld.getMin() + "" , pld.getMax() + "" , pld.getMax() + "" , pld.getMin() + "" , pld.getUnit().intValue() + "" , null ) ) ;
@@ -1817,7 +1817,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                         }
                         else if( plVector.get( i ) instanceof Payload_Double )
                         {
-                            Payload_Long pld = (Payload_Long)plVector.get( i ) ;
+                            Payload_Double pld = (Payload_Double)plVector.get( i ) ;
 
                             this.edeList.add( new EDE( outputs.get( x ) , sensor , objName , objKeyName , location , objType , objInstance , p.getProfile() , description , "" , pld
                                     .getMin() + "" , pld.getMin() + "" , pld.getMax() + "" , pld.getMax() + "" , pld.getMin() + "" , pld.getUnit().intValue() + "" , manuF ) ) ;
@@ -1988,7 +1988,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
 
                 // one file name prefix for all files: <EnOcean ID>_Units.csv,
                 // <EnOcean ID>_ObjTypes.csv, <EnOcean ID>_StateTexts.csv, <EnOcean ID>_EDE.csv
-                absolutePath = absolutePath + "\\" + this.ownENOid ;
+                absolutePath = absolutePath + File.separator + this.ownENOid ;
 
                 // create units
                 String fileName = absolutePath + "_" + "Units" + ".csv" ;

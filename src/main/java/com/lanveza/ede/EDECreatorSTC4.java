@@ -900,7 +900,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 							Payload_Long pll = (Payload_Long)plVector.get(i);
 							edeList.add(new EDE(inputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, profile, description, "", pll.getMin() + "", pll.getMin() + "", pll.getMax() + "", pll.getMax() + "", pll.getMin() + "", pll.getUnit().intValue() + "", null, DeviceVectors.getUnit(pll.getUnit().intValue())));
 						} else if (plVector.get(i) instanceof Payload_Double){
-							Payload_Long pld = (Payload_Long)plVector.get(i);
+							Payload_Double pld = (Payload_Double)plVector.get(i);
 							edeList.add(new EDE(inputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, profile, description, "", pld.getMin() + "", pld.getMin() + "", pld.getMax() + "", pld.getMax() + "", pld.getMin() + "", pld.getUnit().intValue() + "", null, DeviceVectors.getUnit(pld.getUnit().intValue())));
 						} else if (plVector.get(i) instanceof Payload_Enumeration){
 							Payload_Enumeration enumeration = (Payload_Enumeration)plVector.get(i);
@@ -1390,22 +1390,22 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 						if (plVector.get(i) instanceof Payload_Binary){
 							Payload_Binary plb = (Payload_Binary)plVector.get(i);
 							stList.add(new StateText(stateTextID, new String[] {plb.getText_off(), plb.getText_on()}));
-							// Output points pass the sensor's first string value as the
+							// Output points pass the sensor's destination (string slot 2) as the
 							// vendor-specific address, where input points pass null.
-							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, stateTextID + "", "0", "0", "0", "1", "0", "95", outputs.get(x).getFromStringArray(0), "BINARY"));
+							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, stateTextID + "", "0", "0", "0", "1", "0", "95", outputs.get(x).getFromStringArray(2), "BINARY"));
 							stateTextID++;
 						} else if (plVector.get(i) instanceof Payload_Integer){
 							Payload_Integer pli = (Payload_Integer)plVector.get(i);
-							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, "", pli.getMin() + "", pli.getMin() + "", pli.getMax() + "", pli.getMax() + "", pli.getMin() + "", pli.getUnit().intValue() + "", outputs.get(x).getFromStringArray(0), DeviceVectors.getUnit(pli.getUnit().intValue())));
+							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, "", pli.getMin() + "", pli.getMin() + "", pli.getMax() + "", pli.getMax() + "", pli.getMin() + "", pli.getUnit().intValue() + "", outputs.get(x).getFromStringArray(2), DeviceVectors.getUnit(pli.getUnit().intValue())));
 						} else if (plVector.get(i) instanceof Payload_Float){
 							Payload_Float plf = (Payload_Float)plVector.get(i);
-							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, "", plf.getMin() + "", plf.getMin() + "", plf.getMax() + "", plf.getMax() + "", plf.getMin() + "", plf.getUnit().intValue() + "", outputs.get(x).getFromStringArray(0), DeviceVectors.getUnit(plf.getUnit().intValue())));
+							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, "", plf.getMin() + "", plf.getMin() + "", plf.getMax() + "", plf.getMax() + "", plf.getMin() + "", plf.getUnit().intValue() + "", outputs.get(x).getFromStringArray(2), DeviceVectors.getUnit(plf.getUnit().intValue())));
 						} else if (plVector.get(i) instanceof Payload_Long){
 							Payload_Long pll = (Payload_Long)plVector.get(i);
-							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, "", pll.getMin() + "", pll.getMin() + "", pll.getMax() + "", pll.getMax() + "", pll.getMin() + "", pll.getUnit().intValue() + "", outputs.get(x).getFromStringArray(0), DeviceVectors.getUnit(pll.getUnit().intValue())));
+							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, "", pll.getMin() + "", pll.getMin() + "", pll.getMax() + "", pll.getMax() + "", pll.getMin() + "", pll.getUnit().intValue() + "", outputs.get(x).getFromStringArray(2), DeviceVectors.getUnit(pll.getUnit().intValue())));
 						} else if (plVector.get(i) instanceof Payload_Double){
-							Payload_Long pld = (Payload_Long)plVector.get(i);
-							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, "", pld.getMin() + "", pld.getMin() + "", pld.getMax() + "", pld.getMax() + "", pld.getMin() + "", pld.getUnit().intValue() + "", outputs.get(x).getFromStringArray(0), DeviceVectors.getUnit(pld.getUnit().intValue())));
+							Payload_Double pld = (Payload_Double)plVector.get(i);
+							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, "", pld.getMin() + "", pld.getMin() + "", pld.getMax() + "", pld.getMax() + "", pld.getMin() + "", pld.getUnit().intValue() + "", outputs.get(x).getFromStringArray(2), DeviceVectors.getUnit(pld.getUnit().intValue())));
 						} else if (plVector.get(i) instanceof Payload_Enumeration){
 							Payload_Enumeration enumeration = (Payload_Enumeration)plVector.get(i);
 							Vector<Enumeration> eNumVector = enumeration.getEnumerationVector();
@@ -1414,7 +1414,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 								states[j] = eNumVector.get(j).getText();
 							}
 							stList.add(new StateText(stateTextID, states));
-							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, stateTextID + "", "1", "1", eNumVector.size() + "", eNumVector.size() + "", "1", "95", outputs.get(x).getFromStringArray(0), "MULTISTATE"));
+							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, stateTextID + "", "1", "1", eNumVector.size() + "", eNumVector.size() + "", "1", "95", outputs.get(x).getFromStringArray(2), "MULTISTATE"));
 							stateTextID++;
 						} else if (plVector.get(i) instanceof Payload_MessageCounter){
 							// message counters get no EDE point
@@ -1438,7 +1438,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 								objKeyName = cn.getName();
 							}
 							
-							edeList.add(new EDE(outputs.get(x), sensor,	name + " {Sending}", objKeyName, location, ObjectType.binaryOutput.intValue() + "", bacnetID + 996 + "", p.getProfile(), description, "6", "0", "0", "1", "1", "0", "95", outputs.get(x).getFromStringArray(0)));
+							edeList.add(new EDE(outputs.get(x), sensor,	name + " {Sending}", objKeyName, location, ObjectType.binaryOutput.intValue() + "", bacnetID + 996 + "", p.getProfile(), description, "6", "0", "0", "1", "1", "0", "95", outputs.get(x).getFromStringArray(2)));
 
 							// The message IDs become a new state text list under the current
 							// stateTextID. The selector point below refers to it with a range of 1
@@ -1464,7 +1464,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 								// The selector uses offset 997, the same offset inputs use for
 								// {Signal}. Outputs do not get a Signal point, so within one
 								// actuator's block it does not clash.
-								edeList.add(new EDE(outputs.get(x), sensor,	name + " {Msg.Selector}", objKeyName, location, ObjectType.multiStateOutput.intValue() + "", bacnetID + 997 + "", p.getProfile(), description, stateTextID + "", "1", "1", messageIDVector.size() + "", messageIDVector.size() + "", "1", "95", outputs.get(x).getFromStringArray(0)));
+								edeList.add(new EDE(outputs.get(x), sensor,	name + " {Msg.Selector}", objKeyName, location, ObjectType.multiStateOutput.intValue() + "", bacnetID + 997 + "", p.getProfile(), description, stateTextID + "", "1", "1", messageIDVector.size() + "", messageIDVector.size() + "", "1", "95", outputs.get(x).getFromStringArray(2)));
 							}
 							// stateTextID advances whether or not the selector point was added,
 							// because the message ID list was already stored under it.
@@ -1489,7 +1489,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 							// State text 0 is the manufacturer list built in createStateTexts from
 							// the same manufacturer vector. So the range 0 to vector size and the
 							// default manuID refer to positions in that list.
-							edeList.add(new EDE(outputs.get(x), sensor,	name + " {Manufacturer}", objKeyName, location, ObjectType.multiStateInput.intValue() + "", bacnetID + 998 + "", p.getProfile(), description, "0", manuID, "0", DeviceVectors.getManufacturerVector().size() + "", DeviceVectors.getManufacturerVector().size() + "", "0", "95", outputs.get(x).getFromStringArray(0)));
+							edeList.add(new EDE(outputs.get(x), sensor,	name + " {Manufacturer}", objKeyName, location, ObjectType.multiStateInput.intValue() + "", bacnetID + 998 + "", p.getProfile(), description, "0", manuID, "0", DeviceVectors.getManufacturerVector().size() + "", DeviceVectors.getManufacturerVector().size() + "", "0", "95", outputs.get(x).getFromStringArray(2)));
 						}					
 					}
 					
@@ -1543,8 +1543,8 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 			if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 				String path = chooser.getSelectedFile().getPath();
 				
-				// The directory and file name are joined with a backslash.
-				currentFileName = path + "\\" + ownENOid + "_Units.csv";
+				// The directory and file name are joined with the platform's separator.
+				currentFileName = path + File.separator + ownENOid + "_Units.csv";
 				if (createUnitFile(currentFileName)){
 					// File creation successful
 				}else{
@@ -1552,7 +1552,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 					return;
 				}
 				
-				currentFileName = path + "\\" + ownENOid + "_ObjTypes.csv";
+				currentFileName = path + File.separator + ownENOid + "_ObjTypes.csv";
 				if (createObjectTypesFile(currentFileName)){
 					// File creation successful
 				}else{
@@ -1560,7 +1560,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 					return;
 				}
 				
-				currentFileName = path + "\\" + ownENOid + "_StateTexts.csv";
+				currentFileName = path + File.separator + ownENOid + "_StateTexts.csv";
 				if (createStateTextFile(currentFileName)){
 					// File creation successful
 				}else{
@@ -1568,7 +1568,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 					return;
 				}
 				
-				currentFileName = path + "\\" + ownENOid + "_EDE.csv";
+				currentFileName = path + File.separator + ownENOid + "_EDE.csv";
 				if (createEDEFile(currentFileName)){
 					// File creation successful
 				}else{

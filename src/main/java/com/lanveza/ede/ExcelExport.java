@@ -200,7 +200,8 @@ public final class ExcelExport {
 					tempCell.setCellStyle(headerStyle);
 				}
 
-				Vector<EDE> tempVec = argExcelData.getEdeList();
+				// A copy, so the caller's list keeps all its entries for further exports.
+				Vector<EDE> tempVec = new Vector<EDE>(argExcelData.getEdeList());
 				// Entry 0 of the EDE list is never exported. An empty list throws here, and that
 				// exception is not caught below.
 				tempVec.remove(0);

@@ -87,7 +87,7 @@ public final class BulkConfiguration {
 		};
 
 		// The first open window owns the dialog, so at least one window must exist when this runs.
-		ProgressDialog<String, Object> dialog = new ProgressDialog<String, Object>(Window.getWindows()[0], language.getProperty(
+		ProgressDialog<Void, Integer> dialog = new ProgressDialog<Void, Integer>(Window.getWindows()[0], language.getProperty(
 				"MES_ScrollPane.BulkConfiguration.Title"), task, false);
 		dialog.setImage(ImageLoader.getSoftwareIcon());
 

@@ -1651,15 +1651,17 @@ public final class DeviceVectors {
 									sensorID |= (long) (argMessage.getData()[7] & 0xFF) << 8;
 									sensorID |= (long) (argMessage.getData()[8] & 0xFF);
 									long senderID = 0L;
-									// The sender ID is built the same way from data bytes 9 to 12,
-									// so the data must hold at least 13 bytes.
+									// The second ID is built the same way from data bytes 9 to 12,
+									// so the data must hold at least 13 bytes. Bytes 5 to 8 hold
+									// the sender ID and bytes 9 to 12 the sensor ID, so the two
+									// variables are printed and stored the other way round.
 									senderID |= (long) (argMessage.getData()[9] & 0xFF) << 24;
 									senderID |= (long) (argMessage.getData()[10] & 0xFF) << 16;
 									senderID |= (long) (argMessage.getData()[11] & 0xFF) << 8;
 									senderID |= (long) (argMessage.getData()[12] & 0xFF);
 									AirConfig.addOutput(language.getProperty("DeviceVectors.EBOX.Config_MessageServer"), 12, rcvMsg, false, false);
-									AirConfig.addOutput(language.getProperty("DeviceVectors.EBOX.Config_MessageServer.SensorID") + sensorID + " - " +
-									language.getProperty("DeviceVectors.EBOX.Config_MessageServer.SenderID") + senderID, 10, rcvMsg, false, false);
+									AirConfig.addOutput(language.getProperty("DeviceVectors.EBOX.Config_MessageServer.SensorID") + senderID + " - " +
+									language.getProperty("DeviceVectors.EBOX.Config_MessageServer.SenderID") + sensorID, 10, rcvMsg, false, false);
 									((TKO_STCBACnet_3) DeviceVectors.getDevice(argID)).addToMessageServerList(new MessageServerObject(senderID, sensorID));
 								break;
 								case 8: // File Transfer
@@ -1676,13 +1678,13 @@ public final class DeviceVectors {
 									senderID2 |= (long) (argMessage.getData()[11] & 0xFF) << 8;
 									senderID2 |= (long) (argMessage.getData()[12] & 0xFF);
 									AirConfig.addOutput(language.getProperty("DeviceVectors.EBOX.Config_RPWTranslation"), 12, rcvMsg, false, false);
-									AirConfig.addOutput(language.getProperty("DeviceVectors.EBOX.Config_RPWTranslation.SensorID") + sensorID2 + " - " +
-											language.getProperty("DeviceVectors.EBOX.Config_RPWTranslation.SenderID") + senderID2, 10, rcvMsg, false, false);
+									AirConfig.addOutput(language.getProperty("DeviceVectors.EBOX.Config_RPWTranslation.SensorID") + senderID2 + " - " +
+											language.getProperty("DeviceVectors.EBOX.Config_RPWTranslation.SenderID") + sensorID2, 10, rcvMsg, false, false);
 									((TKO_STCBACnet_3) DeviceVectors.getDevice(argID)).addToRPWTranslationList(new RPWTranslationObject(senderID2, sensorID2));
 								break;
 								case 11: // Location Message
 									((TKO_STCBACnet_3) DeviceVectors.getDevice(argID)).setLocation(argMessage);
-									AirConfig.addOutput(language.getProperty("DeviceVectors.EBOX.Config_MessageWlan"), 12, rcvMsg, false, false);
+									AirConfig.addOutput(language.getProperty("DeviceVectors.EBOX.Config_MessageLocation"), 12, rcvMsg, false, false);
 								break;
 								case 12: // Custom Naming
 									((TKO_STCBACnet_3) DeviceVectors.getDevice(argID)).setCustomNameList(argMessage);
@@ -3778,6 +3780,18 @@ public final class DeviceVectors {
 				return true;
 			}
 			i++;
+		}
+		return false;
+	}
+
+	/**
+	 * returns true if another device in the device info list already has the short name of the sensor
+	 */
+	public static boolean sensorNameAlreadyExists(Sensor argSensor) {
+		for(int i=0; i<deviceInfoVector.size(); i++){
+			if(deviceInfoVector.get(i).getEnOceanID() != argSensor.getID() && argSensor.getShortDesc().equals(deviceInfoVector.get(i).getShortDesc())){
+				return true;
+			}
 		}
 		return false;
 	}

@@ -9,7 +9,7 @@ import com.lanveza.enocean.usb.SensorMessage;
  * </dl>
  * 
  */
-public interface EnOceanDevice extends Comparable<EnOceanDevice> {
+public interface EnOceanDevice extends Comparable<Object> {
 	
 	/**
 	 * Implementations must also supply compareTo, so collections of mixed device types can be

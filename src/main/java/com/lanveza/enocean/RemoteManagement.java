@@ -91,7 +91,7 @@ public final class RemoteManagement {
 		};
 
 		// The first open window owns the dialog, so at least one window must exist.
-		ProgressDialog<String, Object> dialog = new ProgressDialog<String, Object>(Window.getWindows()[0], language.getProperty(
+		ProgressDialog<Void, Integer> dialog = new ProgressDialog<Void, Integer>(Window.getWindows()[0], language.getProperty(
 				"RemoteManagement.ReqIdentification.Title"), task0xFF, false);
 		dialog.setImage(ImageLoader.getSoftwareIcon());
 
@@ -157,7 +157,7 @@ public final class RemoteManagement {
 			}
 		};
 
-		ProgressDialog<String, Object> dialog = new ProgressDialog<String, Object>(Window.getWindows()[0], language.getProperty(
+		ProgressDialog<Void, Integer> dialog = new ProgressDialog<Void, Integer>(Window.getWindows()[0], language.getProperty(
 				"RemoteManagement.ReqIdentification.Title"), task0xFF, false);
 		dialog.setImage(ImageLoader.getSoftwareIcon());
 
@@ -235,7 +235,7 @@ public final class RemoteManagement {
 			}
 		};
 
-		ProgressDialog<String, Object> dialog = new ProgressDialog<String, Object>(Window.getWindows()[0], language.getProperty(
+		ProgressDialog<Void, Integer> dialog = new ProgressDialog<Void, Integer>(Window.getWindows()[0], language.getProperty(
 				"RemoteManagement.ReqIdentification.Title"), task0xFF, false);
 		dialog.setImage(ImageLoader.getSoftwareIcon());
 
@@ -310,7 +310,7 @@ public final class RemoteManagement {
 			}
 		};
 
-		ProgressDialog<String, Object> dialog = new ProgressDialog<String, Object>(Window.getWindows()[0], language.getProperty(
+		ProgressDialog<Void, Integer> dialog = new ProgressDialog<Void, Integer>(Window.getWindows()[0], language.getProperty(
 				"RemoteManagement.ReqIdentification.Title"), task0xFF, false);
 		dialog.setImage(ImageLoader.getSoftwareIcon());
 

@@ -81,6 +81,12 @@ public class Sensor implements ActionListener, Serializable, Cloneable, Comparab
 		message = null;
 	}
 	
+	public Sensor(String argID, String argShort, String argProfile, String argLong){
+		this(argID, argProfile);
+		shortDesc = argShort;
+		longDesc = argLong;
+	}
+	
 	public Sensor(long argID){
 		iD = argID;
 		manufacturerID = 0;

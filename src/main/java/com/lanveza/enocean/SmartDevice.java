@@ -6,7 +6,7 @@ import com.lanveza.enocean.usb.SensorMessage;
  * 'Smart' device interface for EnOcean products
  *
  */
-public interface SmartDevice extends Comparable<SmartDevice>{
+public interface SmartDevice extends Comparable<Object>{
 
 	public String getDescription();
 	public String getLocation();

@@ -5,7 +5,7 @@ import com.lanveza.enocean.usb.SensorMessage;
 /**
  * Implementations must define an ordering between sensors for compareTo.
  */
-public interface SmartSensor extends Comparable<SmartSensor>{
+public interface SmartSensor extends Comparable<Object>{
 
 	public SensorMessage getSensorMessage();
 	public String getDescription();

@@ -123,7 +123,7 @@ public final class ChannelRequesteBox extends JDialog implements ActionListener
 		this.setLocationRelativeTo(AirConfig.getWindow());
 		setVisible(true);
 		// save for the next time
-		Settings.AMOUNT_CHANNELS = result;
+		Settings.AMOUNT_CHANNELS = Math.abs(result);
 		return result;
 	}
 	

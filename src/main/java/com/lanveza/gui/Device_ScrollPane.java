@@ -347,8 +347,8 @@ public final class Device_ScrollPane implements DropTargetListener, ActionListen
 	 */
 	public static void addRMDevice(Object argSensor) {
 		
-		// Entries of another device type are dropped. Objects that are neither SmartSensor nor
-		// SmartDevice reach addElement without a type check.
+		// Entries of another device type are dropped. Objects that are neither SmartSensor,
+		// SmartDevice nor EnOceanDevice reach addElement without a type check.
 		if (argSensor instanceof SmartSensor) {
 			if (((SmartSensor) argSensor).getDeviceType() != deviceTypeShown) {
 				return;
@@ -357,7 +357,7 @@ public final class Device_ScrollPane implements DropTargetListener, ActionListen
 			if (((SmartDevice) argSensor).getDeviceType() != deviceTypeShown) {
 				return;
 			}
-		} else if (argSensor instanceof SmartDevice) {
+		} else if (argSensor instanceof EnOceanDevice) {
 			if (((EnOceanDevice) argSensor).getDeviceType() != deviceTypeShown) {
 				return;
 			}

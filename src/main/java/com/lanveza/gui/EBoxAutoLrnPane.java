@@ -360,10 +360,12 @@ public final class EBoxAutoLrnPane implements DropTargetListener,
 		outputs_1.setActionCommand("1output");
 		outputs_2.setActionCommand("2output");
 		outputs_3.setActionCommand("3output");
+		outputs_4.setActionCommand("4output");
 		outputs_0.addActionListener(this);
 		outputs_1.addActionListener(this);
 		outputs_2.addActionListener(this);
 		outputs_3.addActionListener(this);
+		outputs_4.addActionListener(this);
 
 		/* Modify context for multiple selections */
 		if(scrollList.getSelectedIndices().length>1) {
@@ -441,6 +443,7 @@ public final class EBoxAutoLrnPane implements DropTargetListener,
 		case "delete":
 			int index = scrollList.getSelectedIndex();
 			model.remove(index);
+			AirConfig.deviceAdded();
 			break;
 
 		case "rename":

@@ -1,6 +1,7 @@
 package com.lanveza.gui;
 
 import com.lanveza.enocean.TKO.STCBacnet4.Point;
+import com.lanveza.enocean.TKO.STCBacnet4.STC4SelectPointDialog;
 import com.lanveza.enocean.TKO.TKO_STCBACnet_4;
 import com.lanveza.tools.ObjectSelection;
 import com.lanveza.tools.RenameSTC4Points;
@@ -35,7 +36,8 @@ import javax.swing.event.ListSelectionListener;
 
 /**
  * List of Points with multiple selection. Rename is reached by context menu or F2, dragging out
- * exports a copy, and every drop onto the list is rejected.
+ * exports a copy, and every drop onto the list is rejected. Built for a point-selection dialog,
+ * it passes each selection to that dialog instead and offers no rename.
  */
 public final class STC4_Point_Pane implements DropTargetListener, ActionListener, ListSelectionListener {
 	private static Properties language = AirConfig.getLanguage();
@@ -52,6 +54,7 @@ public final class STC4_Point_Pane implements DropTargetListener, ActionListener
 	private static boolean isShiftDown;
 	private static boolean isControlDown;
 	private TKO_STCBACnet_4 stc4;
+	private STC4SelectPointDialog selectDialog;
 
 	static {
 		// Registered once, when the class loads. Returning false lets the key event go on to
@@ -86,7 +89,7 @@ public final class STC4_Point_Pane implements DropTargetListener, ActionListener
 				case 113: // KeyEvent.VK_F2
 					// F2 renames only when zero or one row is selected. With none selected, the
 					// rename window gets an empty vector.
-					if (scrollList.getSelectedIndices().length < 2) {
+					if (selectDialog == null && scrollList.getSelectedIndices().length < 2) {
 						actionPerformed(new ActionEvent(this, 0, "rename"));
 					}
 					break;
@@ -141,12 +144,27 @@ public final class STC4_Point_Pane implements DropTargetListener, ActionListener
 		scrollList.setDragEnabled(true);
 	}
 
+	/**
+	 * Selection list for STC4SelectPointDialog. Type 0 (temperature inputs) takes several points,
+	 * the other types one.
+	 */
+	public STC4_Point_Pane(Vector<Point> argPoints, STC4SelectPointDialog argDialog, int argType) {
+		this();
+		selectDialog = argDialog;
+		if (argType != 0) {
+			scrollList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		}
+		setPointVector(argPoints);
+	}
+
 	@Override
 	public final void valueChanged(ListSelectionEvent arg0) {
 		if (arg0.getValueIsAdjusting()) {
 			return;
 		}
-		
+		if (selectDialog != null) {
+			selectDialog.setPoints(new Vector<Point>(scrollList.getSelectedValuesList()));
+		}
 	}
 
 	public final JScrollPane getScrollPane() {
@@ -180,6 +198,9 @@ public final class STC4_Point_Pane implements DropTargetListener, ActionListener
 	}
 
 	public final void showMenu(MouseEvent evt) {
+		if (selectDialog != null) {
+			return;
+		}
 
 		JPopupMenu menu = new JPopupMenu();
 

@@ -220,7 +220,7 @@ public class STC4_Sensor_Pane implements DropTargetListener, ActionListener, Lis
                     // The wait window is 370 by 300 pixels. Its top-left corner sits 210 px left
                     // of and 150 px above AirConfig's center point.
                     waitWindow = new JFrame("Please wait");
-                    ImageIcon loading = new ImageIcon("includes\\wait.gif");
+                    ImageIcon loading = new ImageIcon("includes/wait.gif");
                     waitWindow.getContentPane().setBackground(Color.WHITE);
                     waitWindow.setBackground(Color.WHITE);
                     waitWindow.getContentPane().setLayout(null);

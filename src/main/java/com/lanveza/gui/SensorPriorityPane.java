@@ -445,7 +445,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 																	isSupported=false;
 																}else{
 																	// change the name to the new name
-																	s.setShortDescription(limit.getNewName());	
+																	s.setDescription(limit.getNewName());	
 																}
 															}
 														}
@@ -500,7 +500,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 													{
 														long value = -1;
 														if((value = beg.getFreeObjectID()) > 0){
-															beg.addLearnedSensor$553e4490(new Sensor(value,"A5-38-07",41,s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+															beg.addLearnedSensor(new Sensor(value,"A5-38-07",41,s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 														}
 					
 													}
@@ -523,7 +523,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 													{
 														long value = -1;
 														if((value = beg.getFreeObjectID()) > 0){
-															beg.addLearnedSensor$553e4490(new Sensor(value,"A5-38-07",41,s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+															beg.addLearnedSensor(new Sensor(value,"A5-38-07",41,s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 														}
 					
 													}
@@ -545,7 +545,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 												{
 													long value = -1;
 													if((value = beg.getFreeObjectID()) > 0){
-														beg.addLearnedSensor$553e4490(new Sensor(value,"A5-38-07",41,s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+														beg.addLearnedSensor(new Sensor(value,"A5-38-07",41,s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 													}
 													AirConfig.rebuildPane();
 												}
@@ -555,37 +555,37 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 													// D2-29-01 is learned as a D2-29-10 entry and
 													// D2-29-08 as a D2-29-09 entry; the other profiles
 													// below keep their own profile.
-													beg.addLearnedSensor$553e4490(new Sensor(value,"D2-29-10",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"D2-29-10",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 												}
 												AirConfig.rebuildPane();
 											}else if(s.getProfile().equals("D2-29-05")){
 												long value = -1;
 												if((value = beg.getFreeObjectID()) > 0){
-													beg.addLearnedSensor$553e4490(new Sensor(value,"D2-29-05",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"D2-29-05",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 												}
 												AirConfig.rebuildPane();
 											}else if(s.getProfile().equals("D2-29-12")){
 												long value = -1;
 												if((value = beg.getFreeObjectID()) > 0){
-													beg.addLearnedSensor$553e4490(new Sensor(value,"D2-29-12",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"D2-29-12",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 												}
 												AirConfig.rebuildPane();
 											}else if(s.getProfile().equals("D2-29-13")){
 												long value = -1;
 												if((value = beg.getFreeObjectID()) > 0){
-													beg.addLearnedSensor$553e4490(new Sensor(value,"D2-29-13",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"D2-29-13",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 												}
 												AirConfig.rebuildPane();
 											}else if(s.getProfile().equals("D2-29-15")){
 												long value = -1;
 												if((value = beg.getFreeObjectID()) > 0){
-													beg.addLearnedSensor$553e4490(new Sensor(value,"D2-29-15",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"D2-29-15",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 												}
 												AirConfig.rebuildPane();
 											}else if(s.getProfile().equals("D2-10-30")){
 												long value = -1;
 												if((value = beg.getFreeObjectID()) > 0){
-													beg.addLearnedSensor$553e4490(new Sensor(value,"D2-10-30",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"D2-10-30",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 													// Any earlier message server entry for the new
 													// object ID is removed first, so the object maps
 													// only to this sensor's ID.
@@ -596,7 +596,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 											}else if(s.getProfile().equals("D2-10-31")){
 												long value = -1;
 												if((value = beg.getFreeObjectID()) > 0){
-													beg.addLearnedSensor$553e4490(new Sensor(value,"D2-10-31",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"D2-10-31",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 													beg.removeFromMessageServerList(value);
 													beg.addToMessageServerList(new MessageServerObject(s.getID(),value));
 												}
@@ -604,7 +604,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 											}else if(s.getProfile().equals("D2-10-32")){
 												long value = -1;
 												if((value = beg.getFreeObjectID()) > 0){
-													beg.addLearnedSensor$553e4490(new Sensor(value,"D2-10-32",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"D2-10-32",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 													beg.removeFromMessageServerList(value);
 													beg.addToMessageServerList(new MessageServerObject(s.getID(),value));
 												}
@@ -612,7 +612,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 											}else if(s.getProfile().equals("D2-29-08")){
 												long value = -1;
 												if((value = beg.getFreeObjectID()) > 0){
-													beg.addLearnedSensor$553e4490(new Sensor(value,"D2-29-09",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"D2-29-09",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 													beg.removeFromMessageServerList(value);
 													beg.addToMessageServerList(new MessageServerObject(s.getID(),value));
 												}
@@ -620,19 +620,19 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 											}else if(s.getProfile().equals("D2-29-10")){
 												long value = -1;
 												if((value = beg.getFreeObjectID()) > 0){
-													beg.addLearnedSensor$553e4490(new Sensor(value,"D2-29-10",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"D2-29-10",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 												}
 												AirConfig.rebuildPane();
 											}else if(s.getProfile().equals("D2-29-11")){
 												long value = -1;
 												if((value = beg.getFreeObjectID()) > 0){
-													beg.addLearnedSensor$553e4490(new Sensor(value,"D2-29-11",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"D2-29-11",41,s.getID(),s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 												}
 												AirConfig.rebuildPane();
 											}else if(s.getProfile().equals("A5-38-05")){
 												long value = -1;
 												if((value = beg.getFreeObjectID()) > 0){
-													beg.addLearnedSensor$553e4490(new Sensor(value,"A5-38-05",41,s.getID(),s.getShortDesc(),s.getLongDesc()),1);
+													beg.addLearnedSensor(new Sensor(value,"A5-38-05",41,s.getID(),s.getShortDesc(),s.getLongDesc()),1);
 												}
 												AirConfig.rebuildPane();
 											}else if(s.getProfile().startsWith("D2-11-0")){				
@@ -643,7 +643,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 													// and long slot 1 holds 200.
 													tko_s.addToStringArray(0, s.getHexID(false));	
 													tko_s.addToLongArray(1, 200L);
-													beg.addLearnedSensor$553e4490(tko_s,1);
+													beg.addLearnedSensor(tko_s,1);
 												}
 												AirConfig.rebuildPane();
 											}else if(s.getProfile().equals("A5-20-01")){
@@ -652,7 +652,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 													Sensor tko_s = new Sensor(value,s.getProfile(),2,s.getID(),0L,s.getShortDesc(),s.getLongDesc());
 													tko_s.addToStringArray(0, s.getHexID(false));
 													tko_s.addToStringArray(1,s.getHexID(false));
-													beg.addLearnedSensor$553e4490(tko_s,1);
+													beg.addLearnedSensor(tko_s,1);
 													beg.removeFromMessageServerList(value);
 													beg.addToMessageServerList(new MessageServerObject(s.getID(),value));
 												}
@@ -817,6 +817,8 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 					if(model.get(scrollList.getSelectedIndex()).getProfile().equals("D5-00-01")){
 					window =new JCheckBoxMenuItem(language.getProperty("SensorPriorityPane.Window"));
 					door1 =new JCheckBoxMenuItem(language.getProperty("SensorPriorityPane.Door"));
+					door2 =new JCheckBoxMenuItem(language.getProperty("SensorPriorityPane.Door2"));
+					door3 =new JCheckBoxMenuItem(language.getProperty("SensorPriorityPane.Door3"));
 
 					ButtonGroup bg = new ButtonGroup();
 					bg.add(window);
@@ -845,9 +847,15 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 					window.addActionListener(this);
 					door1.setActionCommand("setdoor1");
 					door1.addActionListener(this);
+					door2.setActionCommand("setdoor2");
+					door2.addActionListener(this);
+					door3.setActionCommand("setdoor3");
+					door3.addActionListener(this);
 					menu.addSeparator();
 					menu.add(window);
 					menu.add(door1);
+					menu.add(door2);
+					menu.add(door3);
 					
 					}else{
 						if(model.get(scrollList.getSelectedIndex()).getProfile().equals("A5-07-01") ||
@@ -1389,7 +1397,6 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 					model.get(scrollList.getSelectedIndex()).setProfile("F6-04-01");
 					
 					long tmpID = model.get(scrollList.getSelectedIndex()).getID();
-					if(model.get(scrollList.getSelectedIndex()).getSensorType() > 1){
 						for(int i=0;i<model.getSize();i++){
 							if((model.get(i).getID() == tmpID) && (model.get(i).getSensorType() > 1)){
 								model.remove(i);
@@ -1398,7 +1405,6 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 								i--;
 							}
 						}
-					}
 				}else if(model.get(scrollList.getSelectedIndex()).getProfile().startsWith("F6-04")){
 					model.get(scrollList.getSelectedIndex()).setSensorType(1);
 				}

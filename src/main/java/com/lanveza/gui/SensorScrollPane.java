@@ -6,13 +6,13 @@ import com.lanveza.enocean.Profile;
 import com.lanveza.enocean.Sensor;
 import com.lanveza.enocean.SmartDevice;
 import com.lanveza.enocean.SmartSensor;
+import com.lanveza.project.Scan_Dialog;
 import com.lanveza.tools.CreateNewSensorDialog;
 import com.lanveza.tools.EnterDescriptionDialog;
 import com.lanveza.tools.FileOperations;
-import com.lanveza.tools.MenuScroller;
+import org.apache.jorphan.gui.MenuScroller;
 import com.lanveza.tools.ObjectSelection;
 import com.lanveza.tools.PrintClass;
-import com.lanveza.tools.ScanDialog;
 import com.lanveza.tools.SensorFilter;
 import com.lanveza.tools.Settings;
 
@@ -792,7 +792,7 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
                 new CloudLookup().setVisible(true);
                 return;
             case "scan":
-                new ScanDialog().setVisible(true);
+                new Scan_Dialog(null, null).setVisible(true);
                 return;
             case "printl":
                 Vector<Sensor> plist = null;
@@ -953,8 +953,8 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
                 Sensor sen;
                 sen = s;
                 // A rebuild also keeps out every sensor whose signal strength is at or above
-                // Settings.MAX_SMARTDEVICE_RSSI, so sorting can shrink the list.
-                if (sen.getSignalStrength() < Settings.MAX_SMARTDEVICE_RSSI)
+                // Settings.MAX_SENSOR_RSSI, so sorting can shrink the list.
+                if (sen.getSignalStrength() < Settings.MAX_SENSOR_RSSI)
                     model.addElement(sen);
             }
             lastTimeSorted = System.currentTimeMillis();

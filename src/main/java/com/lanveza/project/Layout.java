@@ -14,8 +14,8 @@ public class Layout {
 	@Element(name = "LayoutID")
 	private int layoutID = 0;
 
-	@Element(name = "LayoutName")
-	private String layoutName;
+	@Element(name = "LayoutName", required = false)
+	private String layoutName = "";
 
 	/**
 	 * Not required, so XML without device types loads with an empty list.

@@ -14,7 +14,7 @@ import org.simpleframework.xml.Root;
  */
 @Root(name = "MES_RB_Project")
 public class Project {
-    @Element(name = "ProjectName")
+    @Element(name = "ProjectName", required = false)
     private String pName = "";
     /**
      * The list is inline and optional, so a file with no layouts still loads. The constructor
@@ -149,7 +149,7 @@ public class Project {
             room = roomVector.get(i);
             for(int x=0;x<room.getSensors().size();x++){
                 sensor = (Sensor)room.getSensors().get(x);
-                if (sensor.getID()==argEnOceanID){
+                if (sensor != null && sensor.getID()==argEnOceanID){
                     String pointText = room.getText();
                     if (room.isIncrement()){
                         pointText=pointText+"_"+increment;

@@ -392,13 +392,15 @@ public final class ProjectBuilder_Dialog extends JDialog implements ActionListen
 		else if (command.equals("load"))
 		{
 			// Replaces the whole project, then registers an auto-learn object with eboxPane for
-			// every sensor of every room, each after that room's fillFields call.
-			DeviceVectors.project = XML_ProjectBuilder.readProject();
+			// every sensor of every room. A cancelled or failed read keeps the current project.
+			Project loaded = XML_ProjectBuilder.readProject();
+			if (loaded == null)
+				return;
+			DeviceVectors.project = loaded;
 			// Load all automation data
 			for (int roomI = 0; roomI < DeviceVectors.project.getRoomVector().size(); roomI++)
 			{
 				Room room = DeviceVectors.project.getRoomVector().get(roomI);
-				room.fillFields();
 				for (int senI = 0; senI < room.getSensors().size(); senI++)
 				{
 					Sensor sensor = room.getSensor(senI);

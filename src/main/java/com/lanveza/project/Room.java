@@ -13,12 +13,12 @@ import org.simpleframework.xml.Root;
 public final class Room {
 	@Element(name = "Room_Layout", required = true)
 	private Layout layoutUsed = null;
-	@Element(name = "Building", required = true)
-	private String building = "";
-	@Element(name = "Floor", required = true)
-	private String floor = "";
-	@Element(name = "Room", required = true)
-	private String room = "";
+	@Element(name = "Building", required = false)
+	private String building = null;
+	@Element(name = "Floor", required = false)
+	private String floor = null;
+	@Element(name = "Room", required = false)
+	private String room = null;
 	@Element(name = "Increment", required = true)
 	private boolean increment = true;
 
@@ -86,6 +86,7 @@ public final class Room {
 
 	public final void setLayoutUsed(Layout argLayoutUsed) {
 		this.layoutUsed = argLayoutUsed;
+		sensorVector.clear();
 
 		// Adds one empty slot per required device type, so index i of sensorVector always pairs
 		// with required type i of the layout.
@@ -104,9 +105,9 @@ public final class Room {
 		if (room != null)
 			tempTxt += room + "_";
 		// Cuts the trailing separator; for example, "B1", "2" and "204" give "B1_2_204". Empty
-		// strings still add a separator, and at least one part must be non-null or the cut index
-		// becomes -1.
-		tempTxt = tempTxt.substring(0, tempTxt.length() - 1);
+		// strings still add a separator; with all three parts null the text stays empty.
+		if (!tempTxt.isEmpty())
+			tempTxt = tempTxt.substring(0, tempTxt.length() - 1);
 		return (tempTxt);
 	}
 

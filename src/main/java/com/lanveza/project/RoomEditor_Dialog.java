@@ -188,7 +188,7 @@ public final class RoomEditor_Dialog extends JDialog implements ActionListener{
 								type = "Mx-10V12-1";
 								break;
 					case 6005: 	name = "0-10V";
-								type = "Mx-10V12-1";
+								type = "Mx-10V12-2";
 								break;
 					case 6006:	name = "0-10V";
 								type = "Mx-PWM-LV";
@@ -340,7 +340,7 @@ public final class RoomEditor_Dialog extends JDialog implements ActionListener{
         //combo box layout was triggered
         else if (command.equals("layout")){
         	//get new selected layout
-        	Layout layout = DeviceVectors.project.getLayout((String) this.cbLayout.getSelectedItem());
+        	Layout layout = DeviceVectors.project.getLayoutVector().get(this.cbLayout.getSelectedIndex());
         	//set new used layout
         	this.room.setLayoutUsed(layout);
     		//set new last layout
@@ -660,6 +660,7 @@ public final class RoomEditor_Dialog extends JDialog implements ActionListener{
 		if (ckBuilding == null) {
 			ckBuilding = new JCheckBox(language.getProperty("ProjectBuilder.cb_Building"));
 			ckBuilding.setActionCommand("fields");
+			ckBuilding.addActionListener(this);
 			// The box starts checked only when the room already has a building value.
 			if (this.room.getBuilding() != null){
 				this.ckBuilding.setSelected(true);
@@ -678,6 +679,7 @@ public final class RoomEditor_Dialog extends JDialog implements ActionListener{
 		if (ckFloor == null) {
 			ckFloor = new JCheckBox(language.getProperty("ProjectBuilder.cb_Floor"));
 			ckFloor.setActionCommand("fields");
+			ckFloor.addActionListener(this);
 			if (this.room.getFloor() != null){
 				this.ckFloor.setSelected(true);
 			}
@@ -695,6 +697,7 @@ public final class RoomEditor_Dialog extends JDialog implements ActionListener{
 		if (ckRoom == null) {
 			ckRoom = new JCheckBox(language.getProperty("ProjectBuilder.cb_Room"));
 			ckRoom.setActionCommand("fields");
+			ckRoom.addActionListener(this);
 			if (this.room.getRoom() != null){
 				this.ckRoom.setSelected(true);
 			}

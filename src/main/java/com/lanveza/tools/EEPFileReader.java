@@ -188,7 +188,9 @@ public final class EEPFileReader {
                                     String mind = eElementDatafield.getElementsByTagName("min").item(0).getTextContent();
                                     String maxd = eElementDatafield.getElementsByTagName("max").item(0).getTextContent();
                                     EngineeringUnits un = new EngineeringUnits(Integer.parseInt(eElementDatafield.getElementsByTagName("EngineeringUnits").item(0).getTextContent()));
-
+                                    pld.setMin(Double.parseDouble(mind));
+                                    pld.setMax(Double.parseDouble(maxd));
+                                    pld.setUnit(un);
                                     profile.addPayload(pld);
                                     break;
                                 case 5: //enum

@@ -459,7 +459,7 @@ public final class FileOperations
 		int ret;
 		JFileChooser fc;
 		
-		if (Settings.projectFolder!=null)
+		if (Settings.selectedProject!=null)
 		{
 			String folder=Settings.selectedProject+"/presets";
 			File dummy = new File(folder);

@@ -82,8 +82,8 @@ public final class PrintClass {
 			 */
 			public final int print(Graphics g, PageFormat pageFormat, int pageIndex) {
 				
-				// reject page indexes from 2 on
-				if (pageIndex >= 2) return NO_SUCH_PAGE;
+				// all data is drawn on page 0; reject page indexes from 1 on
+				if (pageIndex >= 1) return NO_SUCH_PAGE;
 				
 				// get the OEM print-icon
 				BufferedImage printImage = ImageLoader.getIcon(language.getProperty("Filenames.Icons.OEMPrintIcon"));

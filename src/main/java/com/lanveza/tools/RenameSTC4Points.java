@@ -370,11 +370,11 @@ public final class RenameSTC4Points extends JFrame implements ActionListener
 											  (String) table.getModel().getValueAt(i, 0));
 				}
 				boolean duplicateOK = true;
-				// Every name is checked before anything is written. One rejected name blocks the
-				// whole batch, and then no point is sent.
+				// Every changed name is checked before anything is written. One rejected name blocks
+				// the whole batch, and then no point is sent.
 				for (int i = 0; i < tempPoints.length; i++)
 				{
-					if (!stc.checkCustomName(tempPoints[i].getName()))
+					if (!tempPoints[i].getName().equals(pVec.get(i).getName()) && !stc.checkCustomName(tempPoints[i].getName()))
 					{
 						duplicateOK = false;
 					}

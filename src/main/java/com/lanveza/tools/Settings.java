@@ -46,6 +46,9 @@ public final class Settings
     // BacNet Port
     public static int BACNET_PORT = 47808;
     
+    // BacNet local bind address (0.0.0.0 = every interface)
+    public static String BACNET_BIND_ADDRESS = "0.0.0.0";
+    
     /**
      * The BBMD values are private; they only move between the settings file and these fields,
      * through readConfiguration and writeConfiguration.
@@ -178,6 +181,8 @@ public final class Settings
     // Helium keys
     public static String helium_app_eui;
     public static String helium_app_key;
+    public static String helium_endpoint = "";
+    public static String helium_token = "";
     
     // Datacake key
     public static String datacake_api_key;
@@ -227,8 +232,9 @@ public final class Settings
                 GUI_REFRESH_DELAY = Integer.parseInt(config.getProperty("GUI_REFRESH_DELAY","70"));
                 MAX_SENSOR_RSSI = Integer.parseInt(config.getProperty("MAX_SENSOR_RSSI","100"));
                 MAX_SMARTDEVICE_RSSI = Integer.parseInt(config.getProperty("MAX_SMARTDEVICE_RSSI","100"));
-                BACNET_ID = Integer.parseInt(config.getProperty("BACNET_ID","0"));
+                BACNET_ID = Integer.parseInt(config.getProperty("BACNET_ID","8"));
                 BACNET_PORT = Integer.parseInt(config.getProperty("BACNET_PORT","47808"));
+                BACNET_BIND_ADDRESS = config.getProperty("BACNET_BIND_ADDRESS","0.0.0.0");
                 BBMD_ACTIVE = Boolean.parseBoolean(config.getProperty("BBMD_ACTIVE","false"));
                 BBMD_IP_B0 = Integer.parseInt(config.getProperty("BBMD_IP_B0","192"));
                 BBMD_IP_B1 = Integer.parseInt(config.getProperty("BBMD_IP_B1","168"));
@@ -250,6 +256,8 @@ public final class Settings
                 // Stays null when the key is absent; writeConfiguration then leaves COMPort out.
                 COMPORT = config.getProperty("COMPort");
                 NETWORK = Integer.parseInt((config.getProperty("NETWORK", "0")));
+                helium_endpoint = config.getProperty("HELIUM_ENDPOINT", "");
+                helium_token = config.getProperty("HELIUM_TOKEN", "");
                 projectFolder = config.getProperty("ProjectFolder", System.getProperty("user.home") + "/airConfig/projects");
                 // Written only when true, so false is stored by leaving the key out.
                 INTERNAL = Boolean.parseBoolean((config.getProperty("tkO_Internal", "false")));
@@ -356,7 +364,7 @@ public final class Settings
     private static void setDefaultLanguage()
     {
         // language.properties must be at the classpath root; only IOException is caught here.
-        InputStream inputStream = new Object().getClass().getResourceAsStream("/language.properties");
+        InputStream inputStream = Settings.class.getResourceAsStream("/language.properties");
         language = new Properties();
         try
         {
@@ -415,6 +423,7 @@ public final class Settings
         prop.setProperty("GUI_REFRESH_DELAY", Integer.toString(GUI_REFRESH_DELAY));
         prop.setProperty("BACNET_ID", Integer.toString(BACNET_ID));
         prop.setProperty("BACNET_PORT", Integer.toString(BACNET_PORT));
+        prop.setProperty("BACNET_BIND_ADDRESS", BACNET_BIND_ADDRESS);
         prop.setProperty("BBMD_ACTIVE", Boolean.toString(BBMD_ACTIVE));
         prop.setProperty("BBMD_IP_B0", Integer.toString(BBMD_IP_B0));
         prop.setProperty("BBMD_IP_B1", Integer.toString(BBMD_IP_B1));
@@ -431,6 +440,8 @@ public final class Settings
         prop.setProperty("KEY2", Integer.toString(KEY2));
         prop.setProperty("KEY3", Integer.toString(KEY3));
         prop.setProperty("NETWORK", Integer.toString(NETWORK));
+        prop.setProperty("HELIUM_ENDPOINT", helium_endpoint);
+        prop.setProperty("HELIUM_TOKEN", helium_token);
         prop.setProperty("STC4_SEN_IN_R", Integer.toString(stc4SensorInput_R));
         prop.setProperty("STC4_SEN_IN_G", Integer.toString(stc4SensorInput_G));
         prop.setProperty("STC4_SEN_IN_B", Integer.toString(stc4SensorInput_B));

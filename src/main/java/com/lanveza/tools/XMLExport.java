@@ -152,8 +152,8 @@ public final class XMLExport {
 		}
 		
 		// The file is named after the chip ID inside the chosen directory, for example
-		// <dir>\<chipID>.xml.
-		filename = filename + "\\" + airConfigID + ".xml";
+		// <dir>/<chipID>.xml.
+		filename = filename + File.separator + airConfigID + ".xml";
 		
 		// The root's airConfig attribute is read from AirConfig again, so in the no-radio case it
 		// holds the raw chip ID string rather than the noRadio_ file name.

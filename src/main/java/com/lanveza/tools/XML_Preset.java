@@ -69,7 +69,7 @@ public final class XML_Preset {
 	 * 
 	 * @param argO
 	 */
-	public static boolean writeConfigFile(ActionListener argO, String argFilePath, String argFilename) {
+	public static boolean writeConfig(ActionListener argO, String argFilePath, String argFilename) {
 
 		try {
 			File path = new File(argFilePath);

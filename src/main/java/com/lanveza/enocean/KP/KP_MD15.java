@@ -487,7 +487,7 @@ public class KP_MD15 implements SmartSensor, ActionListener, Serializable, Clone
 			// name is "0xABC.xml".
 			String path = new StringBuilder(String.valueOf(Settings.selectedProject)).append("/MD15").toString();
 			String fileName = new StringBuilder("0x").append(getHexID()).append(".xml").toString();
-			XML_Preset.writeConfig$1a014757(this, path, fileName);
+			XML_Preset.writeConfig(this, path, fileName);
 		}
 		
 		//create & add config message to message queue

@@ -1216,6 +1216,12 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 		return lora_dr;
 	}
 	/**
+	 * @param lora_DR the lora_DR to set
+	 */
+	public final void setLora_DR(int lora_DR) {
+		this.lora_dr = lora_DR;
+	}
+	/**
 	 * @return the lora_gateway
 	 */
 	public final int getLora_gateway() {
@@ -1728,7 +1734,7 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 										senList.add(new VortexSensor(String.valueOf(channelID), 
 												sensorID, profile, 
 												p.getTitle(),pli.getDescription(),
-												DeviceVectors.getUnit(pli.getUnit()) + channelID, pli.getMin()+"", pli.getMax()+"", EngineeringUnits.nameForId(pli.getUnit()), DeviceVectors.getValueType(pli.getUnit()), inout));
+												DeviceVectors.getUnit(pli.getUnit().intValue()) + channelID, pli.getMin()+"", pli.getMax()+"", EngineeringUnits.nameForId(pli.getUnit().intValue()), DeviceVectors.getValueType(pli.getUnit().intValue()), inout));
 										channelID++;
 									}
 									else if ( plVector.get(i) instanceof Payload_Float) {
@@ -1736,7 +1742,7 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 										senList.add(new VortexSensor(String.valueOf(channelID), 
 												sensorID, profile, 
 												p.getTitle(),plf.getDescription(),
-												DeviceVectors.getUnit(plf.getUnit()) + channelID, plf.getMin()+"", plf.getMax()+"", EngineeringUnits.nameForId(plf.getUnit()), DeviceVectors.getValueType(plf.getUnit()), inout));
+												DeviceVectors.getUnit(plf.getUnit().intValue()) + channelID, plf.getMin()+"", plf.getMax()+"", EngineeringUnits.nameForId(plf.getUnit().intValue()), DeviceVectors.getValueType(plf.getUnit().intValue()), inout));
 										channelID++;
 									}
 									else if ( plVector.get(i) instanceof Payload_Long) {
@@ -1744,7 +1750,7 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 										senList.add(new VortexSensor(String.valueOf(channelID), 
 												sensorID, profile, 
 												p.getTitle(),pll.getDescription(),
-												DeviceVectors.getUnit(pll.getUnit()) + channelID, pll.getMin()+"", pll.getMax()+"", EngineeringUnits.nameForId(pll.getUnit()), DeviceVectors.getValueType(pll.getUnit()), inout));
+												DeviceVectors.getUnit(pll.getUnit().intValue()) + channelID, pll.getMin()+"", pll.getMax()+"", EngineeringUnits.nameForId(pll.getUnit().intValue()), DeviceVectors.getValueType(pll.getUnit().intValue()), inout));
 										channelID++;
 									}
 									else if ( plVector.get(i) instanceof Payload_Double) {
@@ -1752,7 +1758,7 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 										senList.add(new VortexSensor(String.valueOf(channelID), 
 												sensorID, profile, 
 												p.getTitle(),pld.getDescription(),
-												DeviceVectors.getUnit(pld.getUnit()) + channelID, pld.getMin()+"", pld.getMax()+"", EngineeringUnits.nameForId(pld.getUnit()), DeviceVectors.getValueType(pld.getUnit()), inout));
+												DeviceVectors.getUnit(pld.getUnit().intValue()) + channelID, pld.getMin()+"", pld.getMax()+"", EngineeringUnits.nameForId(pld.getUnit().intValue()), DeviceVectors.getValueType(pld.getUnit().intValue()), inout));
 										channelID++;
 									}
 									else if ( plVector.get(i) instanceof Payload_Enumeration) {
@@ -1842,8 +1848,8 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 		dialog.setImage(ImageLoader.getSoftwareIcon());	
 		task.execute();	
 		// now also change the array
-		for (int i = 0; i < sensors.length;) {
-			// Scans every byte offset and compares four bytes at each. Only the first match is
+		for (int i = 3; i + 3 < sensors.length; i += 8) {
+			// Compares the ID slot (bytes 3 to 6) of each 8-byte entry. Only the first match is
 			// replaced.
 			if ((sensors[i]== orginalID[0]) &&
 				(sensors[i + 1]== orginalID[1]) &&
@@ -1855,7 +1861,6 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 				sensors[i +3]		= replacementID[3]; 
 				break;
 			}
-			i++;
 		}
 		// The cloud copy is written only while cloudOK holds.
 		if (cloudOK == true) {

@@ -1565,7 +1565,7 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 			// SSID.
 			byte[] byteMessage = new byte[argMessage.getData()[5] & 0xff];
 
-			for(int i=0; i<argMessage.getData()[5] & 0xff; i++) {
+			for(int i=0; i<(argMessage.getData()[5] & 0xff); i++) {
 
 				byteMessage[i] = argMessage.getData()[i+6];
 
@@ -1616,34 +1616,7 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 			Vector<CustomName> customNameVector = (Vector<CustomName>) in.readObject();
 
 			// Names are added on a background worker with one progress step per entry.
-			SwingWorker<Void, Integer> task = new SwingWorker<Void, Integer>() {
-
-				public Void doWork() {
-
-					firePropertyChange("progressInfo", null, language.getProperty("MES_EBOX.ReceiveConfig.CustomNames"));
-					int counter = 0;
-
-					for(int i=0; i<customNameVector.size(); i++) {
-
-						DeviceVectors.addCustomName(customNameVector.get(i), false);
-						firePropertyChange("progress", null, i);
-						counter++;
-
-					}
-
-					firePropertyChange("progress", null, counter);
-
-					return null;
-
-				}
-
-				@Override
-				protected Void doInBackground() throws Exception {
-
-					return doWork();
-
-				}
-			};
+			SwingWorker<Void, Integer> task = new CustomNameWorker(this, customNameVector);
 
 			ProgressDialog<Void, Integer> pDialog = new ProgressDialog<Void, Integer>(Window.getWindows()[0], language.getProperty("MES_EBOX.ReceiveConfig.CustomNames"), task, false);
 			pDialog.setMax(customNameVector.size());
@@ -1668,6 +1641,41 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 
 		}
 
+	}
+
+	/**
+	 * Worker of setCustomNameList: registers every received custom name and sets it as the name
+	 * of its device.
+	 */
+	private static final class CustomNameWorker extends SwingWorker<Void, Integer> {
+		private TKO_STCBACnet_3 cnet;
+		private final Vector customNameVector;
+
+		CustomNameWorker(TKO_STCBACnet_3 cnet, Vector argCustomNameVector) {
+			this.cnet = cnet;
+			this.customNameVector = argCustomNameVector;
+		}
+
+		@Override
+		protected final Void doInBackground() throws Exception {
+			// A null vector registers nothing, and the worker ends without progress events.
+			if (this.customNameVector != null) {
+				for (int i = 0; i < this.customNameVector.size(); i++) {
+					DeviceVectors.addCustomName((CustomName) this.customNameVector.get(i));
+
+					// IDs are parsed as hex. A non-hex ID throws NumberFormatException and ends the
+					// worker, but names added before it are kept.
+					DeviceVectors.setDeviceName(
+							Long.parseLong(((CustomName) this.customNameVector.get(i)).getEnoceanID(), 16),
+							((CustomName) this.customNameVector.get(i)).getSensorName());
+
+					// Progress counts finished entries starting at 1, so the last event equals the
+					// vector size.
+					firePropertyChange("progress", null, Integer.valueOf(i + 1));
+				}
+			}
+			return null;
+		}
 	}
 
 	public final void setLocation(final SensorMessage argMessage) {
@@ -3893,12 +3901,12 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 
 			s.setOutput(true);
 			// Outputs outside the 128 object IDs above baseID_long are not added (see
-			// addLearnedSensor$553e4490).
-			addLearnedSensor$553e4490(s, 1);
+			// addLearnedSensor).
+			addLearnedSensor(s, 1);
 
 		} else {
 
-			addLearnedSensor$553e4490(s, 0);
+			addLearnedSensor(s, 0);
 
 		}
 	}
@@ -4073,7 +4081,7 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 		}
 	}
 
-	public final void addLearnedSensor$553e4490(Sensor argSensor, int argChannel) {
+	public final void addLearnedSensor(Sensor argSensor, int argChannel) {
 
 		argSensor.setChannel(argChannel);
 

@@ -6,6 +6,7 @@ import com.lanveza.enocean.Sensor;
 import com.lanveza.enocean.SmartDevice;
 import com.lanveza.enocean.TKO.STCBacnet4.ConfigMessage;
 import com.lanveza.enocean.TKO.STCBacnet4.ControlMessage;
+import com.lanveza.enocean.TKO.STCBacnet4.DummySensor;
 import com.lanveza.enocean.TKO.STCBacnet4.HubsIntro;
 import com.lanveza.enocean.TKO.STCBacnet4.MQTTConnectorSTCBac4;
 import com.lanveza.enocean.TKO.STCBacnet4.PassthroughMessage;
@@ -13,6 +14,7 @@ import com.lanveza.enocean.TKO.STCBacnet4.Point;
 import com.lanveza.enocean.TKO.STCBacnet4.SendLRNToSensorMessage;
 import com.lanveza.enocean.TKO.STCBacnet4.SensorIntro;
 import com.lanveza.enocean.TKO.STCBacnet4.SensorIntroRequest;
+import com.lanveza.enocean.TKO.STCBacnet4.SensorWaitWindow;
 import com.lanveza.enocean.TKO.STCBacnet4.SetCustomName;
 import com.lanveza.enocean.TKO.STCBacnet4.UpdateMessage;
 import com.lanveza.enocean.usb.SensorMessage;
@@ -49,7 +51,7 @@ import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 @Root(name="TKO_STC_BACnet_4")
-public class TKO_STCBACnet_4 implements SmartDevice, ActionListener, Serializable, Cloneable{
+public class TKO_STCBACnet_4 implements SmartDevice, STC4Device, ActionListener, Serializable, Cloneable{
 	
 	static Properties language=AirConfig.getLanguage();
 	
@@ -155,6 +157,8 @@ public class TKO_STCBACnet_4 implements SmartDevice, ActionListener, Serializabl
 	
 	@ElementList(data=true, inline=true,name="Hubs", required=false)
 	private Vector<String> hubs=new Vector<String>();
+	
+	private Vector<DummySensor> dummySensors=new Vector<DummySensor>();
 	
 	private int maxSupportedSensors=Integer.MAX_VALUE;
 	
@@ -637,8 +641,8 @@ public class TKO_STCBACnet_4 implements SmartDevice, ActionListener, Serializabl
 		cloud_type=configMessage.getCloud_type();
 		versionFW=configMessage.getFirwmareVersion();
 		versionXML=configMessage.getXmlVersion();
-		versionFWStr=(versionFW/1000000)+"."+(versionFW%100000)/10000+"."+(versionFW%10000)/100+"."+versionFW%100;
-		versionXMLStr=(versionXML/1000000)+"."+(versionXML%100000)/10000+"."+(versionXML%10000)/100+"."+versionXML%100;
+		versionFWStr=(versionFW/1000000)+"."+(versionFW%1000000)/10000+"."+(versionFW%10000)/100+"."+versionFW%100;
+		versionXMLStr=(versionXML/1000000)+"."+(versionXML%1000000)/10000+"."+(versionXML%10000)/100+"."+versionXML%100;
 		xmlFileType=configMessage.getXmlID();
 		name=Tools.replaceUmlaute2(configMessage.getBacnet_name());
 		description=Tools.replaceUmlaute2(configMessage.getBacnet_description());
@@ -699,7 +703,7 @@ public class TKO_STCBACnet_4 implements SmartDevice, ActionListener, Serializabl
 		try {
 			if(waitWindow==null){
 				waitWindow=new JFrame(language.getProperty("STC4.PleaseWait"));
-				ImageIcon loading=new ImageIcon("includes\\wait.gif");
+				ImageIcon loading=new ImageIcon("includes/wait.gif");
 				waitWindow.getContentPane().setBackground(Color.WHITE);
 				waitWindow.setBackground(Color.WHITE);
 				waitWindow.getContentPane().setLayout(null);
@@ -1007,8 +1011,8 @@ public class TKO_STCBACnet_4 implements SmartDevice, ActionListener, Serializabl
 		
 		ConfigMessage cm=new ConfigMessage();
 		cm.setKey1(key1);
-		cm.setKey1(key2);
-		cm.setKey1(key3);
+		cm.setKey2(key2);
+		cm.setKey3(key3);
 		
 		cm.setDhcp(dhcp);
 		// Under DHCP the address fields are sent empty. The host name is always sent empty.
@@ -1178,6 +1182,10 @@ public class TKO_STCBACnet_4 implements SmartDevice, ActionListener, Serializabl
 	public final int getIpAddress(int argIndex) {
 		return ipAddress[argIndex];
 	}
+	
+	public final int[] getIpAddress() {
+		return ipAddress;
+	}
 
 	public final void setIpAddress(int argIndex, int ipAddress) {
 		this.ipAddress[argIndex] = ipAddress;
@@ -1192,6 +1200,10 @@ public class TKO_STCBACnet_4 implements SmartDevice, ActionListener, Serializabl
 	public final int getSubnetMask(int argIndex) {
 		return subnetMask[argIndex];
 	}
+	
+	public final int[] getSubnetMask() {
+		return subnetMask;
+	}
 
 	public final void setSubnetMask(int argIndex, int subnetMask) {
 		this.subnetMask[argIndex] = subnetMask;
@@ -1199,6 +1211,10 @@ public class TKO_STCBACnet_4 implements SmartDevice, ActionListener, Serializabl
 
 	public final int getGateway(int argIndex) {
 		return gateway[argIndex];
+	}
+	
+	public final int[] getGateway() {
+		return gateway;
 	}
 
 	public final void setGateway(int argIndex, int gateway) {
@@ -1536,6 +1552,33 @@ public class TKO_STCBACnet_4 implements SmartDevice, ActionListener, Serializabl
 
 	public final Vector<String> getHubs() {
 		return hubs;
+	}
+	
+	/**
+	 * The list of sensors to create or teach in one after the other (DummySensorCreator,
+	 * SensorWaitWindow).
+	 */
+	public final Vector<DummySensor> getDummySensors() {
+		return dummySensors;
+	}
+	
+	public final void setDummySensors(Vector<DummySensor> argDummySensors) {
+		this.dummySensors = argDummySensors;
+	}
+	
+	public final void setDummySensorText(int argIndex, String argText) {
+		dummySensors.get(argIndex).setText(argText);
+	}
+	
+	/**
+	 * Ends the teach-in of the dummy-sensor list, cancelled or worked through, and closes its wait
+	 * window.
+	 */
+	public final void endSensorWait(boolean argCancelled) {
+		SensorWaitWindow.setWindowActive(false);
+		for(Window w : Window.getWindows()){
+			if(w instanceof SensorWaitWindow) w.dispose();
+		}
 	}
 	
 	/**

@@ -356,7 +356,7 @@ public class TKO_Thanos implements SmartDevice, ActionListener, Serializable, Cl
 					TKO_Thanos.language
 							.getProperty("TKO_Thanos.ReqConfigData.Title"),
 					requestTask, false);
-			dialog.setImage$1d7b5c7(ImageLoader.getSoftwareIcon());
+			dialog.setImage(ImageLoader.getSoftwareIcon());
 			requestTask.execute();
 			break;
 
@@ -415,7 +415,7 @@ public class TKO_Thanos implements SmartDevice, ActionListener, Serializable, Cl
 					TKO_Thanos.language
 							.getProperty("TKO_Thanos.ReqIdentification.Title"),
 					identifyTask, false);
-			dialog2.setImage$1d7b5c7(ImageLoader.getSoftwareIcon());
+			dialog2.setImage(ImageLoader.getSoftwareIcon());
 			identifyTask.execute();
 			break;
 
@@ -476,7 +476,7 @@ public class TKO_Thanos implements SmartDevice, ActionListener, Serializable, Cl
 			this.copyData(DeviceVectors.tko_Thanos_PRESET, true, true);
 		}
 		if (Settings.selectedProject != null) {
-			XML_Preset.writeConfig$1a014757(this, Settings.selectedProject
+			XML_Preset.writeConfig(this, Settings.selectedProject
 					+ "/Thanos", "0x" + this.getHexID() + ".xml");
 		}
 		final SwingWorker<Void, Integer> taskSend = new SwingWorker<Void, Integer>() {
@@ -533,7 +533,7 @@ public class TKO_Thanos implements SmartDevice, ActionListener, Serializable, Cl
 				TKO_Thanos.language
 						.getProperty("TKO_Thanos.SendConfig.Text1"),
 				taskSend, false);
-		dialog.setImage$1d7b5c7(ImageLoader.getSoftwareIcon());
+		dialog.setImage(ImageLoader.getSoftwareIcon());
 
 		// Execute long-running operation in background
 		taskSend.execute();

@@ -161,7 +161,7 @@ public class CommListener implements SerialPortEventListener {
 													AirConfig.addComPort(new USBPort(portId, chipIDArray, baseID, portName, "928 MHz", true));
 												else
 													AirConfig.addComPort(new USBPort(portId, chipIDArray, baseID, portName,
-															readFreq(portName, 2000), false));
+															readFreq(portName, 2000), erp2));
 												USBfound = true;
 											}
 										}
@@ -204,7 +204,7 @@ public class CommListener implements SerialPortEventListener {
 					if (appString.startsWith("DolphinV4_GWC"))
 						AirConfig.addComPort(new USBPort(portID, chipIDArray, baseID, COM, "928 MHz", true));
 					else
-						AirConfig.addComPort(new USBPort(portID, chipIDArray, baseID, COM, readFreq(COM, 2000), false));
+						AirConfig.addComPort(new USBPort(portID, chipIDArray, baseID, COM, readFreq(COM, 2000), erp2));
 					USBfound = true;
 				}
 			}
@@ -317,49 +317,50 @@ public class CommListener implements SerialPortEventListener {
 			byte[] buffer;
 			if ((buffer = getAnswerERP2()) == null)
 				return -1;
-			// The bound requires at least 40 bytes, so index 38 read below is always present.
+			// The bound keeps x + 38 inside the buffer. The first matching frame wins.
 			for (int x = 0; x < buffer.length - 39; x++) {
 				if (buffer[x] == (byte) 0x55) {
 					if (buffer[x + 4] == (byte) 0x2) {
 						if (buffer[x + 6] == (byte) 0x0) {
 							appVersion = "";
-							appVersion += Integer.toString(buffer[7] & 0xFF);
+							appVersion += Integer.toString(buffer[x + 7] & 0xFF);
 							appVersion += ".";
-							appVersion += Integer.toString(buffer[8] & 0xFF);
+							appVersion += Integer.toString(buffer[x + 8] & 0xFF);
 							appVersion += ".";
-							appVersion += Integer.toString(buffer[9] & 0xFF);
+							appVersion += Integer.toString(buffer[x + 9] & 0xFF);
 							appVersion += ".";
-							appVersion += Integer.toString(buffer[10] & 0xFF);
+							appVersion += Integer.toString(buffer[x + 10] & 0xFF);
 							apiVersion = "";
-							apiVersion += Integer.toString(buffer[11] & 0xFF);
+							apiVersion += Integer.toString(buffer[x + 11] & 0xFF);
 							apiVersion += ".";
-							apiVersion += Integer.toString(buffer[12] & 0xFF);
+							apiVersion += Integer.toString(buffer[x + 12] & 0xFF);
 							apiVersion += ".";
-							apiVersion += Integer.toString(buffer[13] & 0xFF);
+							apiVersion += Integer.toString(buffer[x + 13] & 0xFF);
 							apiVersion += ".";
-							apiVersion += Integer.toString(buffer[14] & 0xFF);
+							apiVersion += Integer.toString(buffer[x + 14] & 0xFF);
 							chipIDArray = new byte[4];
-							chipIDArray[0] = buffer[15];
-							chipIDArray[1] = buffer[16];
-							chipIDArray[2] = buffer[17];
-							chipIDArray[3] = buffer[18];
+							chipIDArray[0] = buffer[x + 15];
+							chipIDArray[1] = buffer[x + 16];
+							chipIDArray[2] = buffer[x + 17];
+							chipIDArray[3] = buffer[x + 18];
 							chipID = 0;
 							chipID = chipID | ((long) (chipIDArray[0] & 0xFF) << 24);
 							chipID = chipID | ((long) (chipIDArray[1] & 0xFF) << 16);
 							chipID = chipID | ((long) (chipIDArray[2] & 0xFF) << 8);
 							chipID = chipID | (chipIDArray[3] & 0xFF);
-							// appString comes from bytes 23-38: at most 16 bytes, ending at the
+							// appString comes from frame bytes 23-38: at most 16 bytes, ending at the
 							// first zero. trim() also strips the zero padding left in tempBuffer,
 							// so a 13-character name yields a 13-character string.
 							byte[] tempBuffer = new byte[16];
 							for (int y = 23; y < 39; y++) {
-								if (buffer[y] != 0x0)
-									tempBuffer[y - 23] = buffer[y];
+								if (buffer[x + y] != 0x0)
+									tempBuffer[y - 23] = buffer[x + y];
 								else
 									break;
 							}
 							appString = new String(tempBuffer);
 							appString = appString.trim();
+							break;
 						}
 					}
 				}
@@ -821,18 +822,21 @@ public class CommListener implements SerialPortEventListener {
 							int noRepeater = 0;
 							int extendedHeader = 0;
 							int addressControl = Tools.readBits(data, 3, 5);
-							// The payload is the declared length minus 2 and minus the address
-							// bytes read below. With a declared length of 12 and address control
-							// 2, that is 12 - 2 - 8 = 2 bytes.
+							// The payload is the declared length minus 2 and minus the extended
+							// header, extended RORG and address bytes read below. With a declared
+							// length of 12 and address control 2, that is 12 - 2 - 8 = 2 bytes.
 							int headerLength = dataLength - 2;
 							if (optionalHeader) {
 								extendedHeader = (in.read() & 0xFF);
 								noRepeater = Tools.readBits(extendedHeader, 4, 4);
+								headerLength--;
 							}
 							// A RORG field of 15 is followed by one more byte, which is stored
 							// offset by 100: an extension byte 0x07 becomes 107.
-							if (rorg == 15)
+							if (rorg == 15) {
 								rorg = (in.read() & 0xFF) + 100;
+								headerLength--;
+							}
 							byte[] senderIdArray = null;
 							// Stays at the broadcast value FF FF FF FF unless address control 2
 							// supplies a destination.

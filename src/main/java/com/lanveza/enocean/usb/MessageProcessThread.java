@@ -1,6 +1,6 @@
 package com.lanveza.enocean.usb;
 
-import com.lanveza.tools.ap;
+import com.lanveza.tools.Tools;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -62,10 +62,10 @@ public class MessageProcessThread extends Thread {
                             //Get RORG (byte 1)
                             waitForByteQueue();
                             int rorg = byteQueue.poll() & 0xFF;
-                            int rorg0 = ap.readBits(rorg, 4, 0);
-                            boolean rorg7 = ap.B(rorg, 4);
+                            int rorg0 = Tools.readBits(rorg, 4, 0);
+                            boolean rorg7 = Tools.testBit(rorg, 4);
                             int rorg4 = 0;
-                            int rorg6 = ap.readBits(rorg, 3, 5);
+                            int rorg6 = Tools.readBits(rorg, 3, 5);
                             int dataLength = length - 2;
                             byte[] dataFirst=null;
                             byte[] dataSecond={(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF};
@@ -79,9 +79,10 @@ public class MessageProcessThread extends Thread {
                                 waitForByteQueue();
                                 rorg4 = byteQueue.poll() & 0xFF;
 
-                                int rorg43 = ap.readBits(rorg4, 4, 0);
+                                int rorg43 = Tools.readBits(rorg4, 4, 0);
 
-                                loraConfig = ap.readBits(rorg4, 4, 4);
+                                loraConfig = Tools.readBits(rorg4, 4, 4);
+                                dataLength--;
 
                             }
 
@@ -90,6 +91,7 @@ public class MessageProcessThread extends Thread {
                                 //Data length is in the next byte
                                 waitForByteQueue();
                                 length2 = (byteQueue.poll() & 0xFF)+100;
+                                dataLength--;
                             }
                             else{
                                 //DATA length in byte 1 of rorg
@@ -237,7 +239,7 @@ public class MessageProcessThread extends Thread {
                             waitForByteQueue();
                             int crc_5 = byteQueue.poll() & 0xFF;
 
-                            int lora_action = ap.readBits(crc_3, 4,0);
+                            int lora_action = Tools.readBits(crc_3, 4,0);
                             byte lora_val=optData[0];
                             byte lora_val2=optData[5];
 
@@ -309,10 +311,10 @@ public class MessageProcessThread extends Thread {
 
                         //Get RORG (byte 1)
                         int rorg = argVal[ct++] & 0xFF;
-                        int rorg0 = ap.readBits(rorg, 4, 0);
-                        boolean rorg7 = ap.B(rorg, 4);
+                        int rorg0 = Tools.readBits(rorg, 4, 0);
+                        boolean rorg7 = Tools.testBit(rorg, 4);
                         int rorg4 = 0;
-                        int rorg6 = ap.readBits(rorg, 3, 5);
+                        int rorg6 = Tools.readBits(rorg, 3, 5);
                         int dataLength = length - 2;
                         int loraConfig = 0;
                         byte[] dataFirst=null;
@@ -322,15 +324,17 @@ public class MessageProcessThread extends Thread {
                             //Get second byte of rorg
                             rorg4 = argVal[ct++] & 0xFF;
 
-                            int rorg43 = ap.readBits(rorg4, 4, 0);
+                            int rorg43 = Tools.readBits(rorg4, 4, 0);
 
-                            loraConfig = ap.readBits(rorg4, 4, 4);
+                            loraConfig = Tools.readBits(rorg4, 4, 4);
+                            dataLength--;
                         }
 
                         //Check the length of the DATA
                         if(rorg0 == 0x0f){
                             //Data length is in the next byte
                             length2 = (argVal[ct++] & 0xFF)+100;
+                            dataLength--;
                         }
                         else{
                             //DATA length in byte 1 of rorg
@@ -457,7 +461,7 @@ public class MessageProcessThread extends Thread {
                         //Read CRC_5
                         int crc_5 = argVal[ct] & 0xFF;
 
-                        int lora_action = ap.readBits(crc_3, 4,0);
+                        int lora_action = Tools.readBits(crc_3, 4,0);
                         byte lora_val=optData[0];
                         byte lora_val2=optData[5];
 

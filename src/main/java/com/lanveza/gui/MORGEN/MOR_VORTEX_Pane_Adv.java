@@ -861,6 +861,7 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 			} else {
 				device.setLora_ADR(false);
 			}
+			device.setLora_DR(cb_LoRa_dr.getSelectedIndex());
 			device.setLora_freq(cb_LoRa_freq.getSelectedIndex());
 			device.setLora_App_Key(tf_app_key.getText());
 			device.setLora_App_EUI(tf_app_eui.getText());
@@ -985,7 +986,7 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 			
 			tf_dev_eui.setEnabled(true);	
 			tf_dev_eui.setEditable(true);
-			btnDevEUI_Random.setEnabled(false);
+			btnDevEUI_Random.setEnabled(true);
 		}
 
 		// The device's values are loaded only where Settings supplies no Helium value, so a global
@@ -999,19 +1000,6 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 			cb_LoRa_ADR.setSelectedIndex(1);
 		}
 		cb_LoRa_freq.setSelectedIndex(device.getLora_freq());
-
-		// This must come after every field that storeData reads has been loaded. Setting the index
-		// fires "network", which stores the whole form into the device.
-		cb_Network.setSelectedIndex(device.getLora_gateway());
-
-		// Writes the indexes the combo boxes actually show back into the device.
-		device.setLora_gateway(cb_Network.getSelectedIndex());
-		device.setLora_region(cb_LoRa_Region.getSelectedIndex());
-		if (cb_LoRa_ADR.getSelectedIndex() == 0) {
-			device.setLora_ADR(true);
-		} else {
-			device.setLora_ADR(false);
-		}
 
 		// Rebuilt here because the region listener is detached. The device's data-rate index must
 		// fit this list: 0 to 6 for EU, 0 to 4 otherwise.
@@ -1031,6 +1019,19 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 		}
 
 		cb_LoRa_dr.setSelectedIndex(device.getLora_DR());
+
+		// This must come after every field that storeData reads has been loaded. Setting the index
+		// fires "network", which stores the whole form into the device.
+		cb_Network.setSelectedIndex(device.getLora_gateway());
+
+		// Writes the indexes the combo boxes actually show back into the device.
+		device.setLora_gateway(cb_Network.getSelectedIndex());
+		device.setLora_region(cb_LoRa_Region.getSelectedIndex());
+		if (cb_LoRa_ADR.getSelectedIndex() == 0) {
+			device.setLora_ADR(true);
+		} else {
+			device.setLora_ADR(false);
+		}
 
 		cb_LoRa_Region.addActionListener(this);
 

@@ -174,11 +174,13 @@ public final class VORTEXOutputCreationDialog extends JDialog implements ActionL
 					destination[3] = db[1];
 				} else if (db.length == 1) {
 					destination[3] = db[0];
+				} else {
+					destination = db;
 				}
 
 				// The last argument is 2 for addressed sending, which uses the destination ID
-				// parsed from the selected item.
-				vor.sendSensor(profile, Tools.fromHexString(dest), 2);
+				// parsed from the selected item, zero-padded to four bytes.
+				vor.sendSensor(profile, destination, 2);
 			} else {
 				// In broadcast mode the destination is four zero bytes, with mode 1, whatever
 				// sensor is selected.

@@ -26,6 +26,15 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.TitledBorder;
+import com.lanveza.enocean.TKO.TKO_SRCDO;
+import com.lanveza.tools.Tools;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import com.lanveza.enocean.SensorERROR;
+import com.lanveza.enocean.SensorRSSI;
+import com.lanveza.gui.Device_SimpleTableModel;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 
 /**
  * This is a configuration pane whose constructor builds every tab page up front with absolute
@@ -152,6 +161,166 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 	private JLabel lbl_a5_hPWM;
 	private JSpinner sp_a5_hSB;
 	private JSpinner sp_a5_hECO;
+	/**
+	 * Static, so all instances of this pane share one device. setData replaces it for all of them.
+	 */
+	private static TKO_SRCDO device = null;
+	private JSpinner sp_a5_cBasicSetpoint;
+	private JSpinner sp_a5_cP;
+	private JSpinner sp_a6_temp_on;
+	private JSpinner sp_a6_temp_off;
+	private JSpinner sp_a6_light_on;
+	private JSpinner sp_a6_light_off;
+	private JSpinner sp_a6_co2_on;
+	private JSpinner sp_a6_co2_off;
+	private JSpinner sp_a6_rh_on;
+	private JSpinner sp_a6_rh_off;
+	// check for temperature format
+	private boolean showValuesFahrenheit = false;
+	private JComboBox<String> dd_TempFormat;
+	private JLabel lbl_temp1;
+	private JLabel lbl_temp10;
+	private JLabel lbl_temp11;
+	private JLabel lbl_temp12;
+	private JLabel lbl_temp13;
+	private JLabel lbl_temp17;
+	private JLabel lbl_temp18;
+	private JLabel lbl_temp20;
+	private JLabel lbl_temp2;
+	private JLabel lbl_temp3;
+	private JLabel lbl_temp5;
+	private JLabel lbl_temp24;
+	private JLabel lbl_temp25;
+	private JLabel lbl_temp26;
+	private JSpinner sp_a5_hcChangeOverTemp;
+
+	/**
+	 * Read by itemStateChanged to skip resetting defaults when the application changes.
+	 */
+	private boolean init = false;
+	private JSpinner sp_a5_hMaxLimit;
+	private JSpinner sp_a5_cMinLimit;
+	private JSpinner sp_a5_cSPOffset;
+	private JSpinner sp_a5_cI;
+	private JSpinner sp_a5_cPWMCycleTimer;
+	private JSpinner sp_a5_cMaxLimit;
+	private JSpinner sp_a5_cSB;
+	private JSpinner sp_a5_cECO;
+
+	// CB: A5
+	private JCheckBox cb_a5_ActiveDuringNoncomfort;
+	
+	//A6: Other
+	private JComboBox<String> cb_a6_PowerOnStatus;
+	
+	//A3: PIR
+    private JComboBox<String> dd_a3_output;
+	private JComboBox<String> dd_a4_output;
+	private JCheckBox cb_a3_pir;
+		
+	//A3: Buttons
+	private JComboBox<String> dd_a3_button0;
+	private JComboBox<String> dd_a3_button0s;
+	private JComboBox<String> dd_a3_button1;
+	private JComboBox<String> dd_a3_button1s;
+	private JCheckBox cb_pir_stairway;
+	
+	private JComboBox<String>[] dd_Delays = new JComboBox[8];
+	
+	private JComboBox<String> dd_a3_power_on;
+	private JComboBox<String> dd_a4_power_on;
+	private JButton btnLRN;
+   private JPanel					panel_app_hac_c;
+   private JPanel					panel_app_hac_g;
+   private JPanel					panel_app_sp;
+   private JPanel					panel_app_lc;
+   private JPanel					panel_app_hu;
+   private JPanel					panel_app_hac_h;
+   private JPanel					panel_delays;
+   private JScrollPane				scrollPaneRSSI;
+   private JTable					rssiTable					= null;
+   private JTable					errorTable					= null;
+   private Device_SimpleTableModel	modelTable					= null;
+
+	//Panels and labels of the application pages
+	private JPanel panelButtons;
+	private JPanel panelCO2;
+	private JPanel panelCPowerStatus;
+	private JPanel panelCSP_Cor;
+	private JPanel panelCSettings;
+	private JPanel panelCondition;
+	private JPanel panelHCChangeoverTemp;
+	private JPanel panelHCSettings;
+	private JPanel panelHPowerStatus;
+	private JPanel panelHSP_Cor;
+	private JPanel panelLCSettings;
+	private JPanel panelLight;
+	private JPanel panelOutput;
+	private JPanel panelPTM;
+	private JPanel panelSPowerStatus;
+	private JPanel panelServiceCtrl;
+	private JPanel panelTemperature;
+	private JPanel panelWindow;
+	private JPanel panel_baseSP;
+	private JPanel panel_humistatSettings;
+	private JPanel panel_service;
+	private JPanel panelrH;
+	private JLabel label_10;
+	private JLabel label_14;
+	private JLabel label_15;
+	private JLabel label_18;
+	private JLabel label_23;
+	private JLabel label_24;
+	private JLabel label_26;
+	private JLabel label_27;
+	private JLabel label_6;
+	private JLabel label_7;
+	private JLabel label_8;
+	private JLabel label_9;
+	private JLabel lblLux;
+	private JLabel lblLux_1;
+	private JLabel lblLux_2;
+	private JLabel lblMin_2;
+	private JLabel lblPpm;
+	private JLabel lblPpm_1;
+	private JLabel lbl_a3_Button0;
+	private JLabel lbl_a3_Button1;
+	private JLabel lbl_a3_Output;
+	private JLabel lbl_a3_power_on;
+	private JLabel lbl_a4_Output;
+	private JLabel lbl_a4_power_on;
+	private JLabel lbl_a5_ControllerType;
+	private JLabel lbl_a5_Pipes;
+	private JLabel lbl_a5_cBasicSetpoint;
+	private JLabel lbl_a5_cECO;
+	private JLabel lbl_a5_cI;
+	private JLabel lbl_a5_cMaxLimit;
+	private JLabel lbl_a5_cMinLimit;
+	private JLabel lbl_a5_cOutput;
+	private JLabel lbl_a5_cP;
+	private JLabel lbl_a5_cPWM;
+	private JLabel lbl_a5_cSPOffset;
+	private JLabel lbl_a5_cStandby;
+	private JLabel lbl_a5_hECO;
+	private JLabel lbl_a5_hMaxLimit;
+	private JLabel lbl_a5_hStandby;
+	private JLabel lbl_a6_Off1;
+	private JLabel lbl_a6_Off2;
+	private JLabel lbl_a6_Off3;
+	private JLabel lbl_a6_Off4;
+	private JLabel lbl_a6_Off5;
+	private JLabel lbl_a6_On1;
+	private JLabel lbl_a6_On2;
+	private JLabel lbl_a6_On3;
+	private JLabel lbl_a6_On4;
+	private JLabel lbl_a6_On5;
+	private JLabel lbl_temp14;
+	private JLabel lbl_temp15;
+	private JLabel lbl_temp21;
+	private JLabel lbl_temp22;
+	private JLabel lbl_temp7;
+	private JLabel lbl_temp8;
+
 
 	/**
 	 * The constructor builds all pages, leaves every command button and the sensor list disabled,
@@ -1798,4 +1967,1147 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 		// listener could change the selection during construction.
 		setPanes(dd_Application.getSelectedIndex());
 	}
+
+
+	@Override
+	public final JTabbedPane getTabbedPane() {
+		return srcdoPane;
+	}
+
+
+	@Override
+	public void itemStateChanged(ItemEvent e) {
+		final Object source = e.getSource();
+		if (source instanceof JComboBox<?>) {
+			final JComboBox<?> cb = (JComboBox<?>) source;
+			if (cb == dd_Application) {
+				// The combo index starts at 0 but the device counts applications from 1, so index
+				// 0 sets application 1. setPanes still takes the 0-based index.
+				device.setApplication(dd_Application.getSelectedIndex()+1);
+				// While init is true, the device keeps its loaded values. Otherwise the new
+				// application resets the device to defaults and reloads them with store false, so
+				// the old fields are not written back over those defaults.
+				if (!init) {
+					device.setDefaults();
+					setData(device, false);
+				}
+				setPanes(dd_Application.getSelectedIndex());
+			} else if (cb == dd_a6_temp_on) {
+				// Index 0 turns the threshold off, so its spinner is disabled. Any other index
+				// enables it.
+				if (dd_a6_temp_on.getSelectedIndex() == 0)
+					sp_a6_temp_on.setEnabled(false);
+				else
+					sp_a6_temp_on.setEnabled(true);
+			} else if (cb == dd_a6_temp_off) {
+				if (dd_a6_temp_off.getSelectedIndex() == 0)
+					sp_a6_temp_off.setEnabled(false);
+				else
+					sp_a6_temp_off.setEnabled(true);
+			} else if (cb == dd_a6_light_on) {
+				if (dd_a6_light_on.getSelectedIndex() == 0)
+					sp_a6_light_on.setEnabled(false);
+				else
+					sp_a6_light_on.setEnabled(true);
+			} else if (cb == dd_a6_light_off) {
+				if (dd_a6_light_off.getSelectedIndex() == 0)
+					sp_a6_light_off.setEnabled(false);
+				else
+					sp_a6_light_off.setEnabled(true);
+			} else if (cb == dd_a6_co2_on) {
+				if (dd_a6_co2_on.getSelectedIndex() == 0)
+					sp_a6_co2_on.setEnabled(false);
+				else
+					sp_a6_co2_on.setEnabled(true);
+			} else if (cb == dd_a6_co2_off) {
+				if (dd_a6_co2_off.getSelectedIndex() == 0)
+					sp_a6_co2_off.setEnabled(false);
+				else
+					sp_a6_co2_off.setEnabled(true);
+			} else if (cb == dd_a6_rh_on) {
+				if (dd_a6_rh_on.getSelectedIndex() == 0)
+					sp_a6_rh_on.setEnabled(false);
+				else
+					sp_a6_rh_on.setEnabled(true);
+			} else if (cb == dd_a6_rh_off) {
+				if (dd_a6_rh_off.getSelectedIndex() == 0)
+					sp_a6_rh_off.setEnabled(false);
+				else
+					sp_a6_rh_off.setEnabled(true);
+			} else if (cb == dd_a6_window_on) {
+				// The same window choice (other than 0) may not be both the on and the off
+				// trigger, so the other combo is reset to 0. Its own event then sees 0 and changes
+				// nothing more.
+				if (dd_a6_window_on.getSelectedIndex() != 0
+						&& dd_a6_window_on.getSelectedIndex() == dd_a6_window_off
+								.getSelectedIndex()) {
+					dd_a6_window_off.setSelectedIndex(0);
+				}
+			} else if (cb == dd_a6_window_off) {
+				if (dd_a6_window_off.getSelectedIndex() != 0
+						&& dd_a6_window_off.getSelectedIndex() == dd_a6_window_on
+								.getSelectedIndex()) {
+					dd_a6_window_on.setSelectedIndex(0);
+				}
+			} else if (cb == dd_TempFormat) {
+				// The flag check stops a second conversion when the event repeats or the same unit
+				// is reselected.
+				if (showValuesFahrenheit && dd_TempFormat.getSelectedIndex() == 0) {
+					// switch displayed temperatures from Fahrenheit to Celsius
+					final int a12Basic = (Integer) sp_a12_BasicSetpoint.getValue();
+					final int a12Freeze = (Integer) sp_a12_FreezeProt.getValue();
+					final int a12P = (Integer) sp_a12_P.getValue();
+					final int a5cBasic = (Integer) sp_a5_cBasicSetpoint.getValue();
+					final int a5ChangeOver = (Integer) sp_a5_hcChangeOverTemp.getValue();
+					final int a5cP = (Integer) sp_a5_cP.getValue();
+					final int a5hBasic = (Integer) sp_a5_hBasicSetpoint.getValue();
+					final int a5hP = (Integer) sp_a5_hP.getValue();
+					final int a5hFreeze = (Integer) sp_a5_hFreezeProt.getValue();
+					final double a6TempOn = (Double) sp_a6_temp_on.getValue();
+					final double a6TempOff = (Double) sp_a6_temp_off.getValue();
+					showValuesFahrenheit = false;
+					setSpinners(false);
+					lbl_temp1.setText("\u00b0C");
+					lbl_temp2.setText("\u00b0C");
+					lbl_temp3.setText("\u00b0C");
+					lbl_temp5.setText("\u00b0C");
+					lbl_temp10.setText("\u00b0C");
+					lbl_temp11.setText("\u00b0C");
+					lbl_temp12.setText("\u00b0C");
+					lbl_temp13.setText("\u00b0C");
+					lbl_temp17.setText("\u00b0C");
+					lbl_temp18.setText("\u00b0C");
+					lbl_temp20.setText("\u00b0C");
+					lbl_temp24.setText("\u00b0C");
+					lbl_temp25.setText("\u00b0C");
+					lbl_temp26.setText("\u00b0C");
+					sp_a12_BasicSetpoint.setValue(Tools.toCelsius(a12Basic));
+					sp_a12_FreezeProt.setValue(Tools.toCelsius(a12Freeze));
+					sp_a12_P.setValue(Tools.toCelsius(a12P));
+					sp_a5_cBasicSetpoint.setValue(Tools.toCelsius(a5cBasic));
+					sp_a5_hcChangeOverTemp.setValue(Tools.toCelsius(a5ChangeOver));
+					sp_a5_hFreezeProt.setValue(Tools.toCelsius(a5hFreeze));
+					sp_a5_cP.setValue(Tools.toCelsius(a5cP));
+					sp_a5_hBasicSetpoint.setValue(Tools.toCelsius(a5hBasic));
+					sp_a5_hP.setValue(Tools.toCelsius(a5hP));
+					sp_a6_temp_on.setValue(Tools.toCelsius(a6TempOn));
+					sp_a6_temp_off.setValue(Tools.toCelsius(a6TempOff));
+				} else if (!showValuesFahrenheit && dd_TempFormat.getSelectedIndex() == 1) {
+					// switch displayed temperatures from Celsius to Fahrenheit
+					final int a12Basic = (Integer) sp_a12_BasicSetpoint.getValue();
+					final int a12Freeze = (Integer) sp_a12_FreezeProt.getValue();
+					final int a12P = (Integer) sp_a12_P.getValue();
+					final int a5cBasic = (Integer) sp_a5_cBasicSetpoint.getValue();
+					final int a5ChangeOver = (Integer) sp_a5_hcChangeOverTemp.getValue();
+					final int a5cP = (Integer) sp_a5_cP.getValue();
+					final int a5hBasic = (Integer) sp_a5_hBasicSetpoint.getValue();
+					final int a5hP = (Integer) sp_a5_hP.getValue();
+					final int a5hFreeze = (Integer) sp_a5_hFreezeProt.getValue();
+					final double a6TempOn = (Double) sp_a6_temp_on.getValue();
+					final double a6TempOff = (Double) sp_a6_temp_off.getValue();
+					showValuesFahrenheit = true;
+					setSpinners(true);
+					lbl_temp1.setText("\u00b0F");
+					lbl_temp2.setText("\u00b0F");
+					lbl_temp3.setText("\u00b0F");
+					lbl_temp5.setText("\u00b0F");
+					lbl_temp10.setText("\u00b0F");
+					lbl_temp11.setText("\u00b0F");
+					lbl_temp12.setText("\u00b0F");
+					lbl_temp13.setText("\u00b0F");
+					lbl_temp17.setText("\u00b0F");
+					lbl_temp18.setText("\u00b0F");
+					lbl_temp20.setText("\u00b0F");
+					lbl_temp24.setText("\u00b0F");
+					lbl_temp25.setText("\u00b0F");
+					lbl_temp26.setText("\u00b0F");
+					sp_a12_BasicSetpoint.setValue(Tools.toFahrenheit(a12Basic));
+					sp_a12_FreezeProt.setValue(Tools.toFahrenheit(a12Freeze));
+					sp_a12_P.setValue(Tools.toFahrenheit(a12P));
+					sp_a5_cBasicSetpoint.setValue(Tools.toFahrenheit(a5cBasic));
+					sp_a5_hcChangeOverTemp.setValue(Tools.toFahrenheit(a5ChangeOver));
+					sp_a5_hFreezeProt.setValue(Tools.toFahrenheit(a5hFreeze));
+					sp_a5_cP.setValue(Tools.toFahrenheit(a5cP));
+					sp_a5_hBasicSetpoint.setValue(Tools.toFahrenheit(a5hBasic));
+					sp_a5_hP.setValue(Tools.toFahrenheit(a5hP));
+					sp_a6_temp_on.setValue(Tools.toFahrenheit(a6TempOn));
+					sp_a6_temp_off.setValue(Tools.toFahrenheit(a6TempOff));
+				}
+			}
+		} else if (source instanceof JCheckBox) {
+			final JCheckBox cb = (JCheckBox) source;
+			if (cb == cb_MonitorSensorCommunication) {
+				if (cb.isSelected())
+					dd_SensorMissingSignal.setEnabled(true);
+				else
+					dd_SensorMissingSignal.setEnabled(false);
+			}
+		}
+	}
+
+
+	@Override
+	public final void setData(Object argDevice, boolean store) {
+		// With store true, the form is written to the current device before device is replaced.
+		if (store)
+			storeData();
+		device = (TKO_SRCDO) argDevice;
+		reloadData();
+	}
+
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		
+		// Unknown commands are ignored.
+		switch (e.getActionCommand()) {
+			case "lrn":
+				// Sends the 0-based combo index, not the 1-based value given to setApplication.
+				device.setHelperInt(dd_Application.getSelectedIndex());
+				device.sendConfigurationControlMessage(5);
+				break;
+			case "reduce":
+				device.setHelperInt(0);
+				device.sendConfigurationControlMessage(7);
+				break;
+			case "on":
+				device.sendConfigurationControlMessage(2);
+				break;
+			case "off":
+				device.sendConfigurationControlMessage(3);
+				break;
+			case "blink":
+				// Throws NumberFormatException if the text is empty or not an integer, and then
+				// nothing is sent.
+				device.setHelperInt(Integer.parseInt(textField_BlinkAmount.getText()));
+				device.sendConfigurationControlMessage(170);
+				break;
+			case "up":
+				sensorPriorityPane.moveUP(sensorPriorityPane.getSelectedIndex());
+				break;
+			case "down":
+				sensorPriorityPane.moveDOWN(sensorPriorityPane.getSelectedIndex());
+				break;
+			case "geterror":
+				// Error and RSSI requests use the same message. The helper value, 1 or 2, selects
+				// which one is asked for.
+				device.setHelperInt(1);
+				device.sendConfigurationControlMessage(8);
+				break;
+			case "getrssi":
+				device.setHelperInt(2);
+				device.sendConfigurationControlMessage(8);
+				break;
+		}
+	}
+
+	
+	/**
+	 * Only the selected application's block is written. Fields of the other applications keep
+	 * whatever the device already held. The common options, keys, PTM delays and sensor vector are
+	 * written for every application.
+	 */
+	public final void storeData(){
+		if(device!=null){
+			
+			// commitEdit pushes text typed into a spinner into its model, so getValue below sees
+			// it. If the text does not parse, the exception is dropped and the spinner keeps its
+			// last valid value.
+			try{sp_a12_BasicSetpoint.commitEdit();}catch(Exception e){}
+			try{sp_a12_Setpoint_Offset.commitEdit();}catch(Exception e){}
+			try{sp_a12_P.commitEdit();}catch(Exception e){}
+			try{sp_a12_I.commitEdit();}catch(Exception e){}
+			try{sp_a12_pwm.commitEdit();}catch(Exception e){}
+			try{sp_a12_sb.commitEdit();}catch(Exception e){}
+			try{sp_a12_eco.commitEdit();}catch(Exception e){}
+			try{sp_a12_FreezeProt.commitEdit();}catch(Exception e){}
+			
+			try{sp_PTM_on.commitEdit();}catch(Exception e){}
+			try{sp_PTM_off.commitEdit();}catch(Exception e){}
+			
+			try{sp_a3_on_lux.commitEdit();}catch(Exception e){}
+			try{sp_a3_off_lux.commitEdit();}catch(Exception e){}
+			try{sp_a4_onPercent.commitEdit();}catch(Exception e){}
+			try{sp_a4_offPercent.commitEdit();}catch(Exception e){}
+			
+			try{sp_a5_hBasicSetpoint.commitEdit();}catch(Exception e){}
+			try{sp_a5_hMinLimit.commitEdit();}catch(Exception e){}
+			try{sp_a5_hSPOffset.commitEdit();}catch(Exception e){}
+			try{sp_a5_hFreezeProt.commitEdit();}catch(Exception e){}
+			try{sp_a5_hP.commitEdit();}catch(Exception e){}
+			try{sp_a5_hI.commitEdit();}catch(Exception e){}
+			try{sp_a5_hPWMCycleTime.commitEdit();}catch(Exception e){}
+			try{sp_a5_hSB.commitEdit();}catch(Exception e){}
+			try{sp_a5_hECO.commitEdit();}catch(Exception e){}
+			try{sp_a5_hMaxLimit.commitEdit();}catch(Exception e){}
+			
+			try{sp_a5_cBasicSetpoint.commitEdit();}catch(Exception e){}
+			try{sp_a5_cMinLimit.commitEdit();}catch(Exception e){}
+			try{sp_a5_cSPOffset.commitEdit();}catch(Exception e){}
+			try{sp_a5_cP.commitEdit();}catch(Exception e){}
+			try{sp_a5_cI.commitEdit();}catch(Exception e){}
+			try{sp_a5_cPWMCycleTimer.commitEdit();}catch(Exception e){}
+			try{sp_a5_cMaxLimit.commitEdit();}catch(Exception e){}
+			try{sp_a5_cSB.commitEdit();}catch(Exception e){}
+			try{sp_a5_cECO.commitEdit();}catch(Exception e){}
+			
+			try{sp_a6_temp_on.commitEdit();}catch(Exception e){}
+			try{sp_a6_temp_off.commitEdit();}catch(Exception e){}
+			try{sp_a6_light_on.commitEdit();}catch(Exception e){}
+			try{sp_a6_light_off.commitEdit();}catch(Exception e){}
+			try{sp_a6_co2_on.commitEdit();}catch(Exception e){}
+			try{sp_a6_co2_off.commitEdit();}catch(Exception e){}
+			try{sp_a6_rh_on.commitEdit();}catch(Exception e){}
+			try{sp_a6_rh_off.commitEdit();}catch(Exception e){}
+
+			try{sp_a5_hcChangeOverTemp.commitEdit();}catch(Exception e){}
+			
+			
+            // Application numbers are the drop-down index plus one, so indexes 0 and 1 (numbers 1
+            // and 2) both store A12 settings. With no selection the index is -1, the number
+            // becomes 0, no case matches, and 0 is still passed to setApplication below.
+            switch (dd_Application.getSelectedIndex()+1) {
+			case 1: case 2: //A12
+				// The unboxing casts assume the spinner models hold Integer values. Another value
+				// type throws a ClassCastException, and a null value throws a
+				// NullPointerException.
+				int bs = (Integer)sp_a12_BasicSetpoint.getValue();
+				int fp = (Integer)sp_a12_FreezeProt.getValue();
+				int p =  (Integer)sp_a12_P.getValue();
+				// Index 1 of the temperature format means the spinners show Fahrenheit. Only the
+				// absolute temperatures and P go through Tools.toCelsius. Offset, I, PWM time and
+				// the Eco/SB corrections are stored as entered.
+				if(dd_TempFormat.getSelectedIndex()==1){
+					bs = Tools.toCelsius(bs);
+					fp = Tools.toCelsius(fp);
+					p = Tools.toCelsius(p);
+				}
+				device.setA12_controller_type(dd_a12_Controller_type.getSelectedIndex());
+				// Only index 1 means inverted. Any other index, including -1, stores non-inverted.
+				if(dd_a12_Output.getSelectedIndex()==1){
+					device.setA12_output_inverted(true);
+				}else{
+					device.setA12_output_inverted(false);
+				}
+				device.setA12_basicSetpoint(bs);
+				device.setA12_setpointOffset((Integer)sp_a12_Setpoint_Offset.getValue());
+				device.setA12_freezeProtection(fp);
+				device.setA12_operation_P(p);
+				device.setA12_operation_I((Integer)sp_a12_I.getValue());
+				device.setA12_pwmCycleTime((Integer)sp_a12_pwm.getValue());
+				device.setA12_sp_correction_during_non_comfort(cb_a12_ActiveDuringNoncomfort.isSelected());
+				device.setA12_sp_correction_Eco((Integer)sp_a12_eco.getValue());
+				device.setA12_sp_correction_SB((Integer)sp_a12_sb.getValue());
+				device.setA12_power_on_status(dd_a12_power_on.getSelectedIndex());
+			break;
+			
+			case 3: //A3
+				device.setA3_twilight_on_setpoint((Integer)sp_a3_on_lux.getValue());
+				device.setA3_twilight_off_setpoint((Integer)sp_a3_off_lux.getValue());
+			
+				if(dd_a3_output.getSelectedIndex()==1){
+					device.setA3_output_inverted(true);
+				}else{
+					device.setA3_output_inverted(false);
+				}
+				device.setA3_pir(cb_a3_pir.isSelected());
+				device.setA3_power_on_status(dd_a3_power_on.getSelectedIndex());
+
+				device.setA3_button0(dd_a3_button0.getSelectedIndex());
+				device.setA3_button1(dd_a3_button1.getSelectedIndex());
+				device.setA3_button0s(dd_a3_button0s.getSelectedIndex());
+				device.setA3_button1s(dd_a3_button1s.getSelectedIndex());
+
+			break;
+			
+			case 4: //A4
+				device.setA4_on_setPoint((Integer)sp_a4_onPercent.getValue());
+				device.setA4_off_setPoint((Integer)sp_a4_offPercent.getValue());
+				
+				if(dd_a4_output.getSelectedIndex()==1){
+					device.setA4_output_inverted(true);
+				}else{
+					device.setA4_output_inverted(false);
+				}
+				device.setA4_power_on_status(dd_a4_power_on.getSelectedIndex());
+				// Index n maps to a base setpoint of 40 + 10·n, so index 3 gives 70. An index
+				// outside 0..5 leaves the device's previous base setpoint unchanged.
+				switch(dd_a4_BasicSetpoint.getSelectedIndex()){
+					case 0: device.setA4_base_setpoint(40); break;
+					case 1: device.setA4_base_setpoint(50); break;
+					case 2: device.setA4_base_setpoint(60); break;
+					case 3: device.setA4_base_setpoint(70); break;
+					case 4: device.setA4_base_setpoint(80); break;
+					case 5: device.setA4_base_setpoint(90); break;
+					default: break;
+				} //switch()
+				// The offset is stored as the raw drop-down index, not as a converted value.
+				device.setA4_sp_offset(dd_a4_SetpointOffset.getSelectedIndex());
+			break;
+
+			case 5: //A5
+				int cBS = (Integer)sp_a5_cBasicSetpoint.getValue();
+				int hccot = (Integer)sp_a5_hcChangeOverTemp.getValue();
+				int cP = (Integer)sp_a5_cP.getValue();
+				int hBS = (Integer)sp_a5_hBasicSetpoint.getValue();
+				int hP = (Integer)sp_a5_hP.getValue();
+				int hFP = (Integer)sp_a5_hFreezeProt.getValue();
+				
+				// Only the basic setpoints, the change-over temperature, P and heating freeze
+				// protection are converted. The min/max limits and offsets stay in the displayed
+				// unit.
+				if(dd_TempFormat.getSelectedIndex()==1){
+					cBS = Tools.toCelsius(cBS);
+					hccot = Tools.toCelsius(hccot);
+					cP = Tools.toCelsius(cP);
+					
+					hBS = Tools.toCelsius(hBS);
+					hP = Tools.toCelsius(hP);
+					hFP = Tools.toCelsius(hFP);
+				}
+				
+				device.setA5_controller_type(dd_a5_ControllerType.getSelectedIndex());
+				device.setA5_pipes(dd_a5_Pipes.getSelectedIndex());
+				device.setA5_sp_correction_during_non_comfort(cb_a5_ActiveDuringNoncomfort.isSelected());
+			
+				/* A5, Heating Section */
+				if(dd_a5_hOutput.getSelectedIndex()==0)
+					device.setA5h_output_inverted(false);
+				else
+					device.setA5h_output_inverted(true);
+				
+				device.setA5h_basicSetpoint(hBS);
+				device.setA5h_setpointOffset((Integer)sp_a5_hSPOffset.getValue());
+				device.setA5h_min_limit((Integer)sp_a5_hMinLimit.getValue());
+				device.setA5h_max_limit((Integer)sp_a5_hMaxLimit.getValue());
+				device.setA5h_pwmCycleTime((Integer)sp_a5_hPWMCycleTime.getValue());
+				
+				device.setA5h_operation_P(hP);
+				device.setA5h_operation_I((Integer)sp_a5_hI.getValue());
+				device.setA5h_sp_correction_Eco((Integer)sp_a5_hECO.getValue());
+				device.setA5h_sp_correction_SB((Integer)sp_a5_hSB.getValue());
+				device.setA5h_power_on_status(dd_a5_hPowerOnStatus.getSelectedIndex());
+				
+				if(dd_a5_hOutput.getSelectedIndex()==0)
+					device.setA5h_output_inverted(false);
+				else
+					device.setA5h_output_inverted(true);
+				
+				/* A5, Cooling Section */
+				device.setA5c_basicSetpoint(cBS);
+				device.setA5c_setpointOffset((Integer)sp_a5_cSPOffset.getValue());
+				device.setA5_hc_changeovertemp(hccot);
+				device.setA5c_min_limit((Integer)sp_a5_cMinLimit.getValue());
+				device.setA5c_max_limit((Integer)sp_a5_cMaxLimit.getValue());
+				device.setA5c_pwmCycleTime((Integer)sp_a5_cPWMCycleTimer.getValue());
+				
+				device.setA5c_operation_P(cP);
+				device.setA5c_operation_I((Integer)sp_a5_cI.getValue());
+				device.setA5c_sp_correction_Eco((Integer)sp_a5_cECO.getValue());
+				device.setA5c_sp_correction_SB((Integer)sp_a5_cSB.getValue());
+				device.setA5c_power_on_status(dd_a5_cPowerOnStatus.getSelectedIndex());
+				
+				if(dd_a5_cOutput.getSelectedIndex()==0)
+					device.setA5c_output_inverted(false);
+				else
+					device.setA5c_output_inverted(true);
+			break;
+			
+			
+			
+			case 6: //A6
+				// The A6 temperature spinners must use a Double model. An Integer value here
+				// throws a ClassCastException.
+				Double tempA6on = ((Double)sp_a6_temp_on.getValue()).doubleValue();
+				Double tempA6off = ((Double)sp_a6_temp_off.getValue()).doubleValue();
+				
+				if(dd_TempFormat.getSelectedIndex()==1){
+					// Uses the double overload of Tools.toCelsius, so fractional thresholds are
+					// kept.
+					tempA6on = Tools.toCelsius(tempA6on.doubleValue());
+					tempA6off = Tools.toCelsius(tempA6off.doubleValue());
+				}
+				
+				device.setA6_temp_on_condition(dd_a6_temp_on.getSelectedIndex());
+				device.setA6_temp_off_condition(dd_a6_temp_off.getSelectedIndex());
+				device.setA6_temp_on_value(tempA6on);
+				device.setA6_temp_off_value(tempA6off);
+
+				// Light
+				device.setA6_lux_on_condition(dd_a6_light_on.getSelectedIndex());
+				device.setA6_lux_off_condition(dd_a6_light_off.getSelectedIndex());
+				device.setA6_lux_on_value((Integer)sp_a6_light_on.getValue());
+				device.setA6_lux_off_value((Integer)sp_a6_light_off.getValue());
+
+				// CO2
+				device.setA6_co_on_condition(dd_a6_co2_on.getSelectedIndex());
+				device.setA6_co_off_condition(dd_a6_co2_off.getSelectedIndex());
+				device.setA6_co_on_value((Integer)sp_a6_co2_on.getValue());
+				device.setA6_co_off_value((Integer)sp_a6_co2_off.getValue());
+
+				// Humidity
+				device.setA6_rh_on_condition(dd_a6_rh_on.getSelectedIndex());
+				device.setA6_rh_off_condition(dd_a6_rh_off.getSelectedIndex());
+				device.setA6_rh_on_value((Integer)sp_a6_rh_on.getValue());
+				device.setA6_rh_off_value((Integer)sp_a6_rh_off.getValue());
+
+				// Window and PowerOnStatus
+				device.setA6_window_on_condition(dd_a6_window_on.getSelectedIndex());
+				device.setA6_window_off_condition(dd_a6_window_off.getSelectedIndex());
+				device.setA6_power_on_status(cb_a6_PowerOnStatus.getSelectedIndex());
+				
+			break;
+			}
+			// Written after the application block, using the same index+1 numbering as the switch.
+			device.setApplication(dd_Application.getSelectedIndex()+1);
+			device.setCRC(cb_CRC.isSelected());
+			device.setOutput_status_transmit(cb_transmit_output.isSelected());
+			device.setService_telegram(cb_SendServiceTelegram.isSelected());
+			device.setMonitor_sensor_comm(cb_MonitorSensorCommunication.isSelected());
+			device.setSensor_missing_signal(dd_SensorMissingSignal.getSelectedIndex());
+			
+			try{
+				// All three keys share one try. If key 1 fails to parse, none is stored. If key 2
+				// fails, key 1 is already stored but keys 2 and 3 are not. Empty text makes
+				// parseInt throw, so the device keeps its old keys.
+				device.setConfigKey1(Integer.parseInt(textField_Key1.getText()));
+				device.setConfigKey2(Integer.parseInt(textField_Key2.getText()));
+				device.setConfigKey3(Integer.parseInt(textField_Key3.getText()));
+			}catch(Exception e){}
+			
+			// Delay unit selection 0 sets the high bit (+128) of the PTM delay
+			if(dd_Delays[0].getSelectedIndex()==0)
+				device.setPtm_delay_on(((Integer)sp_PTM_on.getValue()).intValue()+128);
+			else
+				device.setPtm_delay_on(((Integer) sp_PTM_on.getValue()).intValue());
+
+			// Same rule as the on-delay: a spinner value of 10 with unit index 0 is stored as 138.
+			if(dd_Delays[1].getSelectedIndex()==0)
+				device.setPtm_delay_off(((Integer) sp_PTM_off.getValue()).intValue()+128);
+			else
+				device.setPtm_delay_off(((Integer) sp_PTM_off.getValue()).intValue());
+			
+			device.set_stairway_ctrl(cb_pir_stairway.isSelected());
+
+			// Stored last, after all other settings, from the current selection in
+			// sensorPriorityPane.
+			device.setLearnedSensorVector(this.sensorPriorityPane.getSensorVector(), 1);
+		} //if(device!=null)
+	}
+
+
+	@Override
+	public final void reloadData() {
+		// Stays true from here until the last line, so everything below runs with the flag set. If
+		// device is null the method returns at once, and the flag is left true.
+		this.init = true;
+		if (device == null) {
+			return;
+		}
+		// Runs before any spinner value is set below, so the spinners are prepared for the current
+		// unit first.
+		this.setSpinners(this.showValuesFahrenheit);
+		this.sensorPriorityPane.setSmartDevice(device);
+		// An EnOcean ID of -1 disables every device action and the priority drop target, and
+		// offers no supported sensors.
+		if (device.getEnoceanID() == -1) {
+			this.priorityPane.setEnabled(false);
+			this.sensorPriorityPane.setDropEnabled(false);
+			this.sensorPriorityPane.setSupportedDevices(new String[0]);
+			this.btnUP.setEnabled(false);
+			this.btnDOWN.setEnabled(false);
+			this.btnON.setEnabled(false);
+			this.btnOFF.setEnabled(false);
+			this.btnLRN.setEnabled(false);
+			this.btnBLNK.setEnabled(false);
+			this.btnReduceRSSI.setEnabled(false);
+			this.btnGetRSSI.setEnabled(false);
+			this.btnGetError.setEnabled(false);
+			this.textField_BlinkAmount.setEnabled(false);
+		} else {
+			this.priorityPane.setEnabled(true);
+			this.sensorPriorityPane.setDropEnabled(true);
+			this.sensorPriorityPane.setSupportedDevices(device.getSupportedSensors());
+			this.btnUP.setEnabled(true);
+			this.btnDOWN.setEnabled(true);
+			this.btnON.setEnabled(true);
+			this.btnOFF.setEnabled(true);
+			this.btnLRN.setEnabled(true);
+			this.btnBLNK.setEnabled(true);
+			this.btnReduceRSSI.setEnabled(true);
+			this.btnGetRSSI.setEnabled(true);
+			this.btnGetError.setEnabled(true);
+			this.textField_BlinkAmount.setEnabled(true);
+			
+			// A new document is installed on each reload. The text is set afterwards so that it
+			// lands in the new document rather than in the replaced one.
+			textField_BlinkAmount.setDocument(new CheckDocumentInteger(3,255,0));
+			textField_BlinkAmount.setText("3");
+		}
+
+		this.textField_Version.setText(device.getVersionStr());
+		int application = device.getApplication();
+		this.cb_CRC.setSelected(device.isCRC());
+		this.cb_transmit_output.setSelected(device.isOutput_status_transmit());
+		this.cb_SendServiceTelegram.setSelected(device.isService_telegram());
+		this.cb_MonitorSensorCommunication.setSelected(device.isMonitor_sensor_comm());
+		// Like the other dropdowns here, this uses the device value directly as a list index. A
+		// value outside the list makes JComboBox throw IllegalArgumentException.
+		this.dd_SensorMissingSignal.setSelectedIndex(device.getSensor_missing_signal());
+
+		// config keys are shown with leading zeros to three digits
+		String tempKey;
+		// Pads on the left to three characters, for example 7 becomes "007" and 42 becomes "042".
+		// Values that already have three or more digits, such as 1234, are left unchanged.
+		for (tempKey = Integer.toString(device.getConfigKey1()); tempKey.length() < 3;) {
+			tempKey = "0" + tempKey;
+		}
+		this.textField_Key1.setText(tempKey);
+
+		for (tempKey = Integer.toString(device.getConfigKey2()); tempKey.length() < 3;) {
+			tempKey = "0" + tempKey;
+		}
+		this.textField_Key2.setText(tempKey);
+		for (tempKey = Integer.toString(device.getConfigKey3()); tempKey.length() < 3;) {
+			tempKey = "0" + tempKey;
+		}
+		this.textField_Key3.setText(tempKey);
+
+		// MODE == Controller
+		if ((application == 0) || (application == 1) || (application == 2)) {
+
+			this.dd_a12_Controller_type.setSelectedIndex(device.getA12_controller_type());
+
+			// Inverted output is index 1 and normal output is index 0, the same for every output
+			// dropdown here.
+			if (device.isA12_output_inverted()) {
+				this.dd_a12_Output.setSelectedIndex(1);
+			} else {
+				this.dd_a12_Output.setSelectedIndex(0);
+			}
+			if (this.showValuesFahrenheit) {
+				int val = Tools.toFahrenheit(device.getA12_basicSetpoint());
+
+				// A converted setpoint below 10 is shown as 50, which is 10 °C in Fahrenheit.
+				if (val < 10) {
+					this.sp_a12_BasicSetpoint.setValue(50);
+				} else {
+					this.sp_a12_BasicSetpoint.setValue(val);
+				}
+				this.sp_a12_FreezeProt.setValue(Tools.toFahrenheit(device.getA12_freezeProtection()));
+				this.sp_a12_P.setValue(Tools.toFahrenheit(device.getA12_operation_P()));
+				this.sp_a12_sb.setValue(Tools.toFahrenheit(device.getA12_sp_correction_SB()));
+				this.sp_a12_eco.setValue(Tools.toFahrenheit(device.getA12_sp_correction_Eco()));
+			} else {
+				int val = device.getA12_basicSetpoint();
+
+				// A setpoint below 10 is raised to 10 for display only; the device value itself is
+				// not changed.
+				if (val < 10) {
+					this.sp_a12_BasicSetpoint.setValue(10);
+				} else {
+					this.sp_a12_BasicSetpoint.setValue(val);
+				}
+				this.sp_a12_FreezeProt.setValue(device.getA12_freezeProtection());
+				this.sp_a12_P.setValue(device.getA12_operation_P());
+				this.sp_a12_sb.setValue(device.getA12_sp_correction_SB());
+				this.sp_a12_eco.setValue(device.getA12_sp_correction_Eco());
+			}
+			// These values are shown without unit conversion, whichever unit is selected.
+			this.sp_a12_Setpoint_Offset.setValue(device.getA12_setpointOffset());
+			this.sp_a12_I.setValue(device.getA12_operation_I());
+			this.sp_a12_pwm.setValue(device.getA12_pwmCycleTime());
+			this.cb_a12_ActiveDuringNoncomfort.setSelected(device.isA12_sp_correction_during_non_comfort());
+			this.dd_a12_power_on.setSelectedIndex(device.getA12_power_on_status());
+		}
+
+		// MODE == TWILIGHT
+		if ((application == 0) || (application == 3)) {
+			this.sp_a3_on_lux.setValue(device.getA3_twilight_on_setpoint());
+			this.sp_a3_off_lux.setValue(device.getA3_twilight_off_setpoint());
+			if (device.isA3_output_inverted()) {
+				this.dd_a3_output.setSelectedIndex(1);
+			} else {
+				this.dd_a3_output.setSelectedIndex(0);
+			}
+			this.cb_a3_pir.setSelected(device.isA3_pir());
+			
+			this.dd_a3_power_on.setSelectedIndex(device.getA3_power_on_status());
+			
+			this.dd_a3_button0.setSelectedIndex(device.getA3_button0());
+			this.dd_a3_button1.setSelectedIndex(device.getA3_button1());
+			this.dd_a3_button0s.setSelectedIndex(device.getA3_button0s());
+			this.dd_a3_button1s.setSelectedIndex(device.getA3_button1s());
+		}
+
+		// application 4: percent on/off setpoints
+		if ((application == 0) || (application == 4)) {
+			this.sp_a4_onPercent.setValue(device.getA4_on_setPoint());
+			this.sp_a4_offPercent.setValue(device.getA4_off_setPoint());
+			if (device.isA4_output_inverted()) {
+				this.dd_a4_output.setSelectedIndex(1);
+			} else {
+				this.dd_a4_output.setSelectedIndex(0);
+			}
+			this.dd_a4_power_on.setSelectedIndex(device.getA4_power_on_status());
+			
+			// Maps 40, 50 … 90 to indices 0 … 5 (index = value / 10 - 4). Any other value leaves
+			// the previous selection in place.
+			switch (device.getA4_base_setpoint()) {
+			case 40:
+				this.dd_a4_BasicSetpoint.setSelectedIndex(0);
+				break;
+			case 50:
+				this.dd_a4_BasicSetpoint.setSelectedIndex(1);
+				break;
+			case 60:
+				this.dd_a4_BasicSetpoint.setSelectedIndex(2);
+				break;
+			case 70:
+				this.dd_a4_BasicSetpoint.setSelectedIndex(3);
+				break;
+			case 80:
+				this.dd_a4_BasicSetpoint.setSelectedIndex(4);
+				break;
+			case 90:
+				this.dd_a4_BasicSetpoint.setSelectedIndex(5);
+				break;
+			}
+			this.dd_a4_SetpointOffset.setSelectedIndex(device.getA4_sp_offset());
+
+		}
+
+		// application 5: heating and cooling
+		if ((application == 0) || (application == 5)) {
+			this.dd_a5_ControllerType.setSelectedIndex(device.getA5_controller_type());
+			this.dd_a5_Pipes.setSelectedIndex(device.getA5_pipes());
+			this.cb_a5_ActiveDuringNoncomfort.setSelected(device.isA5_sp_correction_during_non_comfort());
+
+			if (device.isA5h_output_inverted()) {
+				this.dd_a5_hOutput.setSelectedIndex(1);
+			} else {
+				this.dd_a5_hOutput.setSelectedIndex(0);
+			}
+
+			if (this.showValuesFahrenheit) {
+				int val = Tools.toFahrenheit(device.getA5h_basicSetpoint());
+				// Same floor as the a12 setpoint: a converted value below 10 is shown as 50. The
+				// spinner is only enabled in the else branch.
+				if (val < 10) {
+					this.sp_a5_hBasicSetpoint.setValue(50);
+				} else {
+					this.sp_a5_hBasicSetpoint.setValue(val);
+					this.sp_a5_hBasicSetpoint.setEnabled(true);
+				}
+				this.sp_a5_hFreezeProt.setValue(Tools.toFahrenheit(device.getA5_hFreezeProtection()));
+				this.sp_a5_hcChangeOverTemp.setValue(Tools.toFahrenheit(device.getA5_hc_changeovertemp()));
+				this.sp_a5_hP.setValue(Tools.toFahrenheit(device.getA5h_operation_P()));
+				this.sp_a5_hSB.setValue(Tools.toFahrenheit(device.getA5h_sp_correction_SB()));
+				this.sp_a5_hECO.setValue(Tools.toFahrenheit(device.getA5h_sp_correction_Eco()));
+
+				val = Tools.toFahrenheit(device.getA5c_basicSetpoint());
+				if (val < 10) {
+					this.sp_a5_cBasicSetpoint.setValue(50);
+				} else {
+					this.sp_a5_cBasicSetpoint.setValue(val);
+					this.sp_a5_cBasicSetpoint.setEnabled(true);
+				}
+				this.sp_a5_cP.setValue(Tools.toFahrenheit(device.getA5c_operation_P()));
+				this.sp_a5_cSB.setValue(Tools.toFahrenheit(device.getA5c_sp_correction_SB()));
+				this.sp_a5_cECO.setValue(Tools.toFahrenheit(device.getA5c_sp_correction_Eco()));
+				
+			} else {
+				int val = device.getA5h_basicSetpoint();
+				// A value below 10 is shown as 10, and the spinner is only enabled when the real
+				// value is used.
+				if (val < 10) {
+					this.sp_a5_hBasicSetpoint.setValue(10);
+				} else {
+					this.sp_a5_hBasicSetpoint.setValue(val);
+					this.sp_a5_hBasicSetpoint.setEnabled(true);
+
+				}
+				this.sp_a5_hFreezeProt.setValue(device.getA5_hFreezeProtection());
+				this.sp_a5_hcChangeOverTemp.setValue(device.getA5_hc_changeovertemp());
+				this.sp_a5_hP.setValue(device.getA5h_operation_P());
+				this.sp_a5_hSB.setValue(device.getA5h_sp_correction_SB());
+				this.sp_a5_hECO.setValue(device.getA5h_sp_correction_Eco());
+
+				val = device.getA5c_basicSetpoint();
+				if (val < 10) {
+					this.sp_a5_cBasicSetpoint.setValue(10);
+				} else {
+					this.sp_a5_cBasicSetpoint.setValue(val);
+					this.sp_a5_cBasicSetpoint.setEnabled(true);
+
+				}
+				this.sp_a5_cP.setValue(device.getA5c_operation_P());
+				this.sp_a5_cSB.setValue(device.getA5c_sp_correction_SB());
+				this.sp_a5_cECO.setValue(device.getA5c_sp_correction_Eco());
+			}
+
+			this.sp_a5_hSPOffset.setValue(device.getA5h_setpointOffset());
+			this.sp_a5_hMinLimit.setValue(device.getA5h_min_limit());
+			this.sp_a5_hMaxLimit.setValue(device.getA5h_max_limit());
+			this.sp_a5_hI.setValue(device.getA5h_operation_I());
+			this.sp_a5_hPWMCycleTime.setValue(device.getA5h_pwmCycleTime());
+			this.dd_a5_hPowerOnStatus.setSelectedIndex(device.getA5h_power_on_status());
+
+			this.sp_a5_cSPOffset.setValue(device.getA5c_setpointOffset());
+			this.sp_a5_cMinLimit.setValue(device.getA5c_min_limit());
+			this.sp_a5_cMaxLimit.setValue(device.getA5c_max_limit());
+			this.sp_a5_cI.setValue(device.getA5c_operation_I());
+			this.sp_a5_cPWMCycleTimer.setValue(device.getA5c_pwmCycleTime());
+			this.dd_a5_cPowerOnStatus.setSelectedIndex(device.getA5c_power_on_status());
+			if (device.isA5c_output_inverted()) {
+				this.dd_a5_cOutput.setSelectedIndex(1);
+			} else {
+				this.dd_a5_cOutput.setSelectedIndex(0);
+			}
+
+		}
+
+		// application 6: on/off conditions on temperature, light, CO2, humidity and window
+		if ((application == 0) || (application == 6)) {
+
+			if (this.showValuesFahrenheit) {
+				this.sp_a6_temp_on.setValue(Tools.toFahrenheit(device.getA6_temp_on_value()));
+				this.sp_a6_temp_off.setValue(Tools.toFahrenheit(device.getA6_temp_off_value()));
+			} else {
+				this.sp_a6_temp_on.setValue(device.getA6_temp_on_value());
+				this.sp_a6_temp_off.setValue(device.getA6_temp_off_value());
+			}
+			this.dd_a6_temp_on.setSelectedIndex(device.getA6_temp_on_condition());
+			this.dd_a6_temp_off.setSelectedIndex(device.getA6_temp_off_condition());
+
+			this.dd_a6_light_on.setSelectedIndex(device.getA6_lux_on_condition());
+			this.sp_a6_light_on.setValue(device.getA6_lux_on_value());
+			this.dd_a6_light_off.setSelectedIndex(device.getA6_lux_off_condition());
+			this.sp_a6_light_off.setValue(device.getA6_lux_off_value());
+
+			this.dd_a6_co2_on.setSelectedIndex(device.getA6_co_on_condition());
+			this.sp_a6_co2_on.setValue(device.getA6_co_on_value());
+			this.dd_a6_co2_off.setSelectedIndex(device.getA6_co_off_condition());
+			this.sp_a6_co2_off.setValue(device.getA6_co_off_value());
+
+			this.dd_a6_rh_on.setSelectedIndex(device.getA6_rh_on_condition());
+			this.sp_a6_rh_on.setValue(device.getA6_rh_on_value());
+			this.dd_a6_rh_off.setSelectedIndex(device.getA6_rh_off_condition());
+			this.sp_a6_rh_off.setValue(device.getA6_rh_off_value());
+
+			this.dd_a6_window_on.setSelectedIndex(device.getA6_window_on_condition());
+			this.dd_a6_window_off.setSelectedIndex(device.getA6_window_off_condition());
+			this.cb_a6_PowerOnStatus.setSelectedIndex(device.getA6_power_on_status());
+		}
+		
+
+		// PTM Delay: values from 128 up are shown less 127 with the unit at index 0
+		if (device.getPtm_delay_on() < 128) {
+			this.sp_PTM_on.setValue(device.getPtm_delay_on());
+			this.dd_Delays[0].setSelectedIndex(1);
+		} else {
+			this.sp_PTM_on.setValue(device.getPtm_delay_on() - 127);
+			this.dd_Delays[0].setSelectedIndex(0);
+		}
+
+		if (device.getPtm_delay_off() < 128) {
+			this.sp_PTM_off.setValue(device.getPtm_delay_off());
+			this.dd_Delays[1].setSelectedIndex(1);
+		} else {
+			this.sp_PTM_off.setValue(device.getPtm_delay_off() - 127);
+			this.dd_Delays[1].setSelectedIndex(0);
+		}
+
+		this.cb_pir_stairway.setSelected(device.is_stairway_ctrl());
+
+		// Must stay after every section above, since those compare the raw device value. Device
+		// values 0 and 1 both select index 0, and 2 … 6 select 1 … 5.
+		if (application != 0) {
+			application--;
+		}
+		this.dd_Application.setSelectedIndex(application);
+
+		this.sensorPriorityPane.setSensorVector(device.getLearnedSensorVector(1));
+
+		// RSSI data takes precedence over error data. The table is cleared only when both vectors
+		// are empty.
+		if (device.getRSSIVector().size() > 0) {
+			this.updateRSSIData();
+		} else if (device.getErrorVector().size() > 0) {
+			this.updateErrorData();
+		} else {
+			this.deleteTable();
+		}
+		// Called while init is still true.
+		this.deviceAdded();
+		this.init = false;
+	}
+
+
+   /**
+    * Rebuilds every tab from scratch, so the Basic tab is always first and the Sensors tab always
+    * last; any value outside 0..5 leaves only those two tabs.
+    */
+   private void setPanes(int argApplication)
+   {
+      srcdoPane.removeAll();
+      srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.Basic"), null, panel_generic, null);
+
+      // Only cases 0 and 1 set the freeze protection spinner, its label and lbl_temp3, so the
+      // other applications keep whatever visibility the last heating or cooling call left.
+      switch(argApplication)
+      {
+      case 0: // heating
+         dd_TempFormat.setVisible(true);
+         sp_a12_FreezeProt.setVisible(true);
+         lbl_a12_FreezeProt.setVisible(true);
+         lbl_temp3.setVisible(true);
+         // Heating and cooling share panel_app_h_o_c; this border title is the only thing that
+         // tells the two apart.
+         panelSettings.setBorder(new TitledBorder(null, language.getProperty("TKO_SRCDOPane.Panes.HeatingSettings"),
+               TitledBorder.LEADING, TitledBorder.TOP, null, null));
+         srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.Heating"), null, panel_app_h_o_c, null);
+         cb_pir_stairway.setVisible(false);
+         break;
+      case 1: // cooling
+         dd_TempFormat.setVisible(true);
+         sp_a12_FreezeProt.setVisible(false);
+         lbl_a12_FreezeProt.setVisible(false);
+         lbl_temp3.setVisible(false);
+         panelSettings.setBorder(new TitledBorder(null, language.getProperty("TKO_SRCDOPane.Panes.CoolingSettings"),
+               TitledBorder.LEADING, TitledBorder.TOP, null, null));
+         srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.Cooling"), null, panel_app_h_o_c, null);
+         cb_pir_stairway.setVisible(false);
+         break;
+      case 2: // lighting control
+         dd_TempFormat.setVisible(false);
+         srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.LightingControl"), null, panel_app_lc, null);
+         srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.Delays"), null, panel_delays, null);
+         cb_pir_stairway.setVisible(true);
+         break;
+      case 3: // humistat
+         dd_TempFormat.setVisible(false);
+         srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.Humistat"), null, panel_app_hu, null);
+         cb_pir_stairway.setVisible(false);
+         break;
+      case 4: // heating and cooling
+         dd_TempFormat.setVisible(true);
+         srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.Settings"), null, panel_app_hac_g, null);
+         srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.Heating"), null, panel_app_hac_h, null);
+         srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.Cooling"), null, panel_app_hac_c, null);
+         cb_pir_stairway.setVisible(false);
+         break;
+      case 5: // special
+         dd_TempFormat.setVisible(false);
+         srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.Special"), null, panel_app_sp, null);
+         cb_pir_stairway.setVisible(false);
+         break;
+      }
+
+      srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.Sensors"), null, panel_sensors, null);
+      srcdoPane.repaint();
+   }
+
+
+   // Sets the spinner ranges for either Fahrenheit or Celsius values
+   private void setSpinners(boolean argFahrenheit)
+   {
+      // Each Fahrenheit bound is the Celsius bound converted and rounded, e.g. 40 °C -> 104 °F, 16
+      // °C -> 60.8 -> 61 °F, 30 °C -> 86 °F, 255 °C -> 491 °F. A new model also resets each
+      // spinner to its minimum, so values entered before a unit switch are lost.
+      if(argFahrenheit)
+      {
+         sp_a12_BasicSetpoint.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+         sp_a12_FreezeProt.setModel(new SpinnerNumberModel(32, 32, 61, 1));
+         sp_a5_hFreezeProt.setModel(new SpinnerNumberModel(32, 32, 61, 1));
+         sp_a12_P.setModel(new SpinnerNumberModel(32, 32, 86, 1));
+         sp_a12_sb.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+         sp_a12_eco.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+         sp_a5_cBasicSetpoint.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+         sp_a5_hcChangeOverTemp.setModel(new SpinnerNumberModel(32, 32, 491, 1));
+         sp_a5_cP.setModel(new SpinnerNumberModel(32, 32, 86, 1));
+         sp_a5_cSB.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+         sp_a5_cECO.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+         sp_a5_hBasicSetpoint.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+         sp_a5_hP.setModel(new SpinnerNumberModel(32, 32, 86, 1));
+         sp_a5_hSB.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+         sp_a5_hECO.setModel(new SpinnerNumberModel(32, 32, 104, 1));
+      }
+      else
+      {
+         sp_a12_BasicSetpoint.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+         sp_a12_FreezeProt.setModel(new SpinnerNumberModel(0, 0, 16, 1));
+         sp_a5_hFreezeProt.setModel(new SpinnerNumberModel(0, 0, 16, 1));
+         sp_a12_P.setModel(new SpinnerNumberModel(0, 0, 30, 1));
+         sp_a12_sb.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+         sp_a12_eco.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+         sp_a5_cBasicSetpoint.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+         sp_a5_hcChangeOverTemp.setModel(new SpinnerNumberModel(0, 0, 255, 1));
+         sp_a5_cP.setModel(new SpinnerNumberModel(0, 0, 30, 1));
+         sp_a5_cSB.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+         sp_a5_cECO.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+         sp_a5_hBasicSetpoint.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+         sp_a5_hP.setModel(new SpinnerNumberModel(0, 0, 30, 1));
+         sp_a5_hSB.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+         sp_a5_hECO.setModel(new SpinnerNumberModel(0, 0, 40, 1));
+      }
+   }
+
+
+   /**
+    * Built only on the first call; later calls return the same table. The column count of 11 must
+    * match the row width from getRSSIData.
+    */
+   private JTable getRSSITable()
+   {
+      if(rssiTable == null)
+      {
+         String[] columnNames =
+         {
+               "Sensor", "#1", "#2", "#3", "#4", "#5", "#6", "#7", "#8", "#9", "#10"
+         };
+         modelTable = new Device_SimpleTableModel(getRSSIData(), columnNames, 11);
+         rssiTable = new JTable(modelTable);
+         rssiTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+         rssiTable.setRowHeight(20);
+      }
+      return rssiTable;
+   }
+
+
+   private JTable getErrorTable()
+   {
+      if(errorTable == null)
+      {
+         String[] columnNames =
+         {
+               "Sensor", "Error-Code"
+         };
+         modelTable = new Device_SimpleTableModel(getErrorData(), columnNames, 2);
+         errorTable = new JTable(modelTable);
+         errorTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+         errorTable.setRowHeight(20);
+      }
+      return errorTable;
+   }
+
+
+   /**
+    * One row per entry in the RSSI vector: the hex ID, then ten readings taken from indices 0..9.
+    * Returns null while no device is set.
+    */
+   private static Object[][] getRSSIData()
+   {
+      if(device == null)
+         return null;
+      Object[][] data = new Object[device.getRSSIVector().size()][11];
+      for(int i = 0; i < device.getRSSIVector().size(); i++)
+      {
+         SensorRSSI sr = (SensorRSSI) device.getRSSIVector().get(i);
+         data[i][0] = sr.getHexID(false);
+         data[i][1] = sr.getRSSI(0);
+         data[i][2] = sr.getRSSI(1);
+         data[i][3] = sr.getRSSI(2);
+         data[i][4] = sr.getRSSI(3);
+         data[i][5] = sr.getRSSI(4);
+         data[i][6] = sr.getRSSI(5);
+         data[i][7] = sr.getRSSI(6);
+         data[i][8] = sr.getRSSI(7);
+         data[i][9] = sr.getRSSI(8);
+         data[i][10] = sr.getRSSI(9);
+      }
+      return data;
+   }
+
+
+   private static Object[][] getErrorData()
+   {
+      if(device == null)
+         return null;
+      // Two columns per row, the hex ID and the error text, matching the count passed in
+      // getErrorTable.
+      Object[][] data = new Object[device.getErrorVector().size()][2];
+      for(int i = 0; i < device.getErrorVector().size(); i++)
+      {
+         SensorERROR se = (SensorERROR) device.getErrorVector().get(i);
+         data[i][0] = se.getHexID(false);
+         data[i][1] = se.getErrorString();
+      }
+      return data;
+   }
+
+
+   /**
+    * The RSSI and error tables share one scroll pane, so showing one replaces the other.
+    */
+   private void updateRSSIData()
+   {
+      scrollPaneRSSI.setViewportView(getRSSITable());
+   }
+
+
+   private void updateErrorData()
+   {
+      scrollPaneRSSI.setViewportView(getErrorTable());
+   }
+
+
+   /**
+    * Empties the shared scroll pane; the cached tables are kept for the next update call.
+    */
+   private void deleteTable()
+   {
+      scrollPaneRSSI.setViewportView(null);
+   }
+
+
+   @Override
+   public final void setDeviceVisible(boolean argVisible)
+   {
+      // Does nothing while no device is set.
+      if(device != null)
+         device.setVisible(argVisible);
+   }
+
+
+   @Override
+   public final void setLanguage()
+   {
+      // Clearing the device makes the data getters return null and setDeviceVisible do nothing
+      // until a device is set again.
+      device = null;
+      language = AirConfig.getLanguage();
+   }
+
+
+   @Override
+   public final void deviceAdded()
+   {
+      // Needs device to be set. The text is the localized label followed by the value in
+      // parentheses, e.g. "... (3)".
+      lblSensorsToBe = new JLabel(language.getProperty("TKO_SRCDOPane.label_SensorsLearned") + " (" + device.getLearnedSensorVector(0) + ")");
+   }
+
+
+   @Override
+   public final boolean checkValues()
+   {
+      // Always accepts; this pane has no values of its own to validate.
+      return true;
+   }
+
+
+   @Override
+   public final JComboBox<String> getChannelSelector()
+   {
+      // This pane has no channel selector, so callers get null.
+      return null;
+   }
+
+
+   @Override
+   public final JCheckBox getChannelCheckBox()
+   {
+      return null;
+   }
 }

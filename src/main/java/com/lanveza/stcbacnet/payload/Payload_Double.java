@@ -17,4 +17,28 @@ public final class Payload_Double extends Payload {
 	public Payload_Double(int argID, int argBitOffset, int argBitSize, ObjectType argType, String argDescription) {
 		super(argID, argBitOffset, argBitSize, argType, argDescription);
 	}
+	
+	public final double getMin() {
+		return min;
+	}
+
+	public final void setMin(double min) {
+		this.min = min;
+	}
+
+	public final double getMax() {
+		return max;
+	}
+
+	public final void setMax(double max) {
+		this.max = max;
+	}
+	
+	public final EngineeringUnits getUnit() {
+		return unit;
+	}
+	
+	public final void setUnit(EngineeringUnits argUnit) {
+		this.unit = argUnit;
+	}
 }

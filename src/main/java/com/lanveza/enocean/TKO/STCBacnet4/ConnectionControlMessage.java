@@ -8,6 +8,10 @@ public class ConnectionControlMessage {
 	private int key3;
 	private long airConfigID;
 	
+	public ConnectionControlMessage() {
+		
+	}
+	
 	public ConnectionControlMessage(int key1, int key2, int key3, long airConfigID) {
 		connect = true;
 		this.key1 = key1;

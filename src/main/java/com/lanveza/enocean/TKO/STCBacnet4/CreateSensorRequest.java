@@ -12,20 +12,28 @@ public class CreateSensorRequest {
 
 	private boolean addressed;
 	
+	private boolean smartACK;
+	
 	public CreateSensorRequest() {
 		hub_id = null;
 		device_id = null;
 		profile_in = null;
 		profile_out = null;
 		addressed = false;
+		smartACK = false;
 	}
 	
 	public CreateSensorRequest(String hub_id, String device_id, String profile_in, String profile_out, boolean addressed) {
+		this(hub_id, device_id, profile_in, profile_out, addressed, false);
+	}
+	
+	public CreateSensorRequest(String hub_id, String device_id, String profile_in, String profile_out, boolean addressed, boolean smartACK) {
 		this.hub_id = hub_id;
 		this.device_id = device_id;
 		this.profile_in = profile_in;
 		this.profile_out = profile_out;
 		this.addressed = addressed;
+		this.smartACK = smartACK;
 	}
 
 	public String getHub_id() {
@@ -66,6 +74,14 @@ public class CreateSensorRequest {
 
 	public void setAddressed(boolean addressed) {
 		this.addressed = addressed;
+	}
+
+	public boolean isSmartACK() {
+		return smartACK;
+	}
+
+	public void setSmartACK(boolean smartACK) {
+		this.smartACK = smartACK;
 	}
 	
 }

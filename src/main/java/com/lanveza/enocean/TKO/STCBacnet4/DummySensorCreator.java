@@ -1,10 +1,10 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
-import com.lanveza.enocean.TKO.o;
-import com.lanveza.enocean.c;
-import com.lanveza.enocean.h;
+import com.lanveza.enocean.DeviceVectors;
+import com.lanveza.enocean.Profile;
+import com.lanveza.enocean.TKO.TKO_STCBACnet_4;
 import com.lanveza.gui.AirConfig;
-import com.lanveza.tools.s;
+import com.lanveza.tools.ImageLoader;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -28,11 +28,11 @@ import javax.swing.table.TableColumnModel;
 
 /**
  * Window for adding and removing dummy sensors. Each change edits the list from stc and hands it
- * back through stc.h.
+ * back through stc.setDummySensors.
  */
 public class DummySensorCreator extends JFrame implements ActionListener {
 	private static final long serialVersionUID = -2052943905726616144L;
-	private static Properties language = AirConfig.kS();
+	private static Properties language = AirConfig.getLanguage();
 	private JPanel contentPane;
 	private Vector<DummySensor> sensorList;
 	private JComboBox<String> cb_profile;
@@ -40,16 +40,16 @@ public class DummySensorCreator extends JFrame implements ActionListener {
 	private JScrollPane scrollPane = null;
 	private JTable table;
 	private TableModelDS tableModel;
-	private o stc;
+	private TKO_STCBACnet_4 stc;
 	private JCheckBox cb_output;
 	private String[] columnNames = {"Output", "Profile", "Custom Text"};
 	
 
-	public DummySensorCreator(o argSTC) {
-		 setIconImage(s.rr());
+	public DummySensorCreator(TKO_STCBACnet_4 argSTC) {
+		 setIconImage(ImageLoader.getSoftwareIcon());
 		stc = argSTC;
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-		setBounds(AirConfig.ld(), AirConfig.le(), 770, 758);
+		setBounds(AirConfig.getDialogX(), AirConfig.getDialogY(), 770, 758);
 		setTitle("Add sensors to profile");
 		contentPane = new JPanel();
 		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
@@ -58,11 +58,11 @@ public class DummySensorCreator extends JFrame implements ActionListener {
 
 
 		cb_profile = new JComboBox<String>();
-		Vector<h> eepList = c.az();
+		Vector<Profile> eepList = DeviceVectors.getProfileVector();
 
 		// the first entry of the profile list is skipped
 		for (int i = 1; i < eepList.size(); i++) {
-			cb_profile.addItem(eepList.get(i).cJ());
+			cb_profile.addItem(eepList.get(i).getProfile());
 		}
 
 		cb_profile.setBounds(138, 19, 468, 23);
@@ -73,7 +73,7 @@ public class DummySensorCreator extends JFrame implements ActionListener {
 		contentPane.add(tf_custom);
 
 		JButton btn_postNow = new JButton("");
-		btn_postNow.setIcon(new ImageIcon(s.aH(language.getProperty("Filenames.Icons.btn_PlusBig"))));
+		btn_postNow.setIcon(new ImageIcon(ImageLoader.getIcon(language.getProperty("Filenames.Icons.btn_PlusBig"))));
 		btn_postNow.setActionCommand("add");
 		btn_postNow.addActionListener(this);
 		btn_postNow.setBounds(639, 19, 99, 87);
@@ -82,7 +82,7 @@ public class DummySensorCreator extends JFrame implements ActionListener {
 		JButton btn_done = new JButton(language.getProperty("EDECreator.btnClose"));
 		btn_done.setActionCommand("close");
 		btn_done.addActionListener(this);
-		btn_done.setIcon(new ImageIcon(s.aH(language.getProperty("Filenames.Icons.btn_Close"))));
+		btn_done.setIcon(new ImageIcon(ImageLoader.getIcon(language.getProperty("Filenames.Icons.btn_Close"))));
 		btn_done.setBounds(639, 683, 99, 30);
 		contentPane.add(btn_done);
 
@@ -106,19 +106,19 @@ public class DummySensorCreator extends JFrame implements ActionListener {
 		JButton btn_delete = new JButton("remove");
 		btn_delete.setActionCommand("delete");
 		btn_delete.addActionListener(this);
-		btn_delete.setIcon(new ImageIcon(s.aH("red_minus_small.png")));
+		btn_delete.setIcon(new ImageIcon(ImageLoader.getIcon("red_minus_small.png")));
 		btn_delete.setBounds(10, 683, 99, 30);
 		contentPane.add(btn_delete);
 		
 		// The table rows are built from this same vector, so row index and list index must stay
 		// equal.
-		sensorList = stc.kj();
+		sensorList = stc.getDummySensors();
 		createTable();
 	}
 	private void addDummySensor() {
 		// With no profile in the combo box, the selected item and so the profile are null.
 		sensorList.add(new DummySensor(cb_output.isSelected(),(String) cb_profile.getSelectedItem(), tf_custom.getText()));
-		stc.h(sensorList);
+		stc.setDummySensors(sensorList);
 		// The whole table is rebuilt rather than appended, keeping rows aligned with list indices.
 		Object[][] data = new Object[sensorList.size()][3];
 		for (int i = 0; i < sensorList.size(); i++) {
@@ -132,7 +132,7 @@ public class DummySensorCreator extends JFrame implements ActionListener {
 		// rows are ascending; each removal shifts the following indices down by one
 		for (int i = 0; i < rows.length; i++)
 			sensorList.remove(rows[i]-i);
-		stc.h(sensorList);
+		stc.setDummySensors(sensorList);
 		Object[][] data = new Object[sensorList.size()][3];
 		for (int i = 0; i < sensorList.size(); i++) {
 			data[i][0] = sensorList.get(i).isOutput();

@@ -128,13 +128,15 @@ public class ReplaceSensorDialog extends JDialog implements ActionListener {
 	}
 
 	/**
-	 * Returns the new ID for the replace request, or "" when the text is only "0x" or the value
-	 * exceeds 0xFFFFFFFF. A 0x or 0X prefix means hex, otherwise decimal, so "0x1A" and "26" both
+	 * Returns the new ID for the replace request, or "" when the text is empty, only "0x", or the
+	 * value exceeds 0xFFFFFFFF. A 0x or 0X prefix means hex, otherwise decimal, so "0x1A" and "26" both
 	 * give 26.
 	 */
 	private String getID() {
 		long value = 0;
 		String id_string = textFieldNewID.getText();
+		if (id_string.length() == 0)
+			return "";
 		if (id_string.toLowerCase().startsWith("0x")) {
 			if (id_string.length() <= 2) // No digits after the 0x prefix
 				return "";

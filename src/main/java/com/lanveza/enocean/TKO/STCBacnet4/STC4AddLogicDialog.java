@@ -6,7 +6,7 @@ import com.lanveza.g.SimulationDialog;
 import com.lanveza.g.LogicBlock;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.LogicManager;
-import com.lanveza.tools.ResourceLoader;
+import com.lanveza.tools.ImageLoader;
 
 import java.awt.Color;
 import java.awt.Frame;
@@ -80,7 +80,7 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 		
 		JButton btnSimulate = new JButton("Simulate");
 		btnSimulate.setBounds(640, 555, 180, 30);
-		btnSimulate.setIcon(new ImageIcon(ResourceLoader.getIconPath("btn_play.png")));
+		btnSimulate.setIcon(new ImageIcon(ImageLoader.getIcon("btn_play.png")));
 		btnSimulate.setActionCommand("sim");
 		btnSimulate.addActionListener(this);
 		getContentPane().add(btnSimulate);
@@ -93,13 +93,13 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 			jButton_Add.setActionCommand("save");
 		else
 			jButton_Add.setActionCommand("add");
-		jButton_Add.setIcon(new ImageIcon(ResourceLoader.getIconPath("btn_save.png")));
+		jButton_Add.setIcon(new ImageIcon(ImageLoader.getIcon("btn_save.png")));
 		jButton_Add.addActionListener(this);
 		getContentPane().add(jButton_Add);
 		
 		jButton_Close = new JButton("Close");
 		jButton_Close.setBounds(640, 661, 180, 30);
-		jButton_Close.setIcon(new ImageIcon(ResourceLoader.getCloseIconPath()));
+		jButton_Close.setIcon(new ImageIcon(ImageLoader.getImage("Filenames.Icons.btn_Close")));
 		jButton_Close.setActionCommand("close");
 		jButton_Close.addActionListener(this);
 		getContentPane().add(jButton_Close);
@@ -129,14 +129,14 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 		getContentPane().add(lbl_spin);
 		
 		JButton btnAdd_1 = new JButton("");
-		btnAdd_1.setIcon(new ImageIcon(ResourceLoader.getIconPath("btn_log_d.png")));
+		btnAdd_1.setIcon(new ImageIcon(ImageLoader.getIcon("btn_log_d.png")));
 		btnAdd_1.setBounds(750, 165, 30, 30);
 		btnAdd_1.setActionCommand("tempin_sel");
 		btnAdd_1.addActionListener(this);
 		getContentPane().add(btnAdd_1);
 		
 		JButton btnDel_1 = new JButton("");
-		btnDel_1.setIcon(new ImageIcon(ResourceLoader.getIconPath("btn_clear_d.png")));
+		btnDel_1.setIcon(new ImageIcon(ImageLoader.getIcon("btn_clear_d.png")));
 		btnDel_1.setBounds(790, 165, 30, 30);
 		btnDel_1.setActionCommand("tempin_clr");
 		btnDel_1.addActionListener(this);
@@ -150,7 +150,7 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 		getContentPane().add(tf_tempOut);
 		
 		JButton btnAdd_2 = new JButton("");
-		btnAdd_2.setIcon(new ImageIcon(ResourceLoader.getIconPath("btn_log_d.png")));
+		btnAdd_2.setIcon(new ImageIcon(ImageLoader.getIcon("btn_log_d.png")));
 		btnAdd_2.setActionCommand("spin_sel");
 		btnAdd_2.addActionListener(this);
 		btnAdd_2.setBounds(130, 255, 30, 30);
@@ -172,14 +172,14 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 		getContentPane().add(tf_setpointOut);
 		
 		JButton button_2 = new JButton("");
-		button_2.setIcon(new ImageIcon(ResourceLoader.getIconPath("btn_log_d.png")));
+		button_2.setIcon(new ImageIcon(ImageLoader.getIcon("btn_log_d.png")));
 		button_2.setBounds(330, 255, 30, 30);
 		button_2.setActionCommand("tempout_sel");
 		button_2.addActionListener(this);
 		getContentPane().add(button_2);
 		
 		JButton button_3 = new JButton("");
-		button_3.setIcon(new ImageIcon(ResourceLoader.getIconPath("btn_log_d.png")));
+		button_3.setIcon(new ImageIcon(ImageLoader.getIcon("btn_log_d.png")));
 		button_3.setBounds(530, 255, 30, 30);
 		button_3.setActionCommand("spout_sel");
 		button_3.addActionListener(this);
@@ -197,14 +197,14 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 		getContentPane().add(tf_And);
 		
 		JButton button_4 = new JButton("");
-		button_4.setIcon(new ImageIcon(ResourceLoader.getIconPath("btn_log_d.png")));
+		button_4.setIcon(new ImageIcon(ImageLoader.getIcon("btn_log_d.png")));
 		button_4.setActionCommand("and");
 		button_4.addActionListener(this);
 		button_4.setBounds(750, 395, 30, 30);
 		getContentPane().add(button_4);
 		
 		JButton button_5 = new JButton("");
-		button_5.setIcon(new ImageIcon(ResourceLoader.getIconPath("btn_clear_d.png")));
+		button_5.setIcon(new ImageIcon(ImageLoader.getIcon("btn_clear_d.png")));
 		button_5.setActionCommand("andclr");
 		button_5.addActionListener(this);
 		button_5.setBounds(790, 395, 30, 30);
@@ -222,14 +222,14 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 		getContentPane().add(tf_Or);
 		
 		JButton button_6 = new JButton("");
-		button_6.setIcon(new ImageIcon(ResourceLoader.getIconPath("btn_log_d.png")));
+		button_6.setIcon(new ImageIcon(ImageLoader.getIcon("btn_log_d.png")));
 		button_6.setActionCommand("or");
 		button_6.addActionListener(this);
 		button_6.setBounds(750, 476, 30, 30);
 		getContentPane().add(button_6);
 		
 		JButton button_7 = new JButton("");
-		button_7.setIcon(new ImageIcon(ResourceLoader.getIconPath("btn_clear_d.png")));
+		button_7.setIcon(new ImageIcon(ImageLoader.getIcon("btn_clear_d.png")));
 		button_7.setActionCommand("orclr");
 		button_7.addActionListener(this);
 		button_7.setBounds(790, 476, 30, 30);
@@ -345,7 +345,7 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 
 				// The dialog is modal, so setVisible blocks until the selection dialog is closed,
 				// and any result has already arrived through the callbacks by then.
-				STC4SelectPointDialog stc4_1 = new STC4SelectPointDialog(AirConfig.getMainFrame(),true, this, 0, pl0);
+				STC4SelectPointDialog stc4_1 = new STC4SelectPointDialog(AirConfig.getFrame(),true, this, 0, pl0);
 				
 				stc4_1.setVisible(true);
 				
@@ -372,7 +372,7 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 					}
 				}
 
-				STC4SelectPointDialog stc4_2 = new STC4SelectPointDialog(AirConfig.getMainFrame(),true, this, 1, pl1);
+				STC4SelectPointDialog stc4_2 = new STC4SelectPointDialog(AirConfig.getFrame(),true, this, 1, pl1);
 				
 				stc4_2.setVisible(true);
 				
@@ -389,7 +389,7 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 						pl2.add(pointVector.get(q));
 					}
 				}
-				STC4SelectPointDialog stc4_3 = new STC4SelectPointDialog(AirConfig.getMainFrame(),true, this, 2, pl2);
+				STC4SelectPointDialog stc4_3 = new STC4SelectPointDialog(AirConfig.getFrame(),true, this, 2, pl2);
 				stc4_3.setVisible(true);
 				
 				break;
@@ -404,7 +404,7 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 						pl3.add(pointVector.get(q));
 					}
 				}
-				STC4SelectPointDialog stc4_4 = new STC4SelectPointDialog(AirConfig.getMainFrame(),true, this, 3, pl3);
+				STC4SelectPointDialog stc4_4 = new STC4SelectPointDialog(AirConfig.getFrame(),true, this, 3, pl3);
 				stc4_4.setVisible(true);
 				
 				break;
@@ -422,7 +422,7 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 						pl4.add(pointVector.get(q));
 					}
 				}
-				STC4SelectPointDialog stc4_5 = new STC4SelectPointDialog(AirConfig.getMainFrame(),true, this, 4, pl4);
+				STC4SelectPointDialog stc4_5 = new STC4SelectPointDialog(AirConfig.getFrame(),true, this, 4, pl4);
 				stc4_5.setVisible(true);
 				
 				break;
@@ -447,7 +447,7 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 						pl5.add(pointVector.get(q));
 					}
 				}
-				STC4SelectPointDialog stc4_6 = new STC4SelectPointDialog(AirConfig.getMainFrame(),true, this, 5, pl5);
+				STC4SelectPointDialog stc4_6 = new STC4SelectPointDialog(AirConfig.getFrame(),true, this, 5, pl5);
 				stc4_6.setVisible(true);
 				//result is set by method
 				
@@ -464,7 +464,7 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 			case "sim":
 				// Passes the current block as it stands, which is still null if nothing has been
 				// selected yet.
-				SimulationDialog sd = new SimulationDialog(AirConfig.getMainFrame(), true, vaLogic);
+				SimulationDialog sd = new SimulationDialog(AirConfig.getFrame(), true, vaLogic);
 				sd.setVisible(true);
 				
 				
@@ -508,9 +508,9 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 				
 				if(ok)
 				{
-					vaLogic.setAndSetpoint((float) ((Float) sp_AndSP.getValue()).floatValue());
-					vaLogic.setOrSetpoint((float) ((Float) sp_OrSP.getValue()).floatValue());
-					vaLogic.setAndOrSetpoint((float) ((Float) sp_AndOrSP.getValue()));
+					vaLogic.setAndSetpoint(((Number) sp_AndSP.getValue()).floatValue());
+					vaLogic.setOrSetpoint(((Number) sp_OrSP.getValue()).floatValue());
+					vaLogic.setAndOrSetpoint(((Number) sp_AndOrSP.getValue()).floatValue());
 					
 					//OK -> save
 					logicManager.saveLogicBlock(vaLogic);
@@ -565,11 +565,11 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 				
 				if(ok2)
 				{
-					// The spinner models are built from double arguments, and these values are
-					// unboxed as double before narrowing to float for the block.
-					double sp_and = (double) sp_AndSP.getValue();
-					double sp_or = (double) sp_OrSP.getValue();
-					double sp_andor = (double) sp_AndOrSP.getValue();
+					// The spinners hold a Double until refreshScreen puts the block's float values
+					// in, so the values are read as any Number.
+					double sp_and = ((Number) sp_AndSP.getValue()).doubleValue();
+					double sp_or = ((Number) sp_OrSP.getValue()).doubleValue();
+					double sp_andor = ((Number) sp_AndOrSP.getValue()).doubleValue();
 					
 					vaLogic.setName(tf_Name.getText());
 					

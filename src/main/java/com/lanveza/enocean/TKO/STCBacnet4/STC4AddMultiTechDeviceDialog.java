@@ -3,7 +3,7 @@ package com.lanveza.enocean.TKO.STCBacnet4;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.DeviceAdder;
 import com.lanveza.j.a.a.MultiTechDevice;
-import com.lanveza.tools.DeviceIdValidator;
+import com.lanveza.tools.Tools;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -108,16 +108,11 @@ public class STC4AddMultiTechDeviceDialog extends JDialog implements ActionListe
 
                 // read the device id from the text field
                 String eui = tf_devID.getText();
-                // The ID must be exactly 16 characters before it reaches the validator. Any other
-                // length, or any exception from the validator, counts as invalid.
+                // The ID must be exactly 16 characters, all hex digits (8 bytes). Anything else
+                // counts as invalid.
                 if (eui.length() == 16) {
                     // Validate device id
-                    try {
-                        DeviceIdValidator.validate(eui);
-                        ok = true;
-                    } catch (Exception ex) {
-                        ok = false;
-                    }
+                    ok = Tools.checkValue(eui, 8);
                 }
 
                 if (ok) {

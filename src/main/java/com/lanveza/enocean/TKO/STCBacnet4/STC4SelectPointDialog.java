@@ -1,9 +1,9 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
-import com.lanveza.g.a_2;
+import com.lanveza.g.LogicCondition;
 import com.lanveza.gui.AirConfig;
-import com.lanveza.gui.x;
-import com.lanveza.tools.s;
+import com.lanveza.gui.STC4_Point_Pane;
+import com.lanveza.tools.ImageLoader;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -39,7 +39,7 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 
 	private static final long serialVersionUID = -5155271051545738629L;
 	private STC4AddLogicDialog alDialog;
-	protected x pane_Points;
+	protected STC4_Point_Pane pane_Points;
 
 	/**
 	 * scroll pane of the points table
@@ -75,7 +75,7 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 	{
 		super(parent, modal);
 		setTitle ("Select Point");
-		setBounds(AirConfig.ld (), AirConfig.le (), 852, 636);
+		setBounds(AirConfig.getDialogX (), AirConfig.getDialogY (), 852, 636);
 
 		getContentPane ().setLayout (null);
 
@@ -88,9 +88,9 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 
 		//position the components in the frame
 		jButton_Add.setBounds(640, 505, 180, 30);
-		jButton_Add.setIcon (new ImageIcon (s.aH ("btn_plus24.png")));
+		jButton_Add.setIcon (new ImageIcon (ImageLoader.getIcon ("btn_plus24.png")));
 		jButton_Close.setBounds(640, 546, 180, 30);
-		jButton_Close.setIcon (new ImageIcon (s.rq ()));
+		jButton_Close.setIcon (new ImageIcon (ImageLoader.getImage ("Filenames.Icons.btn_Close")));
 
 		//add components to the content pane
 		getContentPane().add(lbl_TempIn);
@@ -103,8 +103,8 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 		/**
 		 * create the table model of the table for the points
 		 */
-		pane_Points = new x(points, this, type);
-		objectPane_Points = pane_Points.lQ();
+		pane_Points = new STC4_Point_Pane(points, this, type);
+		objectPane_Points = pane_Points.getScrollPane();
 
 		objectPane_Points.setBounds(10, 40, 612, 550);
 		getContentPane().add(objectPane_Points);
@@ -250,7 +250,7 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 				{
 					// Stays null if the first point is none of the three handled input types, and
 					// is passed on as is.
-					a_2 condition = null;
+					LogicCondition condition = null;
 					Point pt = points.get(0);
 
 					// for Analog_Input
@@ -260,7 +260,7 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 						// inputs; the cast unboxes that Double before narrowing to float.
 						double val = (double) sp_Value.getValue ();
 
-						condition = new a_2 (
+						condition = new LogicCondition (
 								Integer.parseInt(pt.getBacnet_id()),
 								cb_Comparison.getSelectedIndex (),
 								(float) val);	
@@ -272,7 +272,7 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 						// Integer.
 						int val = (int) sp_Value.getValue ();
 
-						condition = new a_2 (
+						condition = new LogicCondition (
 								Integer.parseInt (pt.getBacnet_id ()),	
 								cb_Comparison.getSelectedIndex (),
 								val);
@@ -286,7 +286,7 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 						if (rdbtnTrue.isSelected ())
 							val = 1.0f;
 
-						condition = new a_2 (
+						condition = new LogicCondition (
 								Integer.parseInt (pt.getBacnet_id ()),	
 								cb_Comparison.getSelectedIndex (),
 								val);
@@ -302,7 +302,7 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 			case 5:
 				if (points != null && points.size() > 0)
 				{
-					a_2 condition = null;
+					LogicCondition condition = null;
 					Point pt = points.get(0);
 
 					// for Analog_Input
@@ -310,7 +310,7 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 					{
 						double val = (double) sp_Value.getValue ();
 
-						condition = new a_2 (
+						condition = new LogicCondition (
 								Integer.parseInt(pt.getBacnet_id()),
 								cb_Comparison.getSelectedIndex (),
 								(float) val);	
@@ -320,7 +320,7 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 					{
 						int val = (int) sp_Value.getValue ();
 
-						condition = new a_2 (
+						condition = new LogicCondition (
 								Integer.parseInt (pt.getBacnet_id ()),	
 								cb_Comparison.getSelectedIndex (),
 								val);
@@ -333,7 +333,7 @@ public class STC4SelectPointDialog  extends JDialog implements ActionListener {
 						if (rdbtnTrue.isSelected ())
 							val = 1.0f;
 
-						condition = new a_2 (
+						condition = new LogicCondition (
 								Integer.parseInt (pt.getBacnet_id ()),	
 								cb_Comparison.getSelectedIndex (),
 								val);

@@ -1,14 +1,18 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
 /**
- * Data holder for a send-LRN-to-sensor message. The only constructor sets all four fields, and
- * lrntype defaults to 0.
+ * Data holder for a send-LRN-to-sensor message. The full constructor sets all four fields; the
+ * no-argument one, for a JSON mapper, leaves lrntype at 0.
  */
 public class SendLRNToSensorMessage {
   private int lrntype = 0;
   private String baseID;
   private String destinationID;
   private String profile;
+  
+  public SendLRNToSensorMessage() {
+    
+  }
   
   public SendLRNToSensorMessage(int argType, String argBaseID, String argDestinationID, String argProfile) {
     lrntype = argType;

@@ -115,7 +115,7 @@ public class SendLicenseToSTC4 extends JDialog implements ActionListener {
         // The check is case sensitive, an empty field fails, and any other type rejects every key.
         if ((type == 1 && key.startsWith("LWA")) || (type == 2 && key.startsWith("CLA"))) {
           stc.sendMessageOverMQTT(new LicenseKeyRequest(type, key));
-          JOptionPane.showMessageDialog(AirConfig.getFrame(), language.getProperty("SendLicenseToSTC4.OK"), language.getProperty("SendLicenseToSTC4.Message"), JOptionPane.ERROR_MESSAGE);
+          JOptionPane.showMessageDialog(AirConfig.getFrame(), language.getProperty("SendLicenseToSTC4.OK"), language.getProperty("SendLicenseToSTC4.Message"), JOptionPane.INFORMATION_MESSAGE);
           this.setVisible(false);
           this.dispose();
         } else {

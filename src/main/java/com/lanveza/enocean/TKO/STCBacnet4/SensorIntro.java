@@ -1,5 +1,6 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.serotonin.bacnet4j.type.primitive.CharacterString;
 
 import java.util.List;
@@ -17,7 +18,8 @@ public class SensorIntro {
 	private String station_id;
 	private String hub_id;
 	/**
-	 * Must be set through setData before any addPayload method or isOutput is called.
+	 * Must be set through setData or the four-argument constructor before any addPayload method
+	 * or isOutput is called.
 	 */
 	private Vector<Point> points;
 	private boolean learned;
@@ -27,7 +29,11 @@ public class SensorIntro {
 	}
 
 	public SensorIntro(String argDeviceID, String argProfile, String argHubID, String argDestination) {
-
+		device_id = argDeviceID;
+		profile = argProfile;
+		hub_id = argHubID;
+		destination_id = argDestination;
+		points = new Vector<Point>();
 	}
 	
   public void addPayloadBI(String argName, String argDescription, String argBACNetID, String argOnText, String argOffText, String argValue) {
@@ -164,8 +170,10 @@ public class SensorIntro {
 
 	/**
 	 * Returns true as soon as any point is an analog, binary or multi-state output. A sensor with
-	 * only input points, or with no points at all, counts as not an output.
+	 * only input points, or with no points at all, counts as not an output. It is derived from the
+	 * points, so it is left out of the JSON.
 	 */
+	@JsonIgnore
 	public boolean isOutput() {
 		for(int i = 0; i < this.points.size(); i++) {
 			if (points.get(i) instanceof Point_AnalogOutput) {

@@ -1,9 +1,9 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
-import com.lanveza.enocean.TKO.o;
+import com.lanveza.enocean.TKO.TKO_STCBACnet_4;
 import com.lanveza.gui.AirConfig;
-import com.lanveza.tools.ap;
-import com.lanveza.tools.s;
+import com.lanveza.tools.ImageLoader;
+import com.lanveza.tools.Tools;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -24,11 +24,11 @@ import javax.swing.border.EmptyBorder;
 
 /**
  * All state is static, so one active window at a time; a new instance overwrites the labels, list
- * and o reference of the previous one.
+ * and device reference of the previous one.
  */
 public class SensorWaitWindow extends JFrame implements ActionListener {
 
-	private static Properties language = AirConfig.kS ();
+	private static Properties language = AirConfig.getLanguage ();
 	private static final long serialVersionUID = 1L;
 	private static JPanel contentPane;
 	private static JLabel lbl_profile;
@@ -40,7 +40,7 @@ public class SensorWaitWindow extends JFrame implements ActionListener {
 	 * Only ever incremented; the constructor does not reset it.
 	 */
 	private static int current_index = 0;
-	private static o stc;
+	private static TKO_STCBACnet_4 stc;
 	
 	private JButton btn_cancel;
 	private JButton btn_dummy;
@@ -50,14 +50,14 @@ public class SensorWaitWindow extends JFrame implements ActionListener {
 	 */
 	private long skippedSensorId = 0x01;
 	
-	public SensorWaitWindow (o argSTC)
+	public SensorWaitWindow (TKO_STCBACnet_4 argSTC)
 	{
-		setIconImage (s.rr ());
+		setIconImage (ImageLoader.getSoftwareIcon ());
 		
 		// The frame's close button does nothing; the window ends through "cancel" or once the list
 		// is worked through.
 		setDefaultCloseOperation (WindowConstants.DO_NOTHING_ON_CLOSE);
-		setBounds (AirConfig.ld (), AirConfig.le (), 753, 424);
+		setBounds (AirConfig.getDialogX (), AirConfig.getDialogY (), 753, 424);
 		contentPane = new JPanel ();
 		contentPane.setBorder (new EmptyBorder (5, 5, 5, 5));
 		this.setTitle ("Waiting for sensors...");
@@ -65,7 +65,7 @@ public class SensorWaitWindow extends JFrame implements ActionListener {
 		contentPane.setLayout (null);
 
 		stc = argSTC;
-		dummySensorList = stc.kj ();
+		dummySensorList = stc.getDummySensors ();
 		
 		JLabel lblPleaseAdd = new JLabel ("Please add:");
 		lblPleaseAdd.setFont (new Font ("Tahoma", Font.BOLD | Font.ITALIC, 33));
@@ -88,14 +88,14 @@ public class SensorWaitWindow extends JFrame implements ActionListener {
 		
 		btn_cancel = new JButton ("cancel");
 		btn_cancel.setActionCommand ("cancel");
-		btn_cancel.setIcon (new ImageIcon (s.aH (language.getProperty ("Filenames.Icons.btn_Close"))));
+		btn_cancel.setIcon (new ImageIcon (ImageLoader.getIcon (language.getProperty ("Filenames.Icons.btn_Close"))));
 		btn_cancel.addActionListener (this);
 		btn_cancel.setBounds (594, 342, 133, 32);
 		contentPane.add (btn_cancel);
 		
 		btn_dummy = new JButton ("create dummy");
 		btn_dummy.setActionCommand ("dummy");
-		btn_dummy.setIcon (new ImageIcon (s.aH ("wizard.png")));
+		btn_dummy.setIcon (new ImageIcon (ImageLoader.getIcon ("wizard.png")));
 		btn_dummy.addActionListener (this);
 		btn_dummy.setBounds (10, 342, 165, 32);
 		contentPane.add (btn_dummy);
@@ -110,7 +110,7 @@ public class SensorWaitWindow extends JFrame implements ActionListener {
 		switch (e.getActionCommand ())
 		{
 			case "cancel":
-				stc.aJ (true);
+				stc.endSensorWait (true);
 				break;
 				
 			case "dummy":
@@ -130,7 +130,7 @@ public class SensorWaitWindow extends JFrame implements ActionListener {
 		{
 			if (dummySensorList.get (current_index).isOutput ())
 			{
-				stc.e (new CreateSensorRequest (null, null, null, dummySensorList.get (current_index).getProfile (), false, false));
+				stc.sendMessageOverMQTT (new CreateSensorRequest (null, null, null, dummySensorList.get (current_index).getProfile (), false, false));
 				
 				current_index++;
 				showNextSensor ();
@@ -147,16 +147,16 @@ public class SensorWaitWindow extends JFrame implements ActionListener {
 			 * no more dummy sensors ==> deactivate the window
 			 */
 			setWindowActive (false);
-			// At the end the sensor introduction is requested before aJ(false) is called; cancel
-			// calls aJ(true) instead.
-			stc.jw ();
+			// At the end the sensor introduction is requested before endSensorWait(false) is called;
+			// cancel calls endSensorWait(true) instead.
+			stc.clearVectors ();
 			
 			/*
 			 * request the sensor introduction
 			 */
-			stc.e (new SensorIntroRequest (null));			
+			stc.sendMessageOverMQTT (new SensorIntroRequest (null));			
 			
-			stc.aJ (false);
+			stc.endSensorWait (false);
 		}
 	}
 	
@@ -169,13 +169,13 @@ public class SensorWaitWindow extends JFrame implements ActionListener {
 		if (dummySensorList.get (current_index).getProfile ().equals (argProfile))
 		{
 			// The int cast keeps only the low 32 bits: 0x100000001L becomes 1.
-			String newEnOceanId = ap.e ((int) argEnOceanID, true);
+			String newEnOceanId = Tools.toHexString ((int) argEnOceanID, true);
 			
 			if (argProfile.equals ("A5-20-01"))
 			{
 				// Listed profiles pass the profile twice and true; any other profile passes null
 				// and false.
-				stc.e (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, false));
+				stc.sendMessageOverMQTT (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, false));
 			}
 			else if (argProfile.equals ("D2-11-01") || argProfile.equals ("D2-11-02") || argProfile.equals ("D2-11-03")
 					|| argProfile.equals ("D2-11-04") || argProfile.equals ("D2-11-05") || argProfile.equals ("D2-11-06")
@@ -188,35 +188,35 @@ public class SensorWaitWindow extends JFrame implements ActionListener {
 				// hide the window content while asking
 				contentPane.setVisible (false);
 
-				ret = JOptionPane.showConfirmDialog (AirConfig.kU (), "Use smartACK?", "smartACK", JOptionPane.YES_NO_OPTION);
+				ret = JOptionPane.showConfirmDialog (AirConfig.getFrame (), "Use smartACK?", "smartACK", JOptionPane.YES_NO_OPTION);
 
 				if (ret == JOptionPane.YES_OPTION)
 					useSmartACK = true;
 				
-				stc.e (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, useSmartACK));
+				stc.sendMessageOverMQTT (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, useSmartACK));
 
 				// show the window content again
 				contentPane.setVisible (true);
 			}
 			else if (argProfile.equals ("D2-FF-00"))
 			{
-				stc.e (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, false));
+				stc.sendMessageOverMQTT (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, false));
 			}
 			else if (argProfile.equals ("D2-11-10"))
 			{
-				stc.e (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, false));
+				stc.sendMessageOverMQTT (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, false));
 			}
 			else if (argProfile.equals ("D1-50-01"))
 			{
-				stc.e (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, false));
+				stc.sendMessageOverMQTT (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, false));
 			}
 			else if (argProfile.equals ("D2-41-00"))
 			{
-				stc.e (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, false));
+				stc.sendMessageOverMQTT (new CreateSensorRequest (null, newEnOceanId, argProfile, argProfile, true, false));
 			}
 			else
 			{
-				stc.e (new CreateSensorRequest (null, newEnOceanId, argProfile, null, false, false));
+				stc.sendMessageOverMQTT (new CreateSensorRequest (null, newEnOceanId, argProfile, null, false, false));
 			}
 
 			/*

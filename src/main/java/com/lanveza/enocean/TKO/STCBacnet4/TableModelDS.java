@@ -1,6 +1,6 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
-import com.lanveza.enocean.TKO.o;
+import com.lanveza.enocean.TKO.TKO_STCBACnet_4;
 
 import javax.swing.table.AbstractTableModel;
 
@@ -15,7 +15,7 @@ public class TableModelDS extends AbstractTableModel {
 
 	private Object[][] data;
 	private String[] columnNames;
-	private o stc;
+	private TKO_STCBACnet_4 stc;
 
 	/**
 	 * 
@@ -25,7 +25,7 @@ public class TableModelDS extends AbstractTableModel {
 	 * @param columnNames
 	 * @param stc
 	 */
-	public TableModelDS(Object[][] data, String[] columnNames, o stc)
+	public TableModelDS(Object[][] data, String[] columnNames, TKO_STCBACnet_4 stc)
 	{
 		super();
 
@@ -111,9 +111,9 @@ public class TableModelDS extends AbstractTableModel {
 	@Override
 	public void setValueAt(Object argValue, int argRow, int argCol) {
 
-		// o is told first; if that call throws, the cell keeps its old value and no update event
+		// stc is told first; if that call throws, the cell keeps its old value and no update event
 		// fires.
-		stc.b (argRow, (String) argValue);
+		stc.setDummySensorText (argRow, (String) argValue);
 
 		data[argRow][argCol] = argValue;
 		fireTableCellUpdated(argRow, argCol);

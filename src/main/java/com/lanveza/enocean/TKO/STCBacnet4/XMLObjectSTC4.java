@@ -1,6 +1,6 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
-import com.lanveza.enocean.TKO.o;
+import com.lanveza.enocean.TKO.TKO_STCBACnet_4;
 
 import java.util.Vector;
 
@@ -15,42 +15,40 @@ public class XMLObjectSTC4 {
 
 
     }
-    public XMLObjectSTC4(o src){
+    public XMLObjectSTC4(TKO_STCBACnet_4 src){
         this.shortDesc = src.getDescription();
-        this.ipAddress = src.jo();
-        this.subnetMask = src.jp();
-        this.gateway = src.jq();
-        this.hostName = src.js();
-        this.bacnet_id = src.jx();
-        this.xmlFileType = src.jz();
-        this.dhcp = src.jr();
-        this.key1 = src.bO();
-        this.key2 = src.bP();
-        this.key3 = src.bQ();
-        this.sensors = src.kj();
-        this.name = src.ji();
-        this.description = src.jj();
+        this.ipAddress = src.getIpAddress();
+        this.subnetMask = src.getSubnetMask();
+        this.gateway = src.getGateway();
+        this.hostName = src.getHostName();
+        this.bacnet_id = src.getBacnet_id();
+        this.xmlFileType = src.getXMLFileType();
+        this.dhcp = src.isDhcp();
+        this.key1 = src.getConfigKey1();
+        this.key2 = src.getConfigKey2();
+        this.key3 = src.getConfigKey3();
+        this.sensors = src.getDummySensors();
+        this.name = src.getBACnetName();
+        this.description = src.getBACnetDescription();
         this.location = src.getLocation();
-        this.lora_gw_type = src.jV();
-        this.lora_hub_uplink = src.jW();
+        this.lora_gw_type = src.getLora_gw_type();
+        this.lora_hub_uplink = src.getLora_hub_uplink();
         this.lora_tko_uplink=src.lora_tko_uplink;
         this.lora_lora_uplink=src.lora_lora_uplink;
         this.lora_vortex_uplink=src.lora_vortex_uplink;
         this.lora_join=src.lora_join;
-        this.sensorExchange = src.jG();
-        this.group = src.jH();
-        this.enoceanActive = src.jI();
-        this.cloud_type = src.jJ();
-        this.dc_endpoint = src.jK();
-        this.dc_serial = src.jL();
-        this.mqtt_broker = src.jM();
-        this.mqtt_user = src.jN();
-        this.mqtt_password = src.jO();
-        this.mqtt_clientID = src.jP();
-        this.mqtt_topic = src.jQ();
-        this.mqtt_subTopic = src.jR();
-        this.mqtt_qos = src.jS();
-        this.unreliable = src.jZ();
+        this.sensorExchange = src.getSensorExchange();
+        this.group = src.getGroup();
+        this.enoceanActive = src.isEnoceanActive();
+        this.cloud_type = src.getCloud_type();
+        this.mqtt_broker = src.getMqtt_broker();
+        this.mqtt_user = src.getMqtt_user();
+        this.mqtt_password = src.getMqtt_password();
+        this.mqtt_clientID = src.getMqtt_clientID();
+        this.mqtt_topic = src.getMqtt_topic();
+        this.mqtt_subTopic = src.getMqtt_subTopic();
+        this.mqtt_qos = src.getMqtt_qos();
+        this.unreliable = src.isUnreliable();
         this.lora_ack=src.lora_ack;
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for the modbus4j library (not served by any registry here): only the members this program calls;
+// the Modbus work itself is handed on to j2mod.
+package com.serotonin.modbus4j.msg;
+
+public class WriteCoilsResponse extends ModbusResponse {
+
+	WriteCoilsResponse(int exceptionCode) {
+		super(exceptionCode);
+	}
+}

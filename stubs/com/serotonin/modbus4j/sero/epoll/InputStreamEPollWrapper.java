@@ -1,0 +1,9 @@
+// Stand-in for the modbus4j library (not served by any registry here): only the members this program calls;
+// the Modbus work itself is handed on to j2mod.
+package com.serotonin.modbus4j.sero.epoll;
+
+/**
+ * Marks the poller that an EpollStreamTransport is handed; the transport only keeps it.
+ */
+public interface InputStreamEPollWrapper {
+}

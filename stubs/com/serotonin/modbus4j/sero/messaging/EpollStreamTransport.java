@@ -1,0 +1,35 @@
+// Stand-in for the modbus4j library (not served by any registry here): only the members this program calls;
+// the Modbus work itself is handed on to j2mod.
+package com.serotonin.modbus4j.sero.messaging;
+
+import com.serotonin.modbus4j.sero.epoll.InputStreamEPollWrapper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Like StreamTransport, with the poller that watches the input stream kept beside it.
+ */
+public class EpollStreamTransport {
+
+	private final InputStream in;
+	private final OutputStream out;
+	private final InputStreamEPollWrapper epoll;
+
+	public EpollStreamTransport(InputStream in, OutputStream out, InputStreamEPollWrapper epoll) {
+		this.in = in;
+		this.out = out;
+		this.epoll = epoll;
+	}
+
+	public void write(byte[] data) throws IOException {
+		out.write(data);
+		out.flush();
+	}
+
+	public void write(byte[] data, int len) throws IOException {
+		out.write(data, 0, len);
+		out.flush();
+	}
+}
