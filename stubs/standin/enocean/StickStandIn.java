@@ -363,9 +363,10 @@ public final class StickStandIn {
 		try {
 			long now = System.currentTimeMillis();
 			boolean open = programHasPortOpen(wasActive ? 0 : 400);
-			if (!open)
+			if (!open) {
 				openSince = 0;
-			else if (openSince == 0)
+				activated = false;
+			} else if (openSince == 0)
 				openSince = now;
 			boolean active = always || (open && now - lastProbe > 1500 && (activated || now - openSince > 3000));
 			if (active && !wasActive) {
