@@ -22,7 +22,9 @@
  * Unsolicited telegrams (sensors, announcements) go out only while the program listens: its end of the
  * pty is open (seen in /proc), no probe command came in the last 1.5 s, and it has activated the stick
  * (05 30 or any radio frame) or kept the port open for 3 s. Bytes written while the port is closed
- * would wait in the pty and spoil the next probe.
+ * would wait in the pty and spoil the next probe, so device frames are dropped then, and what the
+ * program left unread when it closed the port is read away.
+ * The --port link appears only when the stand-in is ready, so a script can wait for it.
  *
  * Configuration file: one entry per line, "#" starts a comment, values are hexadecimal IDs:
  *   stick chip=01A2B3C4 base=FF800000 freq=868 app=GATEWAYCTRL appver=2.11.1.0 apiver=2.6.3.0 dbm=56
@@ -86,6 +88,7 @@ public final class StickStandIn {
 
 	private volatile long lastProbe;
 	private volatile boolean activated;
+	private volatile long activatedAt;
 	private long openSince;
 	private boolean wasActive;
 	private int activations;
@@ -365,7 +368,8 @@ public final class StickStandIn {
 			boolean open = programHasPortOpen(wasActive ? 0 : 400);
 			if (!open) {
 				openSince = 0;
-				activated = false;
+				if (procCheckedAt > activatedAt)
+					activated = false;
 			} else if (openSince == 0)
 				openSince = now;
 			boolean active = always || (open && now - lastProbe > 1500 && (activated || now - openSince > 3000));
@@ -465,6 +469,11 @@ public final class StickStandIn {
 		}
 	}
 
+	private void activate() {
+		activatedAt = System.currentTimeMillis();
+		activated = true;
+	}
+
 	private void retOk() {
 		send(Esp3.response(0, new byte[0], new byte[0]), null);
 	}
@@ -486,7 +495,7 @@ public final class StickStandIn {
 			break;
 		case Esp3.RADIO_ERP1:
 			retOk();
-			activated = true;
+			activate();
 			if (dataLen >= 6) {
 				int rorg = data[0] & 0xFF;
 				byte[] payload = new byte[dataLen - 6];
@@ -499,12 +508,12 @@ public final class StickStandIn {
 			break;
 		case Esp3.RADIO_ERP2:
 			retOk();
-			activated = true;
+			activate();
 			erp2(data);
 			break;
 		case Esp3.REMOTE_MAN: {
 			retOk();
-			activated = true;
+			activate();
 			long dest = optLen >= 4 ? Esp3.id(opt, 0) : Sim.BROADCAST;
 			if (dataLen == 8 && data[0] == 0 && data[1] == 1 && data[2] == 7 && (data[3] & 0xFF) == 0xFF && data[7] == 0x29) {
 				log("   remote management unlock (00 01 07 FF ... 29) to " + Esp3.hexId(dest));
@@ -625,7 +634,7 @@ public final class StickStandIn {
 			send(Esp3.response(0, new byte[0], new byte[0]), "CO_WR_MEM");
 			break;
 		case 0x30:
-			activated = true;
+			activate();
 			send(Esp3.response(0, new byte[0], new byte[0]), "RET_OK to command 30 (program activates the stick)");
 			break;
 		default:
