@@ -19,6 +19,10 @@ public final class TestApp
 {
 	private static boolean started = false;
 
+	/** The stand-in USB stick (stubs/standin/enocean) runs in the test JVM; what it received is in its log. */
+	public static final String STICK_PORT = System.getProperty("stick.port", "/dev/ttyS80");
+	public static final File STICK_LOG = new File("target/stick.log");
+
 	public static synchronized void start() throws Exception
 	{
 		if (started)
@@ -27,8 +31,10 @@ public final class TestApp
 		dir.mkdirs();
 		for (String eep : new String[] { "eep_c.xml", "eep_f.xml" })
 			Files.copy(new File("includes", eep).toPath(), new File(dir, eep).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		startStick();
 		Properties settings = new Properties();
-		settings.setProperty("RADIO", "false");
+		settings.setProperty("RADIO", "true");
+		settings.setProperty("COMPort", new File(STICK_PORT).getName());
 		settings.setProperty("CLOUD", "false");
 		settings.setProperty("advanced", "true");
 		settings.setProperty("SHOW_OVERWRITE_WARNING", "false");
@@ -39,6 +45,28 @@ public final class TestApp
 		}
 		AirConfig.main(new String[0]);
 		started = true;
+		if (!waitFor(20000, () -> AirConfig.getChipIDStr().startsWith("0x")))
+			throw new IllegalStateException("the stand-in stick was not opened");
+	}
+
+	private static void startStick() throws Exception
+	{
+		STICK_LOG.delete();
+		Thread stick = new Thread(() -> {
+			try
+			{
+				standin.enocean.StickStandIn.main(new String[] { "--config", "stubs/standin/stick-standin.conf", "--port", STICK_PORT,
+						"--log", STICK_LOG.getPath() });
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+		}, "stick stand-in");
+		stick.setDaemon(true);
+		stick.start();
+		for (int i = 0; i < 100 && !new File(STICK_PORT).exists(); i++)
+			Thread.sleep(100);
 	}
 
 	/**
