@@ -5,7 +5,6 @@ import com.cyritix.helium.HeliumTools;
 import com.cyritix.helium.ManageTenantsDialog;
 import com.cyritix.ttn.TTNSettings;
 import com.cyritix.ttn.TTNTools;
-import com.jtattoo.plaf.AbstractLookAndFeel;
 import com.lanveza.BACNet.BACnetClient;
 import com.lanveza.BACNet.NICs;
 import com.lanveza.enocean.DeviceVectors;
@@ -159,8 +158,9 @@ public final class AirConfig
 				{
 					try
 					{
-						AbstractLookAndFeel.setTheme(new Pattern());
-						UIManager.setLookAndFeel("com.jtattoo.plaf.texture.TextureLookAndFeel");
+						UIManager.setLookAndFeel("com.jtattoo.plaf.smart.SmartLookAndFeel");
+						// the look and feel sets up its own theme; the pattern and logo are set after it
+						new Pattern().setUpColor();
 					}
 					catch (Exception e)
 					{
@@ -356,9 +356,11 @@ public final class AirConfig
 		advanced.addActionListener(e -> {
 			Settings.isAdvanced = advanced.isSelected();
 			Settings.writeConfiguration();
+			storePaneData();
 			panes.clear();
+			// the new pane has no device yet, so it gets the current one without storing
 			if (currentDevice != null)
-				setDevice(currentDevice, true);
+				setDevice(currentDevice, false);
 		});
 		settings.add(advanced);
 		miBACnet = new JCheckBoxMenuItem(language.getProperty("RemoteConfigTool.Menu.BACnetIP"));
