@@ -356,11 +356,11 @@ public final class TTNSettings extends JDialog implements ActionListener{
 					String password = new PasswordGetter(AirConfig.getFrame(), false).showDialog();
 					if(password == null) return false;
 					
-					Settings.ttn_api_key = Tools.decrypt(prop.getProperty("API_KEY"), password);
+					String key = Tools.decrypt(prop.getProperty("API_KEY"), password);
 					
-					// A null API_KEY result is treated as a wrong password. The other fields are
-					// decrypted without that check.
-					if(Settings.ttn_api_key == null) {
+					// A null API_KEY result is treated as a wrong password and leaves Settings as it
+					// was. The other fields are decrypted without that check.
+					if(key == null) {
 						
 						JOptionPane.showMessageDialog(this,
 							language.getProperty("TTNSettings.PasswordError.Text"),
@@ -370,6 +370,7 @@ public final class TTNSettings extends JDialog implements ActionListener{
 						
 					} else {
 						
+						Settings.ttn_api_key = key;
 						Settings.ttn_server = Tools.decrypt(prop.getProperty("SERVER"), password);
 						Settings.ttn_join_server = Tools.decrypt(prop.getProperty("JOINSERVER"), password);
 						Settings.ttn_app_server = Tools.decrypt(prop.getProperty("APPSERVER"), password);
