@@ -277,6 +277,7 @@ public final class DataCakeSettings extends JDialog implements ActionListener
           Settings.datacake_workspace_id = prop.getProperty("WORKSPACE_ID");
           // A missing plan code becomes "" here. The encrypted path leaves it null instead.
           Settings.datacake_plancode = prop.getProperty("PLANCODE", "");
+          return true;
         } else
         {
           // Encrypted ON

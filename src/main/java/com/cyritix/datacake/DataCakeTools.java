@@ -9,6 +9,7 @@ import com.lanveza.tools.Tools;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -32,6 +33,9 @@ public final class DataCakeTools {
 	 */
 	private static String product_id=null;
 	private static String device_id=null;
+	
+	// The Python shipped beside the program on Windows, the system's python3 elsewhere.
+	private static final String PYTHON = File.separatorChar == '\\' ? "Python\\Python311\\python" : "python3";
 	
 	public static boolean createDevice(String plan, String productName, String devEUI, String networkServer)
 	{
@@ -1868,10 +1872,10 @@ public final class DataCakeTools {
     		// Quoted because "Token <key>" contains a space and has to arrive as one argument.
     		String key="\"Token " + Settings.datacake_api_key + "\"";
     		
-    		// Interpreter and script are relative paths. The program must therefore run with a
-    		// working directory that holds both the Python folder and query.py.
+    		// The script is a relative path (and so is the interpreter on Windows). The program must
+    		// therefore run with a working directory that holds query.py (and the Python folder).
     		ProcessBuilder builder = new ProcessBuilder(
-            		"Python\\Python311\\python",
+            		PYTHON,
          	        "query.py",
          	        key,
          	        query);
@@ -1922,7 +1926,7 @@ public final class DataCakeTools {
     		switch (pl_dec_id) {
 			case 0:
 				builder = new ProcessBuilder(
-	            		"Python\\Python311\\python",
+	            		PYTHON,
 	         	        "pl_red.py",
 	         	        key,
 	         	        product_id);
@@ -1930,21 +1934,21 @@ public final class DataCakeTools {
 				break;
 			case 1: 
 	    		builder = new ProcessBuilder(
-	            		"Python\\Python311\\python",
+	            		PYTHON,
 	         	        "pl_full.py",
 	         	        key,
 	         	        product_id);
 				break;
 			case 10:
 				builder = new ProcessBuilder(
-	            		"Python\\Python311\\python",
+	            		PYTHON,
 	         	        "pl_red_st.py",
 	         	        key,
 	         	        product_id);
 				break;
 			case 11: 
 				builder = new ProcessBuilder(
-	            		"Python\\Python311\\python",
+	            		PYTHON,
 	         	        "pl_full_st.py",
 	         	        key,
 	         	        product_id);
@@ -1990,7 +1994,7 @@ public final class DataCakeTools {
     		String key="\"Token " + Settings.datacake_api_key + "\"";
     		
     		ProcessBuilder builder = new ProcessBuilder(
-            		"Python\\Python311\\python",
+            		PYTHON,
          	        "dl_create.py",
          	        key,
          	        product_id,
