@@ -2,6 +2,7 @@ package com.lanveza.gui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.cyritix.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.TKO.TKO_Joy;
@@ -9,17 +10,16 @@ import com.lanveza.gui.TKO.TKO_JoyPane_Adv;
 import com.lanveza.gui.TKO.TKO_JoyPane_Basic;
 import com.lanveza.tools.Settings;
 
-import java.awt.Component;
-import java.awt.Window;
+import java.awt.Dialog;
+import java.io.File;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
@@ -88,15 +88,14 @@ class AirConfigTest
 		assertEquals(15, AirConfig.getPaneID());
 
 		// the advanced view switch shows the basic pane for the same device
-		JMenuItem advanced = item("RemoteConfigTool.Menu.Advanced");
-		SwingUtilities.invokeAndWait(advanced::doClick);
+		assertNull(Dialogs.menu("RemoteConfigTool.Menu.Advanced"));
 		try
 		{
 			assertTrue(AirConfig.getSeletectedPane() instanceof TKO_JoyPane_Basic);
 		}
 		finally
 		{
-			SwingUtilities.invokeAndWait(advanced::doClick);
+			Dialogs.menu("RemoteConfigTool.Menu.Advanced");
 		}
 		assertTrue(Settings.isAdvanced);
 	}
@@ -105,11 +104,12 @@ class AirConfigTest
 	void listenSwitchDropsTelegramsAndClearEmptiesTheSensorList() throws Exception
 	{
 		assertTrue(TestApp.waitFor(20000, () -> !DeviceVectors.getSensorList().isEmpty()));
-		JToggleButton listen = (JToggleButton) find(AirConfig.getFrame(), getLanguage("RemoteConfigTool.ListenEnOcean"));
+		JToggleButton listen = Dialogs.find(AirConfig.getFrame(), JToggleButton.class).stream()
+				.filter(b -> b.getText().equals(getLanguage("RemoteConfigTool.ListenEnOcean"))).findFirst().get();
 		SwingUtilities.invokeAndWait(listen::doClick);
 		try
 		{
-			SwingUtilities.invokeAndWait(item("RemoteConfigTool.Menu.ClearSensors")::doClick);
+			Dialogs.menu("RemoteConfigTool.Menu.ClearSensors");
 			Thread.sleep(3000);
 			assertTrue(DeviceVectors.getSensorList().isEmpty());
 		}
@@ -123,52 +123,38 @@ class AirConfigTest
 	@Test
 	void settingsMenusOpenTheirScreens() throws Exception
 	{
-		List<String> keys = Arrays.asList("RemoteConfigTool.Menu.Project", "RemoteConfigTool.Menu.Key", "RemoteConfigTool.Menu.RSSI",
-				"RemoteConfigTool.Menu.BACnet", "RemoteConfigTool.Menu.TTN", "RemoteConfigTool.Menu.DataCake");
-		for (String key : keys)
+		for (String key : Arrays.asList("RemoteConfigTool.Menu.Project", "RemoteConfigTool.Menu.Key", "RemoteConfigTool.Menu.RSSI",
+				"RemoteConfigTool.Menu.BACnet", "RemoteConfigTool.Menu.TTN", "RemoteConfigTool.Menu.DataCake"))
 		{
-			SwingUtilities.invokeLater(item(key)::doClick);
-			JDialog[] shown = new JDialog[1];
-			assertTrue(TestApp.waitFor(5000, () -> {
-				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal())
-						shown[0] = (JDialog) w;
-				return shown[0] != null;
-			}), key);
-			SwingUtilities.invokeAndWait(shown[0]::dispose);
+			Dialog shown = Dialogs.menu(key);
+			assertTrue(shown instanceof JDialog && shown.isModal(), key);
+			SwingUtilities.invokeAndWait(shown::dispose);
 		}
+	}
+
+	@Test
+	void deviceNamesAreExportedToAFolderAndImportedBack() throws Exception
+	{
+		assertTrue(TestApp.waitFor(20000, () -> !DeviceVectors.getAllSensorInfo().isEmpty()));
+		File dir = new File("target/names");
+		dir.mkdirs();
+		Dialog message = Dialogs.choose(Dialogs.menu("RemoteConfigTool.Menu.ExportNames"), dir);
+		assertEquals(getLanguage("RemoteConfigTool.Export.OK"), Dialogs.message(message));
+		Dialogs.answer(message, JOptionPane.OK_OPTION);
+		File exported = new File(dir, AirConfig.getChipIDStr() + ".xml");
+		assertTrue(exported.length() > 0);
+
+		JFileChooser chooser = Dialogs.find(Dialogs.menu("RemoteConfigTool.Menu.ImportNames"), JFileChooser.class).get(0);
+		message = Dialogs.run(() -> {
+			chooser.setSelectedFiles(new File[] { exported });
+			chooser.approveSelection();
+		});
+		assertEquals(getLanguage("RemoteConfigTool.Import.OK"), Dialogs.message(message));
+		Dialogs.answer(message, JOptionPane.OK_OPTION);
 	}
 
 	private static String getLanguage(String key)
 	{
 		return AirConfig.getLanguage().getProperty(key);
-	}
-
-	private static JMenuItem item(String key)
-	{
-		for (int m = 0; m < AirConfig.getFrame().getJMenuBar().getMenuCount(); m++)
-		{
-			JMenu menu = AirConfig.getFrame().getJMenuBar().getMenu(m);
-			for (Component c : menu.getMenuComponents())
-				if (c instanceof JMenuItem && getLanguage(key).equals(((JMenuItem) c).getText()))
-					return (JMenuItem) c;
-		}
-		throw new AssertionError(key);
-	}
-
-	private static Component find(java.awt.Container parent, String text)
-	{
-		for (Component c : parent.getComponents())
-		{
-			if (c instanceof JToggleButton && text.equals(((JToggleButton) c).getText()))
-				return c;
-			if (c instanceof java.awt.Container)
-			{
-				Component found = find((java.awt.Container) c, text);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }
