@@ -498,6 +498,7 @@ public class STC4_Sensor_Pane implements DropTargetListener, ActionListener, Lis
                     Logger.getLogger(STC4_Sensor_Pane.class.getName()).log(Level.SEVERE, null, ex);
                 }
                 stc4.clearVectors();
+                AirConfig.rebuildPane();
                 stc4.sendMessageOverMQTT(new SensorIntroRequest());
                 AirConfig.deviceAdded();
                 break;

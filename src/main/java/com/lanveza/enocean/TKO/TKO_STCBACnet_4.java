@@ -267,6 +267,9 @@ public class TKO_STCBACnet_4 implements SmartDevice, STC4Device, ActionListener,
 	private JFrame waitWindow=null;
 	
 	private long lastPointReceived=0;
+	
+	// the new base ID that waits for the connection (caller 254 of setToLrn)
+	private long pendingNewID=0;
 
 	private static final long serialVersionUID = 1L;
 	
@@ -531,8 +534,8 @@ public class TKO_STCBACnet_4 implements SmartDevice, STC4Device, ActionListener,
 	/**
 	 * This opens a new MQTT connector on every call and replaces any previous one. The worker
 	 * polls every 500 ms, for up to 10 s, until setConfiguration sets learnActive or wrongCode or
-	 * locked is raised. Caller 255 then sends the configuration, -1 only connects, and any other
-	 * ID is passed to sendConfigurationControlMessage.
+	 * locked is raised. Caller 255 then sends the configuration, 254 the new base ID, -1 only
+	 * connects, and any other ID is passed to sendConfigurationControlMessage.
 	 */
 	public final void setToLrn(final int argCallerID){
 		
@@ -574,6 +577,9 @@ public class TKO_STCBACnet_4 implements SmartDevice, STC4Device, ActionListener,
 								// The skip flag is true here, so sendConfigMessages cannot call
 								// setToLrn again and loop.
 								sendConfigMessages(true);
+								break;
+							case 254:
+								sendNewIDMessages(pendingNewID, true);
 								break;
 							case -1:
 								break;
@@ -1591,15 +1597,16 @@ public class TKO_STCBACnet_4 implements SmartDevice, STC4Device, ActionListener,
 	}
 
 	/**
-	 * Only positive IDs are handled. Outside learn mode this call just starts the connection and
-	 * sends nothing. Otherwise the new ID and the reboot are each followed by a 1 s pause before
-	 * disconnecting.
+	 * Only positive IDs are handled. Outside learn mode this call starts the connection, which
+	 * calls back here once it is made. Then the new ID and the reboot are each followed by a 1 s
+	 * pause before disconnecting.
 	 */
 	public final void sendNewIDMessages(long argNewID, boolean argSkipSetToLRN){
 		
 		if(argNewID > 0){
 			
 			if(!learnActive){
+				pendingNewID=argNewID;
 				setToLrn(254);
 				return;
 			}

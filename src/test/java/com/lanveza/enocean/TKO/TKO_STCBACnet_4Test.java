@@ -1,0 +1,370 @@
+package com.lanveza.enocean.TKO;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.lanveza.TestApp;
+import com.lanveza.enocean.DeviceVectors;
+import com.lanveza.enocean.Sensor;
+import com.lanveza.enocean.TKO.STCBacnet4.Point;
+import com.lanveza.enocean.TKO.STCBacnet4.Point_AnalogInput;
+import com.lanveza.enocean.TKO.STCBacnet4.Point_AnalogOutput;
+import com.lanveza.enocean.TKO.STCBacnet4.ReplaceSensorDialog;
+import com.lanveza.enocean.TKO.STCBacnet4.STC4OutputCreationDialog;
+import com.lanveza.enocean.TKO.STCBacnet4.SendLicenseToSTC4;
+import com.lanveza.gui.AirConfig;
+import com.lanveza.gui.Device_ScrollPane;
+import com.lanveza.gui.Driver_ScrollPane;
+import com.lanveza.gui.STC4_Sensor_Pane;
+import com.lanveza.tools.ChangeBAPIDDialog;
+import com.lanveza.tools.RenameSTC4Points;
+import com.lanveza.tools.STC4manQuery;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JPasswordField;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.event.ListSelectionListener;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.stc4.STC4StandIn;
+
+/**
+ * The STC4 jobs of the main window against the stand-in gateway (stubs/standin/stc4) on a real MQTT
+ * broker: mosquitto, started here unless one already listens on 127.0.0.1:1883.
+ */
+class TKO_STCBACnet_4Test
+{
+	private static Process broker;
+	private STC4StandIn gateway;
+	private TKO_STCBACnet_4 stc;
+	private long chipID;
+
+	@BeforeAll
+	static void startBroker() throws Exception
+	{
+		TestApp.start();
+		if (!listening())
+			broker = new ProcessBuilder("mosquitto", "-c", "stubs/standin/stc4/mosquitto.conf").redirectErrorStream(true)
+					.redirectOutput(new File("target/mosquitto.log")).start();
+		assertTrue(TestApp.waitFor(5000, TKO_STCBACnet_4Test::listening), "no MQTT broker on 127.0.0.1:1883");
+	}
+
+	private static boolean listening()
+	{
+		try (Socket socket = new Socket("127.0.0.1", 1883))
+		{
+			return true;
+		}
+		catch (IOException e)
+		{
+			return false;
+		}
+	}
+
+	@AfterAll
+	static void stopBroker()
+	{
+		if (broker != null)
+			broker.destroy();
+	}
+
+	/**
+	 * Starts a gateway (keys 1 2 3, one temperature sensor) and adds the STC4 as the user does: the STC4
+	 * driver, its manual query with 127.0.0.1, the device selected and the keys typed into its pane.
+	 */
+	private void addSTC4() throws Exception
+	{
+		gateway = new STC4StandIn(new HashMap<>(Map.of("keys", "1,2,3", "sensors", "0180ABCD:A5-02-05", "radio", "0199C4A1:A5-02-05")));
+		gateway.start();
+		chipID = AirConfig.getChipID();
+		SwingUtilities.invokeAndWait(() -> {
+			JList<?> drivers = list(Driver_ScrollPane.getScrollPane());
+			for (int i = 0; i < drivers.getModel().getSize(); i++)
+				if (drivers.getModel().getElementAt(i) instanceof TKO_STCBACnet_4)
+					drivers.setSelectedIndex(i);
+			JList<?> devices = list(Device_ScrollPane.getScrollPane());
+			List<Object> before = new ArrayList<>();
+			for (int i = 0; i < devices.getModel().getSize(); i++)
+				before.add(devices.getModel().getElementAt(i));
+			STC4manQuery query = new STC4manQuery();
+			List<JTextField> ip = all(query, JTextField.class);
+			for (int i = 0; i < 4; i++)
+				ip.get(i).setText(new String[] { "127", "0", "0", "1" }[i]);
+			button(query, "Query").doClick();
+			for (int i = 0; i < devices.getModel().getSize(); i++)
+				if (!before.contains(devices.getModel().getElementAt(i)))
+					stc = (TKO_STCBACnet_4) devices.getModel().getElementAt(i);
+			devices.setSelectedValue(stc, true);
+			List<JPasswordField> keys = all(AirConfig.getSeletectedPane().getTabbedPane(), JPasswordField.class);
+			for (int i = 0; i < 3; i++)
+				keys.get(i).setText("" + (i + 1));
+		});
+	}
+
+	/** The device list's "Set learn mode": the pane is stored, the STC4 connects and shows what the gateway sends. */
+	private void connect() throws Exception
+	{
+		command("setLRN");
+		assertTrue(TestApp.waitFor(10000, () -> stc.isLearnActive() && stc.getSensors().size() == gateway.getSensors().size()
+				&& stc.getHubs().size() == 2));
+	}
+
+	@AfterEach
+	void removeSTC4() throws Exception
+	{
+		if (stc != null && stc.isLearnActive())
+			stc.sendConfigurationControlMessage(0);
+		AirConfig.setSTC4(null);
+		AirConfig.setChipID(chipID);
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog)
+					w.dispose();
+			JList<?> devices = list(Device_ScrollPane.getScrollPane());
+			devices.setSelectedValue(stc, false);
+			if (devices.getSelectedValue() == stc)
+				listener(devices, Device_ScrollPane.class).actionPerformed(new ActionEvent(devices, 0, "delete"));
+		});
+		gateway.stop();
+	}
+
+	@Test
+	void connectsWithThePaneKeysAndShowsConfigurationHubsSensorsAndPoints() throws Exception
+	{
+		addSTC4();
+		connect();
+		assertEquals("STC4 stand-in", stc.getBACnetName());
+		assertEquals("1.12.3.4", stc.getVersionStr());
+		assertEquals(Arrays.asList("HUB-01", "HUB-02"), stc.getHubs());
+		assertEquals("0180ABCD", stc.getSensors().get(0).getHexID(true));
+		assertTrue(TestApp.waitFor(3000, () -> stc.getPoints().size() == 1));
+		assertTrue(stc.getPoints().get(0) instanceof Point_AnalogInput);
+		assertEquals("1001", stc.getPoints().get(0).getBacnet_id());
+	}
+
+	@Test
+	void sentConfigurationWithNewKeysIsStoredAndReturnedOnTheNextConnect() throws Exception
+	{
+		addSTC4();
+		connect();
+		stc.setBACnetName("Hall A");
+		stc.setConfigKey2(5);
+		stc.setConfigKey3(6);
+		new Thread(() -> stc.sendConfigMessages(false)).start();
+		press(UIManager.getString("OptionPane.noButtonText"));
+		press(UIManager.getString("OptionPane.yesButtonText"));
+		assertTrue(TestApp.waitFor(5000, () -> !stc.isLearnActive()));
+		assertArrayEquals(new int[] { 1, 5, 6 }, gateway.getKeys());
+		stc.setBACnetName("only here");
+		stc.setToLrn(-1);
+		assertTrue(TestApp.waitFor(10000, stc::isLearnActive));
+		assertEquals("Hall A", stc.getBACnetName());
+	}
+
+	@Test
+	void addsReplacesAndDeletesSensors() throws Exception
+	{
+		addSTC4();
+		connect();
+		STC4OutputCreationDialog add = new STC4OutputCreationDialog(AirConfig.getFrame(), true, stc, null);
+		add.actionPerformed(new ActionEvent(add, 0, "add"));
+		assertTrue(TestApp.waitFor(5000, () -> stc.getSensors().size() == 2 && stc.getPoints().stream().anyMatch(p -> p instanceof Point_AnalogOutput)));
+
+		ReplaceSensorDialog replace = new ReplaceSensorDialog(stc, sensor("0180ABCD"));
+		all(replace, JTextField.class).stream().filter(JTextField::isEditable).findFirst().get().setText("0x0180ABCF");
+		replace.actionPerformed(new ActionEvent(replace, 0, "set"));
+		assertTrue(TestApp.waitFor(5000, () -> sensor("0180ABCF") != null && sensor("0180ABCD") == null));
+
+		// deleted from the list of the pane's Sensors tab
+		JList<?> sensors = all(AirConfig.getSeletectedPane().getTabbedPane(), JList.class).stream()
+				.filter(l -> listener(l, STC4_Sensor_Pane.class) != null).findFirst().get();
+		assertTrue(TestApp.waitFor(5000, () -> {
+			for (int i = 0; i < sensors.getModel().getSize(); i++)
+				if (((Sensor) sensors.getModel().getElementAt(i)).getHexID(true).equals("0180ABCF"))
+					sensors.setSelectedIndex(i);
+			return sensors.getSelectedIndex() >= 0;
+		}));
+		listener(sensors, STC4_Sensor_Pane.class).actionPerformed(new ActionEvent(sensors, 0, "delete"));
+		assertTrue(TestApp.waitFor(5000, () -> stc.getSensors().size() == 1 && sensor("0180ABCF") == null));
+		assertEquals(1, gateway.getSensors().size());
+	}
+
+	@Test
+	void renamesPoints() throws Exception
+	{
+		addSTC4();
+		connect();
+		RenameSTC4Points rename = new RenameSTC4Points(stc, new Vector<Point>(stc.getPoints()));
+		all(rename, JTable.class).get(0).setValueAt("Room 1 temperature", 0, 1);
+		rename.actionPerformed(new ActionEvent(rename, 0, "set"));
+		rename.dispose();
+		assertTrue(TestApp.waitFor(5000, () -> gateway.getSensors().get(0).getData().get(0).getName().equals("Room 1 temperature")));
+	}
+
+	@Test
+	void licenceKeyReachesTheGatewayWhichRefusesIt() throws Exception
+	{
+		addSTC4();
+		connect();
+		SwingUtilities.invokeAndWait(() -> {
+			SendLicenseToSTC4 licence = new SendLicenseToSTC4(stc, 1);
+			all(licence, JTextField.class).get(0).setText("LWA-0000-TEST");
+			SwingUtilities.invokeLater(() -> licence.actionPerformed(new ActionEvent(licence, 0, "send")));
+		});
+		press(UIManager.getString("OptionPane.okButtonText"));
+		assertTrue(TestApp.waitFor(5000, () -> gateway.log.stream().anyMatch(l -> l.contains("\"key\":\"LWA-0000-TEST\""))));
+		assertFalse(stc.isLoraLicensed());
+	}
+
+	@Test
+	void rebootsFromThePane() throws Exception
+	{
+		addSTC4();
+		connect();
+		SwingUtilities.invokeLater(() -> ((ActionListener) AirConfig.getSeletectedPane()).actionPerformed(new ActionEvent(stc, 0, "reset")));
+		press(UIManager.getString("OptionPane.okButtonText"));
+		assertTrue(TestApp.waitFor(5000, () -> gateway.log.stream().anyMatch(l -> l.contains("{\"control\":0,"))));
+		assertFalse(DeviceVectors.getALLDevices(125).contains(stc));
+	}
+
+	@Test
+	void factoryResetFromThePaneEmptiesTheGateway() throws Exception
+	{
+		addSTC4();
+		connect();
+		SwingUtilities.invokeLater(() -> ((ActionListener) AirConfig.getSeletectedPane()).actionPerformed(new ActionEvent(stc, 0, "factory")));
+		press(UIManager.getString("OptionPane.okButtonText"));
+		assertTrue(TestApp.waitFor(5000, () -> gateway.getSensors().isEmpty()));
+	}
+
+	@Test
+	void changesTheBaseIdAlsoBeforeItIsConnected() throws Exception
+	{
+		addSTC4();
+		SwingUtilities.invokeAndWait(() -> {
+			AirConfig.storePaneData();
+			ChangeBAPIDDialog change = new ChangeBAPIDDialog(stc);
+			all(change, JTextField.class).stream().filter(JTextField::isEditable).findFirst().get().setText("0xFF9C0000");
+			change.actionPerformed(new ActionEvent(change, 0, "set"));
+		});
+		press(UIManager.getString("OptionPane.okButtonText"));
+		assertTrue(TestApp.waitFor(3000, () -> gateway.getConfig().getBase_id() == 0xFF9C0000L));
+	}
+
+	@Test
+	void radioPassthroughCarriesTelegramsBothWays() throws Exception
+	{
+		addSTC4();
+		connect();
+		passthroughMenuItem().doClick();
+		assertTrue(TestApp.waitFor(8000, () -> DeviceVectors.getSensor(0x0199C4A1L) != null));
+		AirConfig.sendRADIO(0xF6, 0xFFFFFFFFL, new byte[] { 0x30 }, (byte) 0x30);
+		assertTrue(TestApp.waitFor(5000, () -> gateway.log.stream().anyMatch(l -> l.startsWith("in  107", 13))));
+		passthroughMenuItem().doClick();
+		assertTrue(TestApp.waitFor(5000, () -> !gateway.isPassthrough()));
+	}
+
+	/** The Pass-through item of the device list's popup menu, opened with the right mouse button. */
+	private static JCheckBoxMenuItem passthroughMenuItem() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			JList<?> devices = list(Device_ScrollPane.getScrollPane());
+			Rectangle row = devices.getCellBounds(devices.getSelectedIndex(), devices.getSelectedIndex());
+			devices.dispatchEvent(new MouseEvent(devices, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, row.x + 5, row.y + 5, 1, true,
+					MouseEvent.BUTTON3));
+		});
+		for (MenuElement item : MenuSelectionManager.defaultManager().getSelectedPath()[0].getSubElements())
+			if (item instanceof JCheckBoxMenuItem && ((JCheckBoxMenuItem) item).getActionCommand().equals("passthrough"))
+				return (JCheckBoxMenuItem) item;
+		return null;
+	}
+
+	private Sensor sensor(String argHexID)
+	{
+		for (Sensor s : new ArrayList<>(stc.getSensors()))
+			if (s.getHexID(true).equals(argHexID))
+				return s;
+		return null;
+	}
+
+	/** Runs a command of the device list's popup menu, as a click does. */
+	private static void command(String command) throws Exception
+	{
+		JList<?> devices = list(Device_ScrollPane.getScrollPane());
+		SwingUtilities.invokeLater(() -> listener(devices, Device_ScrollPane.class).actionPerformed(new ActionEvent(devices, 0, command)));
+	}
+
+	/** Presses the button with this text in the dialog that shows it (one of the program's questions). */
+	private static void press(String text) throws Exception
+	{
+		assertTrue(TestApp.waitFor(10000, () -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog)
+					for (AbstractButton b : all(w, AbstractButton.class))
+						if (text.equals(b.getText()))
+						{
+							b.doClick();
+							return true;
+						}
+			return false;
+		}), "no dialog with " + text);
+	}
+
+	private static JList<?> list(JScrollPane pane)
+	{
+		return (JList<?>) pane.getViewport().getView();
+	}
+
+	private static <T> T listener(JList<?> list, Class<T> type)
+	{
+		for (ListSelectionListener l : list.getListSelectionListeners())
+			if (type.isInstance(l))
+				return type.cast(l);
+		return null;
+	}
+
+	private static AbstractButton button(Container c, String command)
+	{
+		return all(c, AbstractButton.class).stream().filter(b -> command.equals(b.getActionCommand())).findFirst().get();
+	}
+
+	private static <T> List<T> all(Component c, Class<T> type)
+	{
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(c))
+			found.add(type.cast(c));
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				found.addAll(all(child, type));
+		return found;
+	}
+}
