@@ -99,7 +99,7 @@ class TKO_STCBACnet_4Test
 
 	/**
 	 * Starts a gateway (keys 1 2 3, one temperature sensor) and adds the STC4 as the user does: the STC4
-	 * driver, its manual query with 127.0.0.1, the device selected and the keys typed into its pane.
+	 * driver, its manual query with 127.0.0.1, the device selected.
 	 */
 	private void addSTC4() throws Exception
 	{
@@ -124,18 +124,27 @@ class TKO_STCBACnet_4Test
 				if (!before.contains(devices.getModel().getElementAt(i)))
 					stc = (TKO_STCBACnet_4) devices.getModel().getElementAt(i);
 			devices.setSelectedValue(stc, true);
-			List<JPasswordField> keys = all(AirConfig.getSeletectedPane().getTabbedPane(), JPasswordField.class);
-			for (int i = 0; i < 3; i++)
-				keys.get(i).setText("" + (i + 1));
 		});
 	}
 
-	/** The device list's "Set learn mode": the pane is stored, the STC4 connects and shows what the gateway sends. */
+	/** The keys typed into the pane (in the same event as the command that stores them: a late reload would clear them). */
+	private static void typeKeys()
+	{
+		List<JPasswordField> keys = all(AirConfig.getSeletectedPane().getTabbedPane(), JPasswordField.class);
+		for (int i = 0; i < 3; i++)
+			keys.get(i).setText("" + (i + 1));
+	}
+
+	/** The keys typed and the device list's "Set learn mode": the STC4 connects and shows what the gateway sends. */
 	private void connect() throws Exception
 	{
-		command("setLRN");
+		JList<?> devices = list(Device_ScrollPane.getScrollPane());
+		SwingUtilities.invokeLater(() -> {
+			typeKeys();
+			listener(devices, Device_ScrollPane.class).actionPerformed(new ActionEvent(devices, 0, "setLRN"));
+		});
 		assertTrue(TestApp.waitFor(10000, () -> stc.isLearnActive() && stc.getSensors().size() == gateway.getSensors().size()
-				&& stc.getHubs().size() == 2));
+				&& stc.getHubs().size() == 2), () -> "gateway log:\n" + String.join("\n", gateway.log));
 	}
 
 	@AfterEach
@@ -271,6 +280,7 @@ class TKO_STCBACnet_4Test
 	{
 		addSTC4();
 		SwingUtilities.invokeAndWait(() -> {
+			typeKeys();
 			AirConfig.storePaneData();
 			ChangeBAPIDDialog change = new ChangeBAPIDDialog(stc);
 			all(change, JTextField.class).stream().filter(JTextField::isEditable).findFirst().get().setText("0xFF9C0000");
@@ -314,13 +324,6 @@ class TKO_STCBACnet_4Test
 			if (s.getHexID(true).equals(argHexID))
 				return s;
 		return null;
-	}
-
-	/** Runs a command of the device list's popup menu, as a click does. */
-	private static void command(String command) throws Exception
-	{
-		JList<?> devices = list(Device_ScrollPane.getScrollPane());
-		SwingUtilities.invokeLater(() -> listener(devices, Device_ScrollPane.class).actionPerformed(new ActionEvent(devices, 0, command)));
 	}
 
 	/** Presses the button with this text in the dialog that shows it (one of the program's questions). */
