@@ -2,7 +2,7 @@ package com.cyritix.helium;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.cyritix.Dialogs;
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.MORGEN.MOR_VORTEX;
 import com.lanveza.gui.AirConfig;

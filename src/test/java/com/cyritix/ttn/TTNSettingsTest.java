@@ -2,7 +2,7 @@ package com.cyritix.ttn;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.cyritix.Dialogs;
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.tools.Settings;

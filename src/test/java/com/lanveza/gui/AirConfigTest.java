@@ -2,7 +2,7 @@ package com.lanveza.gui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.cyritix.Dialogs;
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.TKO.TKO_Joy;
