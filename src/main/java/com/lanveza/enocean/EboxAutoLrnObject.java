@@ -19,7 +19,7 @@ public final class EboxAutoLrnObject {
 	@Element(name="Sensor")
 	private Sensor sensor;
 
-	@Element(name="Outputs")
+	@Element(name="Outputs", required=false)
 	private String[] outputs = null;
 
 	@Element(name="Addressed")

@@ -320,7 +320,10 @@ public final class AirConfig
 		bar.add(file);
 
 		JMenu lists = new JMenu(language.getProperty("RemoteConfigTool.Menu.Lists"));
-		addItem(lists, "RemoteConfigTool.Menu.ClearSensors", () -> DeviceVectors.clrSensorVector());
+		addItem(lists, "RemoteConfigTool.Menu.ClearSensors", () -> {
+			SensorScrollPane.clearList();
+			DeviceVectors.clrSensorVector();
+		});
 		addItem(lists, "RemoteConfigTool.Menu.ClearDevices", () -> {
 			if (currentDevice != null)
 				DeviceVectors.clrDeviceVector(currentDevice);

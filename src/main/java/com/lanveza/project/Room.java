@@ -8,6 +8,8 @@ import java.util.Vector;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
+import org.simpleframework.xml.core.Commit;
+import org.simpleframework.xml.core.Persist;
 
 @Root(name = "MES_RB_Room")
 public final class Room {
@@ -27,6 +29,13 @@ public final class Room {
      */
     @ElementList(name = "Room_Sensors", required = false, data = true, inline = true)
 	private Vector<Sensor> sensorVector = new Vector<>();
+
+	/**
+	 * The slot of each saved sensor: empty (null) slots are not written, so this keeps the
+	 * pairing of sensor and required type. A file without it fills the slots in order.
+	 */
+	@ElementList(name = "Room_Slots", entry = "Slot", required = false, inline = true)
+	private Vector<Integer> slotVector = null;
 
     /**
      * Used when reading from XML, where the sensor list comes from the Room_Sensors entries.
@@ -332,6 +341,24 @@ public final class Room {
 		}
 
 		return ( returnCode );
+	}
+
+	@Persist
+	private void listSlots() {
+		slotVector = new Vector<Integer>();
+		for (int i = 0; i < sensorVector.size(); i++) {
+			if (sensorVector.get(i) != null)
+				slotVector.add(i);
+		}
+	}
+
+	@Commit
+	private void placeSlots() {
+		Vector<Sensor> saved = new Vector<Sensor>(sensorVector);
+		setLayoutUsed(layoutUsed);
+		for (int i = 0; i < saved.size(); i++) {
+			sensorVector.set(slotVector == null ? i : slotVector.get(i), saved.get(i));
+		}
 	}
 
 	public final void deleteSensor(int argSensorNumber) {
