@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lanveza.FilePrinter;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
-import com.lanveza.enocean.Profile;
 import com.lanveza.enocean.Sensor;
 import com.lanveza.project.Scan_Dialog;
 import com.lanveza.tools.CreateNewSensorDialog;
@@ -50,11 +49,7 @@ class SensorListTest
 	void clean() throws Exception
 	{
 		closeDialogs();
-		onEdt(() -> {
-			for (MenuElement m : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath())
-				if (m instanceof JPopupMenu)
-					((JPopupMenu) m).setVisible(false);
-		});
+		onEdt(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
 		for (long id : new long[] { A, B, ROCKER })
 			while (DeviceVectors.getSensor(id) != null)
 				DeviceVectors.delSensor(DeviceVectors.getSensor(id));
