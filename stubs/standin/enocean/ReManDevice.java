@@ -36,6 +36,7 @@
  *         BB BB 02: reboot / factory reset (configuration mode ends, the device announces itself again
  *         after 3 s; factory reset restores the first configuration). STC4 01 <IP 4><mask 4><gw 4>:
  *         status 3 and 04 <IP>. VORTEX 03 adds a sensor, 04 replaces an ID (status 12 if unknown),
+ *         FE <ID 4> sets the base ID (status 5),
  *         FF 04 / FF 05 start / stop AA <ID> <RSSI> reports every 5 s.
  * STC3, STC4, Hub and VORTEX also send their MSC learn telegram D1 02 02 / 02 03 / 02 04 / 02 05 with
  * version and IP when the program starts listening (DeviceVectors.addMSCMessage); STC4 also its MAC.
@@ -196,7 +197,7 @@ final class ReManDevice extends Sim {
 		devEui = Esp3.fromHex(opt("deveui", "70B3D5" + "0000" + Esp3.hexId(id).substring(2)));
 		appEui = Esp3.fromHex(opt("appeui", "8000000000000006"));
 		drAdr = 0x51;
-		gwRegion = 0x01;
+		gwRegion = 0x00; // TTN, EU 868 MHz (DR5 exists only in the EU list)
 		loraFreq = 0;
 		heartbeat = 60;
 		appKey = opt("appkey", "");
@@ -287,7 +288,7 @@ final class ReManDevice extends Sim {
 			for (byte[] s : sensors) {
 				long sid = Esp3.id(s, 3);
 				int level = stick.simulatedDbm(sid);
-				byte[] m = Esp3.concat(frame(0xAA, 5, -1), Esp3.id4(sid), new byte[] { (byte) (level == 0 ? -100 : -level) });
+				byte[] m = Esp3.concat(frame(0xAA, 5, -1), Esp3.id4(sid), new byte[] { (byte) (level == 0 ? 100 : level) }); // -dBm as a positive byte, like the stick's dBm byte
 				sendReMan(m, "RSSI report");
 			}
 		}
@@ -507,6 +508,10 @@ final class ReManDevice extends Sim {
 				ack = found ? 3 : 12;
 			} else if (type == 0x33 && m.length >= 10) {
 				log("learn request sent to sensor " + Esp3.hexId(Esp3.id(m, 5)) + " (" + (m[9] & 0xFF) + "x)");
+			} else if (type == 0xFE && m.length >= 9) {
+				baseId = Esp3.id(m, 5);
+				log("ID change, base ID now " + Esp3.hexId(baseId));
+				ack = 5;
 			}
 			break;
 		case "stc4":
@@ -546,7 +551,7 @@ final class ReManDevice extends Sim {
 		}
 		log("stored type " + String.format("%02X", type) + ": " + Esp3.hex(m));
 		int a = ack;
-		sendStatus(a, 80, a == 4 ? "learned sensor received" : a == 3 ? "configuration received" : "not found");
+		sendStatus(a, 80, a == 4 ? "learned sensor received" : a == 3 ? "configuration received" : a == 5 ? "ID change accepted" : "not found");
 	}
 
 	private boolean keyFrame(byte[] m) {

@@ -314,7 +314,7 @@ public final class StickStandIn {
 
 	// ------------------------------------------------------------------ unsolicited telegrams
 
-	/** Whether a process other than socat and this one has the program's end of the pty open. */
+	/** Whether a process other than socat has the program's end of the pty open (in a test, the program runs in this one). */
 	private synchronized boolean programHasPortOpen(long maxAgeMs) {
 		long now = System.currentTimeMillis();
 		if (now - procCheckedAt < maxAgeMs)
@@ -326,7 +326,6 @@ public final class StickStandIn {
 		} catch (IOException e) {
 			return procOpen = link != null;
 		}
-		long self = ProcessHandle.current().pid();
 		long socatPid = socat == null ? -1 : socat.pid();
 		boolean found = false;
 		boolean readable = false;
@@ -336,7 +335,7 @@ public final class StickStandIn {
 				if (!name.chars().allMatch(Character::isDigit))
 					continue;
 				long pid = Long.parseLong(name);
-				if (pid == self || pid == socatPid)
+				if (pid == socatPid)
 					continue;
 				try (Stream<Path> fds = Files.list(p.resolve("fd"))) {
 					readable = true;

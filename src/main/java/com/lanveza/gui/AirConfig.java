@@ -724,8 +724,10 @@ public final class AirConfig
 
 	public static void addSensorRSSIToVortex(long deviceID, int rssi)
 	{
-		if (currentPane instanceof MOR_VORTEX_Pane_Adv)
-			((MOR_VORTEX_Pane_Adv) currentPane).addSensorRSSI(deviceID, rssi);
+		SwingUtilities.invokeLater(() -> {
+			if (currentPane instanceof MOR_VORTEX_Pane_Adv)
+				((MOR_VORTEX_Pane_Adv) currentPane).addSensorRSSI(deviceID, rssi);
+		});
 	}
 
 	/**

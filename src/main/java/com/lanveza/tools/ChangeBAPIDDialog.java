@@ -1,5 +1,6 @@
 package com.lanveza.tools;
 
+import com.lanveza.enocean.MORGEN.MOR_VORTEX;
 import com.lanveza.enocean.SmartDevice;
 import com.lanveza.enocean.TKO.TKO_STCBACnet_3;
 import com.lanveza.enocean.TKO.TKO_STCBACnet_4;
@@ -32,7 +33,7 @@ import javax.swing.text.PlainDocument;
 
 /**
  * Modal dialog that reads a new ID, typed in decimal or in hex with a 0x prefix, and sends it to a
- * TKO_STCBACnet_3 or TKO_STCBACnet_4 device.
+ * TKO_STCBACnet_3, TKO_STCBACnet_4 or MOR_VORTEX device.
  */
 public final class ChangeBAPIDDialog extends JDialog implements ActionListener {
 	private static final long serialVersionUID = 3124515714752308336L;
@@ -297,13 +298,15 @@ public final class ChangeBAPIDDialog extends JDialog implements ActionListener {
 			if (newID == 0) {
 				JOptionPane.showMessageDialog(this, lang.getProperty("ChangeBAPIDDialog.IllegalID"));
 			} else {
-				// Only these two device classes receive the ID. For any other object the dialog
+				// Only these device classes receive the ID. For any other object the dialog
 				// closes without sending. The _3 variant takes an extra leading argument, passed
 				// as 0.
 				if (object instanceof TKO_STCBACnet_3) {
 					((TKO_STCBACnet_3) object).sendNewIDMessages(0, newID, false);
 				} else if (object instanceof TKO_STCBACnet_4) {
 					((TKO_STCBACnet_4) object).sendNewIDMessages(newID, false);
+				} else if (object instanceof MOR_VORTEX) {
+					((MOR_VORTEX) object).sendNewIDMessages(newID, false);
 				}
 				this.setVisible(false);
 				this.dispose();

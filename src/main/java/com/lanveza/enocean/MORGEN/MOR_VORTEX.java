@@ -124,6 +124,8 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 	/** heartbeat for EnOcean as configured on the device */
 	@Element(name="EnOcean_HeartBeat",required=false)
 	private int				heartBeatEnOcean = 0;
+	// new base ID for the ID change, kept while learn mode is requested first
+	private long			newBaseID = -1;
 	
 	
 	public MOR_VORTEX () {	
@@ -396,14 +398,17 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 					}
 				}	
 				// Once learn mode is confirmed, the original request is continued: -1 does
-				// nothing, 255 sends the configuration, and any other value re-sends that control
-				// message.
+				// nothing, 255 sends the configuration, 254 the new base ID, and any other value
+				// re-sends that control message.
 				if (learnActive == true) {
 					switch (callerID) {
 					case -1:
 						break;
 					case(255):
 						sendConfigMessages(true);
+						break;
+					case(254):
+						sendNewIDMessages(newBaseID, true);
 						break;
 					default:
 						sendConfigurationControlMessage(callerID);
@@ -834,6 +839,29 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 			// Do nothing in this case			
 			break;
 		}
+	}
+	/** sends a new base ID to the Vortex (message 0xFE), the Vortex answers with status 5 (changed) or 6 (refused)
+	 * @param argNewID new base ID
+	 * @param argSkipSetToLRN true if learn mode is already active
+	 */
+	public final void sendNewIDMessages(long argNewID, boolean argSkipSetToLRN) {
+		newBaseID = argNewID;
+		// Outside learn mode, setToLrn(254) enters learn mode first and then calls back here.
+		if ((learnActive == false) && (argSkipSetToLRN == false)) {
+			setToLrn(254);
+			return;
+		}
+		byte[] msg = new byte[9];
+		msg[0] = (byte)0x02;
+		msg[1] = (byte)0x42;
+		msg[2] = (byte)0x00;
+		msg[3] = (byte)0x02;
+		msg[4] = (byte)0xFE;
+		msg[5] = (byte)(newBaseID >> 24);
+		msg[6] = (byte)(newBaseID >> 16);
+		msg[7] = (byte)(newBaseID >> 8);
+		msg[8] = (byte)newBaseID;
+		AirConfig.sendREMOTE_MAN(chipID, msg);
 	}
 	// copies the configuration of another Vortex
 	@Override
