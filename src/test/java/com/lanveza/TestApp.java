@@ -3,6 +3,7 @@ package com.lanveza;
 import com.lanveza.gui.AirConfig;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -67,6 +68,17 @@ public final class TestApp
 		stick.start();
 		for (int i = 0; i < 100 && !new File(STICK_PORT).exists(); i++)
 			Thread.sleep(100);
+		// the stand-in's first answers are slow while its classes load, and the program's probe waits 50 ms for each:
+		// ask it for its base ID a few times first and read the answers away
+		try (FileInputStream in = new FileInputStream(STICK_PORT); FileOutputStream out = new FileOutputStream(STICK_PORT))
+		{
+			for (int i = 0; i < 3; i++)
+			{
+				out.write(new byte[] { 0x55, 0, 1, 0, 5, 0x70, 8, 0x38 });
+				Thread.sleep(300);
+				in.read(new byte[in.available()]);
+			}
+		}
 	}
 
 	/**
