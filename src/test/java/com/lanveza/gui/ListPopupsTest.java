@@ -194,11 +194,13 @@ class ListPopupsTest
 	{
 		Object other = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { EnOceanDevice.class },
 				(proxy, method, args) -> method.getName().equals("getDeviceType") ? 999 : null);
+		int[] shown = new int[1];
 		onEdt(() -> {
 			AirConfig.setActiveDevices(123);
+			shown[0] = view(Device_ScrollPane.getScrollPane()).getModel().getSize();
 			Device_ScrollPane.addRMDevice(other);
 		});
-		assertEquals(0, view(Device_ScrollPane.getScrollPane()).getModel().getSize());
+		assertEquals(shown[0], view(Device_ScrollPane.getScrollPane()).getModel().getSize());
 	}
 
 	/**
