@@ -29,8 +29,10 @@
  *         1D/2D/3D/4D, KP_MD15.setConfiguration) and an A5 data telegram; command D1 8 bytes
  *         <2 bytes> <time basis> <config> <tn> 0C <xp> <drive cycles> (KP_MD15.sendConfigMessages):
  *         time basis -> FR1 byte 9, config -> FR3 byte 10, tn -> FR4 byte 6, xp -> FR4 byte 7
- *         (0 / FF mean keep), drive cycles are logged.
- * Options: every=, window=, dbm=, fw=, manuf= (md15: 10, 2 or 41), and report=HEX to set the first telegram.
+ *         (0 / FF mean keep), drive cycles are logged. A queued command goes out only as the answer to a
+ *         teach-in (SensorMessage), which a real valve sends when its learn button is pressed; press=N
+ *         presses it every N-th cycle (0 = never).
+ * Options: every=, window=, dbm=, fw=, manuf= and press= (md15: 10, 2 or 41; button), and report=HEX to set the first telegram.
  */
 package standin.enocean;
 
@@ -53,6 +55,7 @@ final class BatterySensor extends Sim {
 	private byte[][] fr;
 	private boolean taught;
 	private final int manufMd15;
+	private final int pressEvery;
 	// sab status counters
 	private int moves, distance;
 
@@ -60,6 +63,7 @@ final class BatterySensor extends Sim {
 		super(stick, kind, id, opt, 15);
 		windowMs = optInt("window", 1500);
 		manufMd15 = optInt("manuf", 10);
+		pressEvery = optInt("press", 0);
 		int fw = optInt("fw", 3);
 		switch (kind) {
 		case "sr65t":
@@ -99,7 +103,8 @@ final class BatterySensor extends Sim {
 			prefix = new byte[] { 2, 7 };
 			cmdLengths = new int[] { 13 };
 			map = new int[][] { { 16, 16, 56 }, { 72, 88, 8 }, { 80, 96, 7 } };
-			report = bytes(13, 2, 7, 60, 60, 21, 3, 10, 0x22, 3, 0x10 | (fw & 0x0F), optInt("type", 0), 0x04, 0x01);
+			// telegram / teach-in interval 120 / 60, base set point 21, correction 3, display delay 3 (pane ranges)
+			report = bytes(13, 2, 7, 120, 60, 21, 3, 3, 0x22, 3, 0x10 | (fw & 0x0F), optInt("type", 0), 0x04, 0x01);
 			break;
 		case "sab":
 			rorg = 0xD2;
@@ -174,7 +179,7 @@ final class BatterySensor extends Sim {
 
 	private void md15Cycle() {
 		long t = 0;
-		if (!taught) {
+		if (!taught || (pressEvery > 0 && cycle % pressEvery == pressEvery - 1)) {
 			int v = (0x20 << 26) | (0x01 << 19) | ((manufMd15 & 0x7FF) << 8) | 0x80;
 			sendErp1(0xA5, Esp3.id4(v & 0xFFFFFFFFL), 0x00, "teach-in A5-20-01 manufacturer " + manufMd15);
 			t += 150;

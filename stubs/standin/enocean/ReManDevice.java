@@ -54,6 +54,14 @@ import java.util.Random;
 final class ReManDevice extends Sim {
 
 	private static final int[] JOY_PAGES = { 51, 31, 31, 31, 54, 19 };
+	/** Joy pages 1-6 from byte 5 as delivered: the values the program writes for a new Joy (TKO_Joy defaults). */
+	private static final String[] JOY_DEFAULT = {
+			"01 00 01 00 00 00 00 02 FF FF 01 00 00 00 00 00 00 5A 14 00 00 01 40 1E 05 14 64 14 01 40 01 5E 0A 03 00 0F 1E 01 00 00 00 00 14 00 1E 00",
+			"02 00 00 00 01 40 00 00 00 00 01 40 00 00 00 00 01 40 00 00 00 00 01 40 00 00",
+			"03 00 00 00 01 40 00 00 00 00 01 40 00 00 00 00 01 40 00 00 00 00 01 40 00 00",
+			"04 00 00 00 01 40 00 00 00 00 01 40 00 00 00 00 01 40 00 00 00 00 01 40 00 00",
+			"05 64 00 1E 01 01 02 00 00 01 00 00 00 00 00 00 00 00 00 14 00 1E 00 64 00 02 00 00 00 00 00 00 00 00 00 00 B4 00 00 00 00 00 00 00 00 00 00 00 00",
+			"06 04 C4 00 32 14 03 03 00 08 44 4E 00 00" };
 
 	private final int fn;
 	private final int man;
@@ -115,8 +123,12 @@ final class ReManDevice extends Sim {
 		sensors.clear();
 		switch (kind) {
 		case "joy":
-			for (int p = 1; p <= 6; p++)
-				config.add(keyed(frame(1, JOY_PAGES[p - 1], p), p == 5));
+			for (int p = 1; p <= 6; p++) {
+				byte[] f = frame(1, JOY_PAGES[p - 1], p);
+				byte[] d = Esp3.fromHex(JOY_DEFAULT[p - 1]);
+				System.arraycopy(d, 0, f, 5, Math.min(d.length, f.length - 5));
+				config.add(keyed(f, p == 5));
+			}
 			break;
 		case "srcdo": {
 			int app = optInt("app", 1);
@@ -191,7 +203,7 @@ final class ReManDevice extends Sim {
 		baseId = Long.parseLong(opt("base", "FFB00000"), 16);
 		loraId = Esp3.fromHex(opt("loraid", "00000000" + Esp3.hexId(id)));
 		hubFilter = 0x00;
-		hubRepeat = 0x11;
+		hubRepeat = 0x10; // repeat 1, region 0 (EU868)
 		loraKey = opt("lorakey", "2B7E151628AED2A6ABF7158809CF4F3C");
 		devEui = Esp3.fromHex(opt("deveui", "70B3D5" + "0000" + Esp3.hexId(id).substring(2)));
 		appEui = Esp3.fromHex(opt("appeui", "8000000000000006"));
@@ -248,7 +260,7 @@ final class ReManDevice extends Sim {
 		case "msgsvr":
 			return Esp3.concat(frame(0, 6, optInt("channels", 8)), version);
 		case "joy": {
-			int jt = optInt("joytype", 1);
+			int jt = optInt("joytype", 1584);
 			return Esp3.concat(frame(0, 5, -1), new byte[] { (byte) (jt >> 8), (byte) jt, version[0], version[1] });
 		}
 		default:
@@ -660,9 +672,11 @@ final class ReManDevice extends Sim {
 				if ((f[4] & 0xFF) == 2)
 					t2 = f;
 			if (t2 == null) {
-				t2 = frame(2, 14, heartbeat);
+				// heartbeat index 1 (30 min) and the EU868 channels 868.1 868.3 868.5 867.1 ... 867.9
+				// (tenths of MHz above 867, TKO_STCBACnet_Hub.getLoRaChannel)
+				t2 = frame(2, 14, 1);
 				for (int i = 0; i < 8; i++)
-					t2[6 + i] = (byte) i;
+					t2[6 + i] = (byte) new int[] { 11, 13, 15, 1, 3, 5, 7, 9 }[i];
 			}
 			out.add(t2);
 			out.addAll(learned);

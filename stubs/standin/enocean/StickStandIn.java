@@ -314,7 +314,10 @@ public final class StickStandIn {
 
 	// ------------------------------------------------------------------ unsolicited telegrams
 
-	/** Whether a process other than socat and this one has the program's end of the pty open. */
+	/**
+	 * Whether a process other than socat has the program's end of the pty open; this one counts too,
+	 * as the tests run the program in the stand-in's JVM (the stand-in opens that end only to drain it).
+	 */
 	private synchronized boolean programHasPortOpen(long maxAgeMs) {
 		long now = System.currentTimeMillis();
 		if (now - procCheckedAt < maxAgeMs)
@@ -326,7 +329,6 @@ public final class StickStandIn {
 		} catch (IOException e) {
 			return procOpen = link != null;
 		}
-		long self = ProcessHandle.current().pid();
 		long socatPid = socat == null ? -1 : socat.pid();
 		boolean found = false;
 		boolean readable = false;
@@ -336,7 +338,7 @@ public final class StickStandIn {
 				if (!name.chars().allMatch(Character::isDigit))
 					continue;
 				long pid = Long.parseLong(name);
-				if (pid == self || pid == socatPid)
+				if (pid == socatPid)
 					continue;
 				try (Stream<Path> fds = Files.list(p.resolve("fd"))) {
 					readable = true;

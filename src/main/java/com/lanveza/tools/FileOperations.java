@@ -103,11 +103,13 @@ public final class FileOperations
 	
 	public static String getJOYFileLoad()
 	{
-		return  getFile(false, "csv", language.getProperty("Filenames.Files.CSVFiles")).getAbsolutePath();
+		File file = getFile(false, "csv", language.getProperty("Filenames.Files.CSVFiles"));
+		return file == null ? null : file.getAbsolutePath();
 	}
 	public static String getJOYFileSave()
 	{
-		return  getFile(true, "csv", language.getProperty("Filenames.Files.CSVFiles")).getAbsolutePath();
+		File file = getFile(true, "csv", language.getProperty("Filenames.Files.CSVFiles"));
+		return file == null ? null : file.getAbsolutePath();
 	}
 	
 	private static boolean isSensorClass(String argName)

@@ -1192,8 +1192,9 @@ public class TKO_MSGSVR
 		lastReceiveTime = System.currentTimeMillis();
 		boolean checkDestination;
 		int settingsBlock = (int) (argMessage.getData()[13]) & 0xFF;
-		// This local shadows the channel field, which stays unchanged here.
-		int channel = (int) (argMessage.getData()[12]) & 0xFF;
+		// This local shadows the channel field, which stays unchanged here. Slots 1 to 32 map to
+		// channel indexes 0 to 31, as the channel pages and sendConfigMessages (slot x + 1) do.
+		int channel = ((int) (argMessage.getData()[12]) & 0xFF) - 1;
 		// FF-FF-FF, in either case, marks the end of the sensor list and is not stored as a
 		// sensor.
 		if (argProfile.equals("ff-ff-ff") || argProfile.equals("FF-FF-FF")) {

@@ -2837,7 +2837,7 @@ public class TKO_SRCDO implements SmartDevice, ActionListener, Serializable, Clo
 				if (!wrongCode) {
 					// Die Lernbit Anfrage wird raus geschickt und wartet auf
 					// eine Antwort. Dies entspricht dem Klick auf den ZIELBUtton
-					setToLrn(3);
+					setToLrn(5);
 				}
 			}
 			break;

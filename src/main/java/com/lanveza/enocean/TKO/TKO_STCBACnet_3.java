@@ -4259,7 +4259,9 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 
 		}
 
-		tcmIndex = 0;
+		// The message layout follows the radio module the gateway reported (byte 46 of its
+		// configuration): 1 TCM300, 2 TCM320, 3 STM300, 4 TCM410.
+		tcmIndex = java.util.Arrays.asList("TCM300", "TCM320", "STM300", "TCM410").indexOf(tcmType) + 1;
 
 		// Not learning: setToLrn(0xFE) starts learn mode and returns.
 		if(!learnActive) {

@@ -2845,8 +2845,8 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 
 
    /**
-    * Rebuilds every tab from scratch, so the Basic tab is always first and the Sensors tab always
-    * last; any value outside 0..5 leaves only those two tabs.
+    * Rebuilds every tab from scratch, so the Basic tab is always first and the Service and Sensors
+    * tabs always last; any value outside 0..5 leaves only those three tabs.
     */
    private void setPanes(int argApplication)
    {
@@ -2904,6 +2904,7 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
          break;
       }
 
+      srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Service.panel_Control"), null, panel_service, null);
       srcdoPane.addTab(language.getProperty("TKO_SRCDOPane.Panes.Sensors"), null, panel_sensors, null);
       srcdoPane.repaint();
    }

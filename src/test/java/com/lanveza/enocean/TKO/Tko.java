@@ -1,0 +1,230 @@
+package com.lanveza.enocean.TKO;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.lanveza.TestApp;
+import com.lanveza.enocean.DeviceVectors;
+import com.lanveza.gui.AirConfig;
+import com.lanveza.gui.Device_ScrollPane;
+import com.lanveza.gui.Driver_ScrollPane;
+import com.lanveza.gui.ProgressDialog;
+import com.lanveza.tools.PressButtonOnSensorDialog;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Steps shared by the TKO device tests: the main window's driver and device lists with their popup
+ * commands, the controls of the shown pane, the dialogs the jobs open and the log of the stand-in stick.
+ */
+final class Tko
+{
+	private Tko()
+	{
+	}
+
+	/** A change made in a pane. */
+	interface Change
+	{
+		void run() throws Exception;
+	}
+
+	/** Position in the stand-in's log from which the next waits look. */
+	static long mark()
+	{
+		return TestApp.STICK_LOG.length();
+	}
+
+	/** Selects the driver of this class in the driver list and runs a command of its popup menu. */
+	static void driverCommand(Class<?> driverClass, String command) throws Exception
+	{
+		JList<?> list = list(Driver_ScrollPane.getScrollPane());
+		SwingUtilities.invokeAndWait(() -> {
+			for (int i = 0; i < list.getModel().getSize(); i++)
+				if (driverClass.isInstance(list.getModel().getElementAt(i)))
+					list.setSelectedIndex(i);
+		});
+		if (command != null)
+			SwingUtilities.invokeLater(() -> listener(list).actionPerformed(new ActionEvent(list, 0, command)));
+	}
+
+	/** The device or sensor with this ID; a device not found yet is queried through its driver. */
+	static <T> T device(Class<T> type, long id) throws Exception
+	{
+		boolean query = find(id) == null && com.lanveza.enocean.SmartDevice.class.isAssignableFrom(type);
+		if (query)
+			driverCommand(type, "getLRN");
+		assertTrue(TestApp.waitFor(30000, () -> type.isInstance(find(id))), "device " + Long.toHexString(id) + " found");
+		if (query)
+			idle();
+		return type.cast(find(id));
+	}
+
+	private static Object find(long id)
+	{
+		Object o = DeviceVectors.getDevice(id);
+		return o != null ? o : DeviceVectors.getSmartSensor(id);
+	}
+
+	/** Selects the device in the device list of its driver (its pane is shown) and runs a popup command on it. */
+	static void deviceCommand(Object device, String command) throws Exception
+	{
+		driverCommand(device.getClass(), null);
+		JList<?> list = list(Device_ScrollPane.getScrollPane());
+		SwingUtilities.invokeAndWait(() -> {
+			for (int i = 0; i < list.getModel().getSize(); i++)
+				if (list.getModel().getElementAt(i) == device && list.getSelectedIndex() != i)
+					list.setSelectedIndex(i);
+		});
+		if (command != null)
+			SwingUtilities.invokeLater(() -> listener(list).actionPerformed(new ActionEvent(list, 0, command)));
+	}
+
+	private static JList<?> list(JScrollPane pane)
+	{
+		return (JList<?>) pane.getViewport().getView();
+	}
+
+	private static ActionListener listener(JList<?> list)
+	{
+		for (ListSelectionListener l : list.getListSelectionListeners())
+			if (l instanceof ActionListener)
+				return (ActionListener) l;
+		throw new IllegalStateException("no list command listener");
+	}
+
+	/** A control (field) of the shown pane. */
+	@SuppressWarnings("unchecked")
+	static <T> T control(String name) throws Exception
+	{
+		return (T) field(AirConfig.getSeletectedPane(), name);
+	}
+
+	static Object field(Object owner, String name) throws Exception
+	{
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass())
+			try
+			{
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(owner);
+			}
+			catch (NoSuchFieldException e)
+			{
+				// declared in a superclass
+			}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** Runs a change on the event thread and waits for it. */
+	static void edt(Runnable change) throws Exception
+	{
+		SwingUtilities.invokeAndWait(change);
+	}
+
+	/** Runs a pane action (command of its buttons) on the event thread without waiting, as a click does. */
+	static void paneAction(String command)
+	{
+		SwingUtilities.invokeLater(() -> ((ActionListener) AirConfig.getSeletectedPane()).actionPerformed(
+				new ActionEvent(AirConfig.getSeletectedPane(), 0, command)));
+	}
+
+	/** Waits until a read, write or query has ended: no progress dialog is showing any more. */
+	static void idle() throws Exception
+	{
+		Thread.sleep(500);
+		assertTrue(TestApp.waitFor(60000, () -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof ProgressDialog && w.isShowing())
+					return false;
+			return true;
+		}), "job ended");
+	}
+
+	/** Waits until the device's configuration was read and the read has ended. */
+	static void read(com.lanveza.enocean.SmartDevice device) throws Exception
+	{
+		deviceCommand(device, "get");
+		assertTrue(TestApp.waitFor(30000, device::isReceivedConfigData), "configuration read");
+		idle();
+	}
+
+	/** Answers the next question or message dialog with the given option (JOptionPane.NO_OPTION, ...). */
+	static void answer(int option) throws Exception
+	{
+		JOptionPane[] pane = new JOptionPane[1];
+		assertTrue(TestApp.waitFor(30000, () -> (pane[0] = optionPane()) != null), "dialog shown");
+		SwingUtilities.invokeAndWait(() -> pane[0].setValue(option));
+	}
+
+	private static JOptionPane optionPane()
+	{
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0
+					&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+				return (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+		return null;
+	}
+
+	/** Closes the "press the button on the sensor" dialog that a queued sensor command opens. */
+	static void closePressButton() throws Exception
+	{
+		TestApp.waitFor(3000, () -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof PressButtonOnSensorDialog && w.isShowing())
+				{
+					w.dispose();
+					return true;
+				}
+			return false;
+		});
+	}
+
+	/** Waits for a line of the stand-in's log after the mark and returns the first group of the match. */
+	static String log(long mark, String regex, long millis) throws Exception
+	{
+		Pattern p = Pattern.compile(regex);
+		String[] found = new String[1];
+		Callable<Boolean> seen = () -> {
+			byte[] all = Files.readAllBytes(TestApp.STICK_LOG.toPath());
+			Matcher m = p.matcher(new String(all, (int) Math.min(mark, all.length), (int) Math.max(0, all.length - mark),
+					StandardCharsets.UTF_8));
+			if (!m.find())
+				return false;
+			found[0] = m.groupCount() > 0 ? m.group(1) : m.group();
+			return true;
+		};
+		assertTrue(TestApp.waitFor(millis, seen), "stand-in log shows " + regex);
+		return found[0];
+	}
+
+	/** The bytes of a frame that the stand-in logged as stored (written) for the simulated device. */
+	static byte[] stored(long mark, String sim, int type, int page) throws Exception
+	{
+		String head = String.format("02 \\S\\S 00 \\S\\S %02X", type) + (page < 0 ? "" : String.format(" %02X", page));
+		return bytes(log(mark, Pattern.quote(sim) + ": stored type \\S\\S: (" + head + "[ 0-9A-F]*)", 60000));
+	}
+
+	static byte[] bytes(String hex)
+	{
+		String[] h = hex.trim().split(" ");
+		byte[] b = new byte[h.length];
+		for (int i = 0; i < h.length; i++)
+			b[i] = (byte) Integer.parseInt(h[i], 16);
+		return b;
+	}
+}

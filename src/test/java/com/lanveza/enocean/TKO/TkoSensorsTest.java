@@ -1,0 +1,123 @@
+package com.lanveza.enocean.TKO;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.lanveza.TestApp;
+import com.lanveza.enocean.KP.KP_MD15;
+import com.lanveza.tools.Tools;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JSpinner;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The TKO and KP battery sensors behind the stand-in stick: each reports its configuration, the pane
+ * shows it, a change is queued and sent when the sensor next wakes, and the sensor's next telegram
+ * carries the new value.
+ */
+class TkoSensorsTest
+{
+	@BeforeAll
+	static void start() throws Exception
+	{
+		TestApp.start();
+	}
+
+	/** Shows the sensor's pane, makes the change, sends and returns the sensor's next telegram. */
+	private static byte[] sendChange(Object sensor, String sim, Tko.Change change) throws Exception
+	{
+		Tko.deviceCommand(sensor, null);
+		change.run();
+		long mark = Tko.mark();
+		Tko.deviceCommand(sensor, "send");
+		Tko.closePressButton();
+		return Tko.bytes(Tko.log(mark, sim + ": command [0-9A-F ]+ applied, next telegram ([0-9A-F ]+)", 60000));
+	}
+
+	private static Tko.Change heartbeat(int index)
+	{
+		return () -> {
+			JComboBox<?> heartbeat = Tko.control("cb_heartbeat");
+			Tko.edt(() -> heartbeat.setSelectedIndex(index));
+		};
+	}
+
+	@Test
+	void sr65tHeartbeatIsWritten() throws Exception
+	{
+		byte[] next = sendChange(Tko.device(TKO_SR65_T.class, 0x0180B001L), "sr65t/0180B001", heartbeat(2));
+		assertEquals(2, Tools.readIntFromByteArray(next, 36, 2));
+	}
+
+	@Test
+	void sr65thHeartbeatIsWritten() throws Exception
+	{
+		byte[] next = sendChange(Tko.device(TKO_SR65_TH.class, 0x0180B002L), "sr65th/0180B002", heartbeat(2));
+		assertEquals(2, Tools.readIntFromByteArray(next, 26, 2));
+	}
+
+	@Test
+	void sr65liHeartbeatIsWritten() throws Exception
+	{
+		byte[] next = sendChange(Tko.device(TKO_SR65_LI.class, 0x0180B003L), "sr65li/0180B003", heartbeat(2));
+		assertEquals(2, Tools.readIntFromByteArray(next, 22, 2));
+	}
+
+	@Test
+	void sr65diHeartbeatIsWritten() throws Exception
+	{
+		byte[] next = sendChange(Tko.device(TKO_SR65_DI.class, 0x0180B004L), "sr65di/0180B004", heartbeat(2));
+		assertEquals(2, Tools.readIntFromByteArray(next, 22, 2));
+	}
+
+	private static Tko.Change spinner(String name, int value)
+	{
+		return () -> {
+			JSpinner spinner = Tko.control(name);
+			Tko.edt(() -> spinner.setValue(value));
+		};
+	}
+
+	@Test
+	void sr06DisplayDelayIsWritten() throws Exception
+	{
+		byte[] next = sendChange(Tko.device(TKO_SR06.class, 0x0180B005L), "sr06/0180B005", spinner("sp_DisplayDelay", 5));
+		assertEquals(5, next[6]);
+	}
+
+	@Test
+	void sabControllerGainIsWritten() throws Exception
+	{
+		byte[] next = sendChange(Tko.device(TKO_SAB.class, 0x0180B006L), "sab/0180B006", spinner("sp_Kp", 30));
+		assertEquals(30, next[8]);
+	}
+
+	@Test
+	void srmdsBrightnessCycleIsWritten() throws Exception
+	{
+		byte[] next = sendChange(Tko.device(TKO_SRMDS.class, 0x0180B007L), "srmds/0180B007", spinner("sp_CheckCycleLux", 60));
+		assertEquals(60, next[4]);
+	}
+
+	@Test
+	void md15ConfigurationGoesOutAsTheAnswerToItsTeachIn() throws Exception
+	{
+		KP_MD15 valve = Tko.device(KP_MD15.class, 0x0180B008L);
+		Tko.deviceCommand(valve, null);
+		JCheckBox keep = Tko.control("chckbxKeepPrevious2");
+		JCheckBox protection = Tko.control("chckbx_Send_ValveProt");
+		Tko.edt(() -> {
+			if (keep.isSelected())
+				keep.doClick();
+			protection.setSelected(true);
+		});
+		long mark = Tko.mark();
+		Tko.deviceCommand(valve, "send");
+		Tko.closePressButton();
+		int config = Integer.parseInt(Tko.log(mark, "md15/0180B008: command 00 20 [0-9A-F ]+: .*config (\\S\\S)", 90000), 16);
+		assertEquals(0x90, config & 0x90);
+	}
+}
