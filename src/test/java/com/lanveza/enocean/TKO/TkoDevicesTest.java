@@ -142,6 +142,7 @@ class TkoDevicesTest
 	{
 		TKO_SRCDO srcdo = Tko.device(TKO_SRCDO.class, 0x01A10020L);
 		Tko.deviceCommand(srcdo, null);
+		assertTrue(((JTabbedPane) Tko.control("srcdoPane")).indexOfComponent(Tko.control("panel_service")) >= 0, "service tab");
 		Tko.paneAction("getrssi");
 		assertTrue(TestApp.waitFor(30000, () -> srcdo.getRSSIVector().size() == 2
 				&& ((javax.swing.JTable) Tko.control("rssiTable")).getRowCount() == 2), "RSSI list shown");
