@@ -314,7 +314,10 @@ public final class StickStandIn {
 
 	// ------------------------------------------------------------------ unsolicited telegrams
 
-	/** Whether a process other than socat has the program's end of the pty open (in a test, the program runs in this one). */
+	/**
+	 * Whether a process other than socat has the program's end of the pty open; this one counts too,
+	 * as the tests run the program in the stand-in's JVM (the stand-in opens that end only to drain it).
+	 */
 	private synchronized boolean programHasPortOpen(long maxAgeMs) {
 		long now = System.currentTimeMillis();
 		if (now - procCheckedAt < maxAgeMs)
