@@ -30,7 +30,7 @@ public final class ImagePanel extends JPanel
 
 		if (this.image == null) return;
 
-		// Bild mittig zeichnen
+		// draw the image centred
 		int paintX = Math.max(0, (this.getWidth() - this.image.getWidth(null)) / 2);
 		int paintY = Math.max(0, (this.getHeight() - this.image.getHeight(null)) / 2);
 		g.drawImage(this.image, paintX, paintY, this);

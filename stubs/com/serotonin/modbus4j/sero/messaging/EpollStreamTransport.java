@@ -4,32 +4,18 @@ package com.serotonin.modbus4j.sero.messaging;
 
 import com.serotonin.modbus4j.sero.epoll.InputStreamEPollWrapper;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * Like StreamTransport, with the poller that watches the input stream kept beside it.
  */
-public class EpollStreamTransport {
+public class EpollStreamTransport extends StreamTransport {
 
-	private final InputStream in;
-	private final OutputStream out;
 	private final InputStreamEPollWrapper epoll;
 
 	public EpollStreamTransport(InputStream in, OutputStream out, InputStreamEPollWrapper epoll) {
-		this.in = in;
-		this.out = out;
+		super(in, out);
 		this.epoll = epoll;
-	}
-
-	public void write(byte[] data) throws IOException {
-		out.write(data);
-		out.flush();
-	}
-
-	public void write(byte[] data, int len) throws IOException {
-		out.write(data, 0, len);
-		out.flush();
 	}
 }

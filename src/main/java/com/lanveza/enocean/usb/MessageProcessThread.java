@@ -82,7 +82,6 @@ public class MessageProcessThread extends Thread {
                                 int rorg43 = Tools.readBits(rorg4, 4, 0);
 
                                 loraConfig = Tools.readBits(rorg4, 4, 4);
-                                dataLength--;
 
                             }
 
@@ -91,7 +90,6 @@ public class MessageProcessThread extends Thread {
                                 //Data length is in the next byte
                                 waitForByteQueue();
                                 length2 = (byteQueue.poll() & 0xFF)+100;
-                                dataLength--;
                             }
                             else{
                                 //DATA length in byte 1 of rorg
@@ -327,14 +325,12 @@ public class MessageProcessThread extends Thread {
                             int rorg43 = Tools.readBits(rorg4, 4, 0);
 
                             loraConfig = Tools.readBits(rorg4, 4, 4);
-                            dataLength--;
                         }
 
                         //Check the length of the DATA
                         if(rorg0 == 0x0f){
                             //Data length is in the next byte
                             length2 = (argVal[ct++] & 0xFF)+100;
-                            dataLength--;
                         }
                         else{
                             //DATA length in byte 1 of rorg
