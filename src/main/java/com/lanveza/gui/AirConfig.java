@@ -1094,7 +1094,7 @@ public final class AirConfig
 
 	public static void setDBFailed()
 	{
-		if (!dbFailed)
+		if (!dbFailed && Settings.CLOUD)
 			addOutput(language.getProperty("RemoteConfigTool.Cloud.Failed"), 12, getColor("mes.output.errorMessage"), true, false);
 		dbFailed = true;
 	}
