@@ -752,4 +752,35 @@ final class ReManDevice extends Sim {
 			t += 120;
 		}
 	}
+
+	// ------------------------------------------------------------------ for the stand-in eBox (LanLink)
+
+	byte[] ip() {
+		return ip;
+	}
+
+	byte[] mac() {
+		return mac;
+	}
+
+	byte[] version() {
+		return version;
+	}
+
+	int bacnetId() {
+		return bacnetId;
+	}
+
+	/** IDs of the learned sensors (STC3 and the others with 03 entries: ID at bytes 8-11). */
+	List<Long> learnedIds() {
+		List<Long> ids = new ArrayList<>();
+		try {
+			for (int i = 0; i < learned.size(); i++)
+				if (learned.get(i).length >= 12)
+					ids.add(Esp3.id(learned.get(i), 8));
+		} catch (IndexOutOfBoundsException e) {
+			// a write session replaced the list meanwhile
+		}
+		return ids;
+	}
 }

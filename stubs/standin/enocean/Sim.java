@@ -8,6 +8,7 @@
 package standin.enocean;
 
 import java.util.Map;
+import java.util.function.Consumer;
 
 abstract class Sim {
 
@@ -22,6 +23,9 @@ abstract class Sim {
 	/** Period of the unsolicited telegrams in ms; 0 = none. */
 	long everyMs;
 	long nextDue;
+	/** LAN link of the stand-in eBox (standin.ebox) while it holds a session, and whether the last request came over it. */
+	volatile Consumer<byte[]> lan;
+	volatile boolean viaLan;
 
 	Sim(StickStandIn stick, String kind, long id, Map<String, String> opt, int defaultEverySeconds) {
 		this.stick = stick;
@@ -65,7 +69,13 @@ abstract class Sim {
 	}
 
 	void sendReMan(byte[] msg, String what) {
-		stick.sendFromDevice(Esp3.remoteMan(msg, id, stick.chipId, dBm), name() + " " + what);
+		Consumer<byte[]> l = lan;
+		if (viaLan && l != null) {
+			log("LAN " + what + ": " + Esp3.hex(msg));
+			l.accept(msg);
+			return;
+		}
+		stick.sendFromDevice(Esp3.remoteMan(msg, id, stick.replyTo(), dBm), name() + " " + what);
 	}
 
 	void log(String s) {

@@ -49,11 +49,14 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -72,7 +75,7 @@ public final class StickStandIn {
 	private byte[] chipVersion = Esp3.version("1.3.0.0");
 	private final Map<Long, Byte> memory = new HashMap<>();
 
-	private final List<Sim> sims = new ArrayList<>();
+	private final List<Sim> sims = new CopyOnWriteArrayList<>();
 	private final ScheduledExecutorService exec = Executors.newSingleThreadScheduledExecutor();
 	private OutputStream out;
 	private PrintStream logFile;
@@ -94,6 +97,12 @@ public final class StickStandIn {
 	private int activations;
 	private long procCheckedAt;
 	private volatile boolean procOpen;
+
+	// the stand-in eBox (standin.ebox, through LanLink) in this JVM: radio telegrams relayed in its
+	// passthrough, and the ID that remote management answers go to (-1: this stick)
+	private static volatile StickStandIn running;
+	volatile Consumer<byte[]> tap;
+	private volatile long replyTo = -1;
 
 	public static void main(String[] args) throws Exception {
 		new StickStandIn().run(args);
@@ -143,8 +152,39 @@ public final class StickStandIn {
 		InputStream in = openLink();
 		log("stick ready: chip ID " + Esp3.hexId(chipId) + ", base ID " + Esp3.hexId(baseId) + ", frequency code " + String.format("%02X", freqCode)
 				+ ", " + sims.size() + " simulated devices, program port " + port);
+		running = this;
 		exec.scheduleWithFixedDelay(this::tick, 500, 200, TimeUnit.MILLISECONDS);
 		read(in);
+	}
+
+	/** The stand-in stick started last in this JVM, null before one is ready. */
+	public static StickStandIn running() {
+		return running;
+	}
+
+	/** Adds a simulated device (a configuration line); it announces itself when the program listens. */
+	public void addDevice(String line) {
+		configure(line);
+		Sim s = sims.get(sims.size() - 1);
+		s.nextDue = System.currentTimeMillis() + 1500;
+		if (wasActive)
+			later(200, s::announce);
+	}
+
+	/** Removes the simulated device with this ID. */
+	public void removeDevice(long id) {
+		sims.removeIf(s -> s.id == id);
+	}
+
+	Sim device(long id) {
+		for (Sim s : sims)
+			if (s.id == id)
+				return s;
+		return null;
+	}
+
+	long replyTo() {
+		return replyTo < 0 ? chipId : replyTo;
 	}
 
 	private void configure(String line) {
@@ -283,6 +323,9 @@ public final class StickStandIn {
 	 * they would wait there and be read by its next probe.
 	 */
 	void sendFromDevice(byte[] frame, String label) {
+		Consumer<byte[]> t = tap;
+		if (t != null)
+			t.accept(frame);
 		if (!always && System.currentTimeMillis() - lastProbe < 1500) {
 			log("dropped (program is probing the stick): " + (label == null ? Esp3.hex(frame) : label));
 			return;
@@ -314,7 +357,7 @@ public final class StickStandIn {
 
 	// ------------------------------------------------------------------ unsolicited telegrams
 
-	/** Whether a process other than socat and this one has the program's end of the pty open. */
+	/** Whether a process other than socat has the program's end of the pty open (in a test, the program runs in this one). */
 	private synchronized boolean programHasPortOpen(long maxAgeMs) {
 		long now = System.currentTimeMillis();
 		if (now - procCheckedAt < maxAgeMs)
@@ -326,7 +369,6 @@ public final class StickStandIn {
 		} catch (IOException e) {
 			return procOpen = link != null;
 		}
-		long self = ProcessHandle.current().pid();
 		long socatPid = socat == null ? -1 : socat.pid();
 		boolean found = false;
 		boolean readable = false;
@@ -336,7 +378,7 @@ public final class StickStandIn {
 				if (!name.chars().allMatch(Character::isDigit))
 					continue;
 				long pid = Long.parseLong(name);
-				if (pid == self || pid == socatPid)
+				if (pid == socatPid)
 					continue;
 				try (Stream<Path> fds = Files.list(p.resolve("fd"))) {
 					readable = true;
@@ -372,7 +414,7 @@ public final class StickStandIn {
 					activated = false;
 			} else if (openSince == 0)
 				openSince = now;
-			boolean active = always || (open && now - lastProbe > 1500 && (activated || now - openSince > 3000));
+			boolean active = always || tap != null || (open && now - lastProbe > 1500 && (activated || now - openSince > 3000));
 			if (active && !wasActive) {
 				log("program is listening: simulated devices start sending");
 				int epoch = ++activations;
@@ -521,9 +563,13 @@ public final class StickStandIn {
 			}
 			log("   remote management to " + Esp3.hexId(dest) + ": " + Esp3.hex(data));
 			byte[] msg = data;
+			replyTo = -1;
 			exec.execute(() -> {
-				for (Sim s : sims)
+				for (Sim s : sims) {
+					if (dest == s.id)
+						s.viaLan = false;
 					s.onRemoteMan(msg, dest);
+				}
 			});
 			break;
 		}
@@ -540,6 +586,40 @@ public final class StickStandIn {
 			for (Sim s : sims)
 				s.onRadio(rorg, payload, sender, status, dest);
 		});
+	}
+
+	/** An ESP3 frame that another radio with the given ID (the stand-in eBox in passthrough) sends. */
+	void transmit(byte[] f, long sender) {
+		int dataLen = f.length < 7 ? -1 : ((f[1] & 0xFF) << 8) | (f[2] & 0xFF);
+		int optLen = f.length < 7 ? 0 : f[3] & 0xFF;
+		if (f[0] != 0x55 || dataLen < 0 || f.length < 7 + dataLen + optLen) {
+			log("radio of " + Esp3.hexId(sender) + ": not an ESP3 frame " + Esp3.hex(f));
+			return;
+		}
+		byte[] data = Arrays.copyOfRange(f, 6, 6 + dataLen);
+		byte[] opt = Arrays.copyOfRange(f, 6 + dataLen, 6 + dataLen + optLen);
+		log("radio of " + Esp3.hexId(sender) + ": type " + String.format("%02X", f[4] & 0xFF) + " " + Esp3.hex(f));
+		replyTo = sender;
+		switch (f[4] & 0xFF) {
+		case Esp3.RADIO_ERP1:
+			if (dataLen >= 6)
+				radio(data[0] & 0xFF, Arrays.copyOfRange(data, 1, dataLen - 5), Esp3.id(data, dataLen - 5), data[dataLen - 1] & 0xFF,
+						optLen >= 5 ? Esp3.id(opt, 1) : Sim.BROADCAST);
+			break;
+		case Esp3.RADIO_ERP2:
+			erp2(data);
+			break;
+		case Esp3.REMOTE_MAN: {
+			long dest = optLen >= 4 ? Esp3.id(opt, 0) : Sim.BROADCAST;
+			exec.execute(() -> {
+				for (Sim s : sims)
+					s.onRemoteMan(data, dest);
+			});
+			break;
+		}
+		default:
+			break;
+		}
 	}
 
 	/** ERP2 radio data: header, [extended header], [extended RORG], IDs, payload, ERP2 CRC. */

@@ -39,6 +39,9 @@ public final class TestApp
 		settings.setProperty("advanced", "true");
 		settings.setProperty("SHOW_OVERWRITE_WARNING", "false");
 		settings.setProperty("SHOW_READ_CONFIG_MESSAGE", "false");
+		// eBox mesh and find-sensor requests go to the stand-in eBoxes on loopback (stubs/standin/ebox)
+		settings.setProperty("EBOX_UDP_ADDRESS", "127.255.255.255");
+		settings.setProperty("EBOX_UDP_PORT", "44467");
 		try (FileOutputStream out = new FileOutputStream(new File(dir, "settings.ini")))
 		{
 			settings.store(out, null);

@@ -1503,6 +1503,14 @@ public class TTNTools {
 							Settings.eBoxFW3File = Paths.get(System.getProperty("user.home") + "/airConfig") + "/" + listOfFiles[i].getName();
 						}
 					}
+					// the XML file that the Downloader stores as stc3_xml_ and its version, for the XML update
+					if (listOfFiles[i].getName().startsWith("stc3_xml_") && listOfFiles[i].getName().endsWith(".bin")) {
+						int xmlVersion = Integer.parseInt(listOfFiles[i].getName().substring(9, listOfFiles[i].getName().length() - 4));
+						if (xmlVersion > Settings.eBox3XMLVersion) {
+							Settings.eBox3XMLVersion = xmlVersion;
+							Settings.eBoxXMLFile = Paths.get(System.getProperty("user.home") + "/airConfig") + "/" + listOfFiles[i].getName();
+						}
+					}
 
 				} else if (listOfFiles[i].isDirectory()) {
 					continue;

@@ -289,7 +289,8 @@ public final class AirConfig
 		btnListenEnOcean = new JToggleButton(language.getProperty("RemoteConfigTool.ListenEnOcean"), true);
 		cbPorts = new JComboBox<String>();
 		cbPorts.addActionListener(e -> {
-			if (cbPorts.getSelectedIndex() >= 0 && ports.size() > cbPorts.getSelectedIndex()
+			// only a stick chosen by the user: adding the first entry selects it while openChosenPort opens it
+			if (openedPort != null && cbPorts.getSelectedIndex() >= 0 && ports.size() > cbPorts.getSelectedIndex()
 					&& ports.get(cbPorts.getSelectedIndex()) != openedPort)
 				openPort(ports.get(cbPorts.getSelectedIndex()));
 		});
@@ -852,7 +853,8 @@ public final class AirConfig
 	 */
 	public static boolean checkEnOceanConnection()
 	{
-		if (stickOpen || stc4 != null || isEBoxRoute())
+		// the eBox route first: when it has ended, that reopens the stick
+		if (isEBoxRoute() || stickOpen || stc4 != null)
 			return true;
 		JOptionPane.showMessageDialog(frame, language.getProperty("RemoteConfigTool.NoRadio.Text"),
 				language.getProperty("RemoteConfigTool.NoRadio.Title"), JOptionPane.WARNING_MESSAGE);

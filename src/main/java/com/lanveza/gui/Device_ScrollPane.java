@@ -558,6 +558,17 @@ public final class Device_ScrollPane implements DropTargetListener, ActionListen
 					
 					menu.addSeparator();
 					menu.add(connectEth);
+					// the error log is read (and deleted) over the LAN connection
+					JMenuItem readErrorLog = new JMenuItem(language.getProperty("MES_ScrollPane.ReadErrorLog"));
+					readErrorLog.setActionCommand("readerrorlog");
+					readErrorLog.addActionListener(this);
+					readErrorLog.setEnabled(beg.getEthConfigActive() == 1);
+					menu.add(readErrorLog);
+					JMenuItem deleteErrorLog = new JMenuItem(language.getProperty("MES_ScrollPane.DeleteErrorLog"));
+					deleteErrorLog.setActionCommand("deleteerrorlog");
+					deleteErrorLog.addActionListener(this);
+					deleteErrorLog.setEnabled(beg.getEthConfigActive() == 1);
+					menu.add(deleteErrorLog);
 					menu.addSeparator();
 					
 					// Passthrough can be toggled only while getEthConfigActive returns 1; the tick

@@ -243,6 +243,10 @@ public final class Driver_ScrollPane implements ActionListener, ListSelectionLis
 		    if (model.get(scrollList.getSelectedIndex()) instanceof TKO_STCBACnet_3 ){
 			    menu.addSeparator();
 			    menu.add(findSensor);
+			    JMenuItem meshStatus = new JMenuItem(language.getProperty("MES_ScrollPane.MeshStatus"));
+			    meshStatus.setActionCommand("manQRYmesh");
+			    meshStatus.addActionListener(this);
+			    menu.add(meshStatus);
 		    }
 		    
 		    menu.addSeparator();

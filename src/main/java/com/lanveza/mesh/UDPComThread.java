@@ -15,6 +15,8 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 
+import com.lanveza.tools.Settings;
+
 /**
  * Listens on UDP port 44465 on its own thread, forwards mesh status messages to the status window
  * and broadcasts requests for them. Every message starts with IDENTIFICATION and a type int,
@@ -163,6 +165,15 @@ public final class UDPComThread {
 		List<NetworkInterface> interfaces = new ArrayList<NetworkInterface>();
 		
 		try {
+			// A loopback target (eBoxes on this machine) is not reached through the interfaces below
+			InetAddress target = InetAddress.getByName(Settings.EBOX_UDP_ADDRESS);
+			if (target.isLoopbackAddress()) {
+				DatagramSocket loopbackSocket = new DatagramSocket();
+				loopbackSocket.send(new DatagramPacket(message, message.length, target, Settings.EBOX_UDP_PORT));
+				loopbackSocket.close();
+				return true;
+			}
+
 			// Add all available network adapters
 			Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
 			while (en.hasMoreElements()) {
@@ -184,9 +195,8 @@ public final class UDPComThread {
         
     	try {    	          		
     		// Network target
-            InetAddress host = InetAddress.getByName("255.255.255.255");
-            // The broadcast goes to the same port this class listens on.
-            DatagramPacket datagramPacket = new DatagramPacket(message, message.length, host, 44465);
+            InetAddress host = InetAddress.getByName(Settings.EBOX_UDP_ADDRESS);
+            DatagramPacket datagramPacket = new DatagramPacket(message, message.length, host, Settings.EBOX_UDP_PORT);
     		
 	        for(NetworkInterface ni : interfaces) {
 	        	// Ignore loopback and virtual interfaces
@@ -203,7 +213,7 @@ public final class UDPComThread {
 	        		// Binding to each local IPv4 address with an ephemeral port sends one copy
 	        		// from every address, not only from the default route.
 	        		DatagramSocket datagramSocket = new DatagramSocket(new InetSocketAddress(ia, 0));
-	        		datagramSocket.connect(host, 44465);
+	        		datagramSocket.connect(host, Settings.EBOX_UDP_PORT);
 	        		
 	        		// Send the message
 	        		datagramSocket.send(datagramPacket);

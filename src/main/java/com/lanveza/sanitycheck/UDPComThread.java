@@ -2,6 +2,7 @@ package com.lanveza.sanitycheck;
 
 import com.lanveza.gui.ProgressDialog;
 import com.lanveza.tools.ImageLoader;
+import com.lanveza.tools.Settings;
 
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
@@ -206,6 +207,15 @@ public final class UDPComThread
         List<NetworkInterface> interfaces = new ArrayList<>();
         try
         {
+            // A loopback target (eBoxes on this machine) is not reached through the interfaces below
+            InetAddress target = InetAddress.getByName(Settings.EBOX_UDP_ADDRESS);
+            if (target.isLoopbackAddress())
+            {
+                DatagramSocket sock = new DatagramSocket();
+                sock.send(new DatagramPacket(data, data.length, target, Settings.EBOX_UDP_PORT));
+                sock.close();
+                return true;
+            }
             Enumeration<NetworkInterface> ifaces = NetworkInterface.getNetworkInterfaces();
 
             while (ifaces.hasMoreElements())
@@ -222,8 +232,8 @@ public final class UDPComThread
         if (count == 0) return false;
         try
         {
-            InetAddress ipBroadcast = InetAddress.getByName("255.255.255.255");
-            DatagramPacket packet = new DatagramPacket(data, data.length, ipBroadcast, 44465);
+            InetAddress ipBroadcast = InetAddress.getByName(Settings.EBOX_UDP_ADDRESS);
+            DatagramPacket packet = new DatagramPacket(data, data.length, ipBroadcast, Settings.EBOX_UDP_PORT);
 
             // Send the broadcast from every IPv4 address of each usable interface
             for (NetworkInterface ni : interfaces)
@@ -240,7 +250,7 @@ public final class UDPComThread
                             // just one.
                             InetSocketAddress isoa = new InetSocketAddress(addr, 0);
                             DatagramSocket sock = new DatagramSocket(isoa);
-                            sock.connect(ipBroadcast, 44465);
+                            sock.connect(ipBroadcast, Settings.EBOX_UDP_PORT);
                             sock.send(packet);
                             sock.close();
                         }

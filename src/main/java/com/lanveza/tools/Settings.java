@@ -49,6 +49,10 @@ public final class Settings
     // BacNet local bind address (0.0.0.0 = every interface)
     public static String BACNET_BIND_ADDRESS = "0.0.0.0";
     
+    // eBox mesh status and find-sensor requests (UDP): target address and port
+    public static String EBOX_UDP_ADDRESS = "255.255.255.255";
+    public static int EBOX_UDP_PORT = 44465;
+    
     /**
      * The BBMD values are private; they only move between the settings file and these fields,
      * through readConfiguration and writeConfiguration.
@@ -235,6 +239,8 @@ public final class Settings
                 BACNET_ID = Integer.parseInt(config.getProperty("BACNET_ID","8"));
                 BACNET_PORT = Integer.parseInt(config.getProperty("BACNET_PORT","47808"));
                 BACNET_BIND_ADDRESS = config.getProperty("BACNET_BIND_ADDRESS","0.0.0.0");
+                EBOX_UDP_ADDRESS = config.getProperty("EBOX_UDP_ADDRESS","255.255.255.255");
+                EBOX_UDP_PORT = Integer.parseInt(config.getProperty("EBOX_UDP_PORT","44465"));
                 BBMD_ACTIVE = Boolean.parseBoolean(config.getProperty("BBMD_ACTIVE","false"));
                 BBMD_IP_B0 = Integer.parseInt(config.getProperty("BBMD_IP_B0","192"));
                 BBMD_IP_B1 = Integer.parseInt(config.getProperty("BBMD_IP_B1","168"));
@@ -424,6 +430,8 @@ public final class Settings
         prop.setProperty("BACNET_ID", Integer.toString(BACNET_ID));
         prop.setProperty("BACNET_PORT", Integer.toString(BACNET_PORT));
         prop.setProperty("BACNET_BIND_ADDRESS", BACNET_BIND_ADDRESS);
+        prop.setProperty("EBOX_UDP_ADDRESS", EBOX_UDP_ADDRESS);
+        prop.setProperty("EBOX_UDP_PORT", Integer.toString(EBOX_UDP_PORT));
         prop.setProperty("BBMD_ACTIVE", Boolean.toString(BBMD_ACTIVE));
         prop.setProperty("BBMD_IP_B0", Integer.toString(BBMD_IP_B0));
         prop.setProperty("BBMD_IP_B1", Integer.toString(BBMD_IP_B1));

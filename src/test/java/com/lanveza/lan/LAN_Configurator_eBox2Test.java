@@ -1,0 +1,154 @@
+package com.lanveza.lan;
+
+import static com.lanveza.EBoxTestWorld.A;
+import static com.lanveza.EBoxTestWorld.answer;
+import static com.lanveza.EBoxTestWorld.find;
+import static com.lanveza.EBoxTestWorld.menu;
+import static com.lanveza.EBoxTestWorld.stickLog;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.cyritix.ttn.TTNTools;
+import com.lanveza.EBoxTestWorld;
+import com.lanveza.TestApp;
+import com.lanveza.enocean.DeviceVectors;
+import com.lanveza.enocean.TKO.TKO_Repeater;
+import com.lanveza.enocean.TKO.TKO_STCBACnet_3;
+import com.lanveza.gui.AirConfig;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Random;
+
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.enocean.StickStandIn;
+
+/** "Connect over Ethernet" on an STC3 and what then runs over its LAN connection (stand-in eBox). */
+class LAN_Configurator_eBox2Test
+{
+	private static final File HOME = new File(System.getProperty("user.home"), "airConfig");
+
+	@BeforeAll
+	static void start() throws Exception
+	{
+		EBoxTestWorld.start();
+	}
+
+	@AfterAll
+	static void stop() throws Exception
+	{
+		EBoxTestWorld.stop();
+	}
+
+	@Test
+	void configurationIsReadAndWrittenOverTheLan() throws Exception
+	{
+		TKO_STCBACnet_3 box = EBoxTestWorld.read(A);
+		assertEquals("stc-01a1eb51", box.getHostName());
+
+		// the user changes the host name in the pane and sends the configuration
+		SwingUtilities.invokeAndWait(() -> find(EBoxTestWorld.pane(), JTextField.class, f -> "stc-01a1eb51".equals(f.getText()))
+				.setText("written-over-lan"));
+		menu("send");
+		answer("MES_EBOX.SendConfig.Text8", JOptionPane.NO_OPTION);
+		assertTrue(stickLog("stc3/01A1EB51: LAN status 3"));
+
+		SwingUtilities.invokeAndWait(() -> box.setHostName("not-read-yet"));
+		menu("get");
+		assertTrue(TestApp.waitFor(30000, () -> "written-over-lan".equals(box.getHostName())));
+	}
+
+	@Test
+	void xmlAndFirmwareUpdatesAreSentAndReportOk() throws Exception
+	{
+		// the files as the update download leaves them in the airConfig folder
+		byte[] xml = "<bacnet version=\"1.0.1.0\"/>".getBytes(StandardCharsets.US_ASCII);
+		byte[] firmware = new byte[3000];
+		new Random(7).nextBytes(firmware);
+		Files.write(new File(HOME, "stc3_xml_01000100.bin").toPath(), xml);
+		Files.write(new File(HOME, "stc3_fw_03020000.bin").toPath(), firmware);
+		TTNTools.readSTC3FWOnDisk();
+
+		TKO_STCBACnet_3 box = EBoxTestWorld.read(A);
+		click("xmlupd");
+		answer("MES_EBOX.UpdateOK.XML.Text", JOptionPane.OK_OPTION);
+		assertArrayEquals(xml, EBoxTestWorld.BOXES.get(0).upload(7));
+
+		// the program drops the gateway from the list; it restarts and is learned again
+		assertTrue(TestApp.waitFor(15000, () -> DeviceVectors.getDevice(A) instanceof TKO_STCBACnet_3 && DeviceVectors.getDevice(A) != box));
+		EBoxTestWorld.connect(A);
+		click("firmware");
+		answer("MES_EBOX.UpdateOK.FW.Text", JOptionPane.OK_OPTION);
+		assertArrayEquals(firmware, EBoxTestWorld.BOXES.get(0).upload(9));
+	}
+
+	private static void click(String command) throws Exception
+	{
+		JButton[] button = new JButton[1];
+		assertTrue(TestApp.waitFor(10000, () -> (button[0] = find(EBoxTestWorld.pane(), JButton.class,
+				b -> command.equals(b.getActionCommand()) && b.isEnabled())) != null), command);
+		SwingUtilities.invokeLater(button[0]::doClick);
+	}
+
+	@Test
+	void errorLogIsSavedToTheChosenFile() throws Exception
+	{
+		File log = new File(HOME, "ebox-error.log");
+		log.delete();
+		EBoxTestWorld.connect(A);
+		menu("readerrorlog");
+		JFileChooser[] chooser = new JFileChooser[1];
+		assertTrue(TestApp.waitFor(10000, () -> (chooser[0] = find(JFileChooser.class, JFileChooser::isShowing)) != null));
+		SwingUtilities.invokeAndWait(() -> {
+			chooser[0].setSelectedFile(log);
+			chooser[0].approveSelection();
+		});
+		assertTrue(TestApp.waitFor(10000, () -> log.length() > 0));
+		assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("session opened"));
+	}
+
+	@Test
+	void passthroughCarriesTelegramsBothWaysAndGivesTheStickBack() throws Exception
+	{
+		long repeater = 0x01A1EB5EL;
+		StickStandIn.running().addDevice("repeater 01A1EB5E");
+		try
+		{
+			EBoxTestWorld.connect(A);
+			menu("passthrough");
+			assertTrue(TestApp.waitFor(15000, () -> stickLog("stc3/01A1EB51: eBox: passthrough on")));
+
+			// a query goes out over the eBox's radio; the answer comes back over the LAN, the stick is closed
+			EBoxTestWorld.driverMenu(TKO_Repeater.class, "getLRN");
+			assertTrue(TestApp.waitFor(15000, () -> DeviceVectors.getDevice(repeater) instanceof TKO_Repeater));
+			assertTrue(stickLog("radio of 01A1EB51: type 07"));
+			assertTrue(stickLog("dropped (program port closed): repeater/01A1EB5E application telegram"));
+
+			EBoxTestWorld.select(A);
+			menu("passthrough");
+			assertTrue(TestApp.waitFor(15000, () -> stickLog("stc3/01A1EB51: eBox: passthrough off")));
+
+			// the stick is the radio again and the next query goes through it
+			DeviceVectors.delete_MES_Device(DeviceVectors.getDevice(repeater));
+			EBoxTestWorld.driverMenu(TKO_Repeater.class, "getLRN");
+			assertTrue(TestApp.waitFor(15000, () -> DeviceVectors.getDevice(repeater) instanceof TKO_Repeater));
+			assertEquals(0x01A2B3C4L, AirConfig.getChipID());
+		}
+		finally
+		{
+			StickStandIn.running().removeDevice(repeater);
+			DeviceVectors.delete_MES_Device(DeviceVectors.getDevice(repeater));
+		}
+	}
+}
