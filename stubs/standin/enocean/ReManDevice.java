@@ -466,6 +466,8 @@ final class ReManDevice extends Sim {
 				}
 				if (!endEntry(m))
 					learned.add(m.clone());
+				else
+					writing = false; // the end entry closes the write (over the LAN no end of learn mode follows)
 			} else if (type == 0xFE) {
 				if (m.length >= 9 && !((m[5] & 0xFF) == 0xFF && (m[6] & 0xFF) == 0xFF && (m[7] & 0xFF) == 0xFF && (m[8] & 0xFF) == 0xFF) && m.length <= 15)
 					baseId = Esp3.id(m, 5);

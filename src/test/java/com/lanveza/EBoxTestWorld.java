@@ -99,12 +99,13 @@ public final class EBoxTestWorld
 		return box;
 	}
 
-	/** Connects the eBox and reads its configuration with "Read configuration". */
+	/** Connects the eBox and reads its configuration with "Read configuration", up to its end. */
 	public static TKO_STCBACnet_3 read(long id) throws Exception
 	{
 		TKO_STCBACnet_3 box = connect(id);
+		SwingUtilities.invokeAndWait(() -> box.setHostName("-"));
 		menu("get");
-		assertTrue(TestApp.waitFor(30000, () -> box.isReceivedConfigData()));
+		assertTrue(TestApp.waitFor(30000, () -> !"-".equals(box.getHostName()) && box.isReceivedConfigData()));
 		return box;
 	}
 

@@ -64,9 +64,7 @@ class LAN_Configurator_eBox2Test
 		answer("MES_EBOX.SendConfig.Text8", JOptionPane.NO_OPTION);
 		assertTrue(stickLog("stc3/01A1EB51: LAN status 3"));
 
-		SwingUtilities.invokeAndWait(() -> box.setHostName("not-read-yet"));
-		menu("get");
-		assertTrue(TestApp.waitFor(30000, () -> "written-over-lan".equals(box.getHostName())));
+		assertEquals("written-over-lan", EBoxTestWorld.read(A).getHostName());
 	}
 
 	@Test
