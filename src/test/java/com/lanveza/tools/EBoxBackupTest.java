@@ -55,8 +55,9 @@ class EBoxBackupTest
 			if (!box.isSelected())
 				box.doClick();
 		});
-		JButton button = find(pane(), JButton.class, b -> command.equals(b.getActionCommand()) && b.isEnabled());
-		SwingUtilities.invokeLater(button::doClick);
+		JButton[] button = new JButton[1];
+		assertTrue(TestApp.waitFor(10000, () -> (button[0] = find(pane(), JButton.class, b -> command.equals(b.getActionCommand()) && b.isEnabled())) != null));
+		SwingUtilities.invokeLater(button[0]::doClick);
 	}
 
 	/** A local backup of the connected gateway B. */
