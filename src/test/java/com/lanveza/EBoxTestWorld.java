@@ -46,6 +46,9 @@ public final class EBoxTestWorld
 	public static synchronized void start() throws Exception
 	{
 		TestApp.start();
+		// the gateways of the stick's configuration have announced themselves (the VORTEX last): each
+		// announcement re-sorts the device list, which drops its selection
+		assertTrue(TestApp.waitFor(30000, () -> DeviceVectors.getDevice(0x01A10042L) != null));
 		StickStandIn stick = StickStandIn.running();
 		stick.addDevice("stc3 01A1EB51 ip=127.0.0.81 learned=A5-02-05:0180ABCD");
 		stick.addDevice("stc3 01A1EB52 ip=127.0.0.82 learned=A5-02-05:0180ABCD,F6-02-01:0180ABCE");
@@ -64,10 +67,11 @@ public final class EBoxTestWorld
 		{
 			StickStandIn.running().removeDevice(id);
 			DeviceVectors.end_eBox2_overIP(id);
-			if (DeviceVectors.getDevice(id) != null)
+			Object box = DeviceVectors.getDevice(id);
+			if (box instanceof TKO_STCBACnet_3)
 			{
-				select(id);
-				SwingUtilities.invokeAndWait(Device_ScrollPane::deleteSelectedDevice);
+				DeviceVectors.delete_MES_Device(box);
+				SwingUtilities.invokeAndWait(() -> AirConfig.setActiveDevices(((TKO_STCBACnet_3) box).getDeviceType()));
 			}
 		}
 	}
@@ -159,6 +163,16 @@ public final class EBoxTestWorld
 		JOptionPane[] option = new JOptionPane[1];
 		assertTrue(TestApp.waitFor(60000, () -> (option[0] = find(JOptionPane.class, o -> o.isShowing() && text.equals(o.getMessage()))) != null), key);
 		SwingUtilities.invokeAndWait(() -> option[0].setValue(value));
+	}
+
+	/** Closes the message dialogs and questions a failed test left open. */
+	public static void closeDialogs() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && find(w, JOptionPane.class, o -> true) != null)
+					w.dispose();
+		});
 	}
 
 	/** The first showing component of this type in any window that matches; null if none. Call on the event thread. */

@@ -7,6 +7,7 @@ import static com.lanveza.EBoxTestWorld.menu;
 import static com.lanveza.EBoxTestWorld.stickLog;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyritix.ttn.TTNTools;
@@ -29,6 +30,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +45,12 @@ class LAN_Configurator_eBox2Test
 	static void start() throws Exception
 	{
 		EBoxTestWorld.start();
+	}
+
+	@AfterEach
+	void closeDialogs() throws Exception
+	{
+		EBoxTestWorld.closeDialogs();
 	}
 
 	@AfterAll
@@ -62,7 +70,7 @@ class LAN_Configurator_eBox2Test
 				.setText("written-over-lan"));
 		menu("send");
 		answer("MES_EBOX.SendConfig.Text8", JOptionPane.NO_OPTION);
-		assertTrue(stickLog("stc3/01A1EB51: LAN status 3"));
+		assertFalse(stickLog("remote management to 01A1EB51: 02 39 00 29 01"), "written over the radio");
 
 		assertEquals("written-over-lan", EBoxTestWorld.read(A).getHostName());
 	}

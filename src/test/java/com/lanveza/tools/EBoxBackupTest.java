@@ -25,6 +25,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -37,6 +38,12 @@ class EBoxBackupTest
 	static void start() throws Exception
 	{
 		EBoxTestWorld.start();
+	}
+
+	@AfterEach
+	void closeDialogs() throws Exception
+	{
+		EBoxTestWorld.closeDialogs();
 	}
 
 	@AfterAll
@@ -93,11 +100,19 @@ class EBoxBackupTest
 		assertTrue(xml.contains("<Hostname>stc-01a1eb52</Hostname>"));
 	}
 
+	/** Ticks or unticks "Change base ID" (the pane keeps it for the next gateway shown). */
+	private static void changeID(boolean tick) throws Exception
+	{
+		String text = AirConfig.getLanguage().getProperty("MES_EBOXPane.ChangeID.cb_ChangeID");
+		SwingUtilities.invokeAndWait(() -> find(pane(), JCheckBox.class, c -> text.equals(c.getText())).setSelected(tick));
+	}
+
 	@Test
 	void localRestoreUndoesAChange() throws Exception
 	{
 		backup();
 		changeHostName();
+		changeID(false);
 		assertTrue(stickLog("63 68 61 6E 67 65 64 2D 68 6F 73 74"), "changed-host written");
 
 		click("cbLocal", "restore");
@@ -112,8 +127,7 @@ class EBoxBackupTest
 		backup();
 		changeHostName();
 
-		SwingUtilities.invokeAndWait(() -> find(pane(), JCheckBox.class,
-				c -> AirConfig.getLanguage().getProperty("MES_EBOXPane.ChangeID.cb_ChangeID").equals(c.getText())).setSelected(true));
+		changeID(true);
 		click("cbLocal", "restore");
 		answer("MES_EBOX.SendConfig.Text8", JOptionPane.NO_OPTION);
 		answer("MES_EBOXPane.EBoxBackup.RestoreOK.Text", JOptionPane.NO_OPTION);
