@@ -8,6 +8,7 @@ import com.lanveza.enocean.TKO.TKO_STCBACnet_3;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.Device_ScrollPane;
 import com.lanveza.gui.Driver_ScrollPane;
+import com.lanveza.gui.ProgressDialog;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -165,9 +166,10 @@ public final class EBoxTestWorld
 		SwingUtilities.invokeAndWait(() -> option[0].setValue(value));
 	}
 
-	/** Closes the message dialogs and questions a failed test left open. */
+	/** Waits for the jobs still running (a query waits 8 s for answers), then closes the dialogs a failed test left open. */
 	public static void closeDialogs() throws Exception
 	{
+		TestApp.waitFor(30000, () -> find(ProgressDialog.class, Window::isShowing) == null);
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && find(w, JOptionPane.class, o -> true) != null)

@@ -2972,8 +2972,8 @@ public final class DeviceVectors {
 	public static void end_eBox2_overIP(long argID) {
 		for (int i = 0; i < eboxLANVector.size(); i++) {
 			if(eboxLANVector.get(i).getEnOceanID() == argID){
-				eboxLANVector.get(i).stopMe();
-				eboxLANVector.remove(i);
+				// removed before it is stopped: its reader removes it too when the socket closes
+				eboxLANVector.remove(i).stopMe();
 				return;
 			}
 		}
@@ -2991,8 +2991,7 @@ public final class DeviceVectors {
 
 	public static void end_eBox2_overIP() {
 		for (int i = 0; i < eboxLANVector.size(); i++) {
-			eboxLANVector.get(i).stopMe();
-			eboxLANVector.remove(i);
+			eboxLANVector.remove(i).stopMe();
 			i--; // the next element moved to index i
 		}
 	}

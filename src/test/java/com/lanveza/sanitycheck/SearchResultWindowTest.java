@@ -15,6 +15,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -25,6 +26,12 @@ class SearchResultWindowTest
 	static void start() throws Exception
 	{
 		EBoxTestWorld.start();
+	}
+
+	@AfterEach
+	void closeDialogs() throws Exception
+	{
+		EBoxTestWorld.closeDialogs();
 	}
 
 	@AfterAll
