@@ -479,6 +479,8 @@ final class ReManDevice extends Sim {
 				}
 				if (!endEntry(m))
 					learned.add(m.clone());
+				else
+					writing = false; // the end entry closes the write (over the LAN no end of learn mode follows)
 			} else if (type == 0xFE) {
 				if (m.length >= 9 && !((m[5] & 0xFF) == 0xFF && (m[6] & 0xFF) == 0xFF && (m[7] & 0xFF) == 0xFF && (m[8] & 0xFF) == 0xFF) && m.length <= 15)
 					baseId = Esp3.id(m, 5);
@@ -770,5 +772,36 @@ final class ReManDevice extends Sim {
 			stick.later(t, () -> sendReMan(c, (which == 2 ? "RSSI" : "error") + " entry"));
 			t += 120;
 		}
+	}
+
+	// ------------------------------------------------------------------ for the stand-in eBox (LanLink)
+
+	byte[] ip() {
+		return ip;
+	}
+
+	byte[] mac() {
+		return mac;
+	}
+
+	byte[] version() {
+		return version;
+	}
+
+	int bacnetId() {
+		return bacnetId;
+	}
+
+	/** IDs of the learned sensors (STC3 and the others with 03 entries: ID at bytes 8-11). */
+	List<Long> learnedIds() {
+		List<Long> ids = new ArrayList<>();
+		try {
+			for (int i = 0; i < learned.size(); i++)
+				if (learned.get(i).length >= 12)
+					ids.add(Esp3.id(learned.get(i), 8));
+		} catch (IndexOutOfBoundsException e) {
+			// a write session replaced the list meanwhile
+		}
+		return ids;
 	}
 }
