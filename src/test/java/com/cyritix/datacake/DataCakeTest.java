@@ -3,35 +3,23 @@ package com.cyritix.datacake;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.cyritix.helium.HeliumTools;
-import com.cyritix.ttn.PasswordGetter;
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.MORGEN.MOR_VORTEX;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.tools.Settings;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
+import java.awt.Dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
@@ -68,10 +56,7 @@ class DataCakeTest
 	static void stop() throws Exception
 	{
 		standIn.stop();
-		onEdt(() -> {
-			AirConfig.setDevice(null, false);
-			return null;
-		});
+		Dialogs.onEdt(() -> AirConfig.setDevice(null, false));
 		Settings.datacake_api_key = saved[0];
 		Settings.datacake_workspace_id = saved[1];
 		Settings.datacake_plancode = saved[2];
@@ -90,26 +75,22 @@ class DataCakeTest
 		{
 			File file = new File(System.getProperty("user.home"), encrypted ? "enc.datacake" : "plain.datacake");
 			DataCakeSettings dialog = openSettings();
-			onEdt(() -> {
-				List<JTextField> fields = all(dialog, JTextField.class);
+			Dialogs.onEdt(() -> {
+				List<JTextField> fields = Dialogs.find(dialog, JTextField.class);
 				fields.get(0).setText(KEY);
 				fields.get(1).setText(WORKSPACE);
 				fields.get(2).setText("PC-1");
-				all(dialog, JCheckBox.class).get(0).setSelected(encrypted);
-				return null;
+				Dialogs.find(dialog, JCheckBox.class).get(0).setSelected(encrypted);
 			});
-			press(dialog, "save", true);
-			chooseFile(file);
+			Dialog password = Dialogs.choose(Dialogs.click(dialog, "save"), file);
 			if (encrypted)
-				enterPassword("pw");
+				Dialogs.password(password, "pw");
 			assertTrue(TestApp.waitFor(5000, () -> !dialog.isShowing()));
 			assertEquals(!encrypted, new String(Files.readAllBytes(file.toPath())).contains("API_KEY=" + KEY));
 
 			Settings.datacake_api_key = Settings.datacake_workspace_id = Settings.datacake_plancode = null;
 			DataCakeSettings loader = openSettings();
-			press(loader, "load", true);
-			chooseFile(file);
-			enterPassword("pw");
+			Dialogs.password(Dialogs.choose(Dialogs.click(loader, "load"), file), "pw");
 			assertTrue(TestApp.waitFor(5000, () -> !loader.isShowing()), "a successful load closes the dialog");
 			assertEquals(KEY, Settings.datacake_api_key);
 			assertEquals(WORKSPACE, Settings.datacake_workspace_id);
@@ -118,12 +99,10 @@ class DataCakeTest
 
 		// The entry names of an encrypted file depend on the password: another password finds none.
 		DataCakeSettings loader = openSettings();
-		press(loader, "load", true);
-		chooseFile(new File(System.getProperty("user.home"), "enc.datacake"));
-		enterPassword("wrong");
-		closeMessage(AirConfig.getLanguage().getProperty("DataCakeSettings.PasswordError.Title"));
+		Dialogs.password(Dialogs.choose(Dialogs.click(loader, "load"), new File(System.getProperty("user.home"), "enc.datacake")), "wrong");
+		Dialogs.answer(AirConfig.getLanguage().getProperty("DataCakeSettings.PasswordError.Title"), JOptionPane.OK_OPTION);
 		assertNull(Settings.datacake_api_key);
-		press(loader, "close", false);
+		Dialogs.click(loader, "close");
 	}
 
 	@Test
@@ -131,13 +110,12 @@ class DataCakeTest
 	{
 		useDataCake();
 		AddDeviceDialog dialog = openAddDialog(vortex("0011223344556677", 0, 0));
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			dialog.cb_plan.setSelectedIndex(3);
 			dialog.cb_Decoder.setSelectedIndex(1);
-			return null;
 		});
-		press(dialog, "add", true);
-		closeMessage(AddDeviceDialog.language.getProperty("AddDeviceDialog.CreateOK.Title"));
+		Dialogs.click(dialog, "add");
+		Dialogs.answer(AddDeviceDialog.language.getProperty("AddDeviceDialog.CreateOK.Title"), JOptionPane.OK_OPTION);
 		assertTrue(TestApp.waitFor(5000, () -> !dialog.isShowing()));
 
 		JSONObject product = find("products", "name", "VORTEX 0011223344556677");
@@ -158,13 +136,12 @@ class DataCakeTest
 	{
 		useDataCake();
 		AddDeviceDialog dialog = openAddDialog(vortex("8899AABBCCDDEEFF", 1, 24));
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			dialog.cb_ConfigFields.setSelected(false);
 			dialog.cb_Downlinks.setSelected(false);
-			return null;
 		});
-		press(dialog, "add", true);
-		closeMessage(AddDeviceDialog.language.getProperty("AddDeviceDialog.CreateOK.Title"));
+		Dialogs.click(dialog, "add");
+		Dialogs.answer(AddDeviceDialog.language.getProperty("AddDeviceDialog.CreateOK.Title"), JOptionPane.OK_OPTION);
 
 		JSONObject product = find("products", "name", "VORTEX 8899AABBCCDDEEFF");
 		assertEquals("morgen-technology", product.getString("plan"));
@@ -182,20 +159,17 @@ class DataCakeTest
 	{
 		useDataCake();
 		AddDeviceDialog dialog = openAddDialog(vortex("0011223344550000", 0, 0));
-		onEdt(() -> {
-			// No decoder chosen: DataCakeTools runs no script and reports the upload as failed.
-			dialog.cb_Decoder.setSelectedIndex(-1);
-			return null;
-		});
-		press(dialog, "add", true);
-		closeMessage(AddDeviceDialog.language.getProperty("AddDeviceDialog.DeviceError.Title"));
+		// No decoder chosen: DataCakeTools runs no script and reports the upload as failed.
+		Dialogs.onEdt(() -> dialog.cb_Decoder.setSelectedIndex(-1));
+		Dialogs.click(dialog, "add");
+		Dialogs.answer(AddDeviceDialog.language.getProperty("AddDeviceDialog.DeviceError.Title"), JOptionPane.OK_OPTION);
 
 		JSONObject product = find("products", "name", "VORTEX 0011223344550000");
 		assertFalse(product.has("decoder"));
 		assertEquals(0, product.getJSONObject("measurementFields").length());
 		assertEquals(0, product.getJSONObject("encoders").length(), "no downlinks after a failed decoder upload");
 		assertTrue(dialog.isDisplayable(), "the dialog stays open after an error");
-		press(dialog, "close", false);
+		Dialogs.click(dialog, "close");
 	}
 
 	// ---------------------------------------------------------------------------------------------
@@ -226,12 +200,11 @@ class DataCakeTest
 	/** Shows the device in its pane and gives the pane the "morgenone" command, as its button does. */
 	private static AddDeviceDialog openAddDialog(MOR_VORTEX device) throws Exception
 	{
-		ActionListener pane = onEdt(() -> {
+		ActionListener pane = Dialogs.onEdt(() -> {
 			AirConfig.setDevice(device, false);
 			return (ActionListener) AirConfig.getSeletectedPane();
 		});
-		SwingUtilities.invokeLater(() -> pane.actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, "morgenone")));
-		AddDeviceDialog dialog = (AddDeviceDialog) waitForWindow(w -> w instanceof AddDeviceDialog);
+		AddDeviceDialog dialog = (AddDeviceDialog) Dialogs.run(() -> pane.actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, "morgenone")));
 		assertEquals(device.getLora_gateway() == 0 ? "TTI" : "CHIRPSTACK", dialog.network_Server);
 		return dialog;
 	}
@@ -239,17 +212,7 @@ class DataCakeTest
 	/** Opens the DataCake settings from the main window's menu LoRaWAN. */
 	private static DataCakeSettings openSettings() throws Exception
 	{
-		String text = AirConfig.getLanguage().getProperty("RemoteConfigTool.Menu.DataCake");
-		JMenuItem item = onEdt(() -> {
-			JMenuBar bar = AirConfig.getFrame().getJMenuBar();
-			for (int i = 0; i < bar.getMenuCount(); i++)
-				for (Component c : bar.getMenu(i).getMenuComponents())
-					if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
-						return (JMenuItem) c;
-			return null;
-		});
-		SwingUtilities.invokeLater(item::doClick);
-		return (DataCakeSettings) waitForWindow(w -> w instanceof DataCakeSettings);
+		return (DataCakeSettings) Dialogs.menu("RemoteConfigTool.Menu.DataCake");
 	}
 
 	/** The stand-in's entry of this collection whose key has this value. */
@@ -265,93 +228,5 @@ class DataCakeTest
 	private static java.util.Set<String> set(String... names)
 	{
 		return new java.util.HashSet<>(java.util.Arrays.asList(names));
-	}
-
-	private static void chooseFile(File file) throws Exception
-	{
-		Window w = waitForWindow(x -> !all((Container) x, JFileChooser.class).isEmpty());
-		onEdt(() -> {
-			JFileChooser chooser = all((Container) w, JFileChooser.class).get(0);
-			chooser.setSelectedFile(file);
-			chooser.approveSelection();
-			return null;
-		});
-	}
-
-	private static void enterPassword(String password) throws Exception
-	{
-		Window w = waitForWindow(x -> x instanceof PasswordGetter);
-		onEdt(() -> {
-			for (JPasswordField field : all((Container) w, JPasswordField.class))
-				field.setText(password);
-			return null;
-		});
-		press((Container) w, "ok", false);
-	}
-
-	/** Waits for the message box with this title and presses its OK. */
-	private static void closeMessage(String title) throws Exception
-	{
-		Window w = waitForWindow(x -> x instanceof JDialog && title.equals(((JDialog) x).getTitle()) && !all((Container) x, JOptionPane.class).isEmpty());
-		onEdt(() -> {
-			all((Container) w, JOptionPane.class).get(0).setValue(JOptionPane.OK_OPTION);
-			return null;
-		});
-	}
-
-	private static void press(Container c, String command, boolean later) throws Exception
-	{
-		AbstractButton button = onEdt(() -> all(c, AbstractButton.class).stream().filter(b -> command.equals(b.getActionCommand())).findFirst().get());
-		if (later)
-			SwingUtilities.invokeLater(button::doClick);
-		else
-			onEdt(() -> {
-				button.doClick();
-				return null;
-			});
-	}
-
-	private static Window waitForWindow(Predicate<Window> which) throws Exception
-	{
-		Window[] found = new Window[1];
-		assertTrue(TestApp.waitFor(60000, () -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && which.test(w))
-					found[0] = w;
-			return found[0] != null;
-		}), "window did not show");
-		return found[0];
-	}
-
-	private static <T extends Component> List<T> all(Container c, Class<T> type)
-	{
-		List<T> list = new ArrayList<>();
-		for (Component child : c.getComponents())
-		{
-			if (type.isInstance(child))
-				list.add(type.cast(child));
-			if (child instanceof Container)
-				list.addAll(all((Container) child, type));
-		}
-		return list;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T onEdt(Callable<T> call) throws Exception
-	{
-		Object[] result = new Object[1];
-		Exception[] error = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try
-			{
-				result[0] = call.call();
-			} catch (Exception e)
-			{
-				error[0] = e;
-			}
-		});
-		if (error[0] != null)
-			throw error[0];
-		return (T) result[0];
 	}
 }

@@ -16,7 +16,6 @@ import java.util.Properties;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -65,15 +64,6 @@ class TTNSettingsTest
 		return d;
 	}
 
-	private static Dialog password(Dialog d, String password) throws Exception
-	{
-		SwingUtilities.invokeAndWait(() -> {
-			for (JPasswordField field : Dialogs.find(d, JPasswordField.class))
-				field.setText(password);
-		});
-		return Dialogs.click(d, "ok");
-	}
-
 	private static Properties read(File file) throws Exception
 	{
 		Properties prop = new Properties();
@@ -117,20 +107,20 @@ class TTNSettingsTest
 	{
 		File file = new File(DIR, "secret.ttn");
 		Dialog d = open(KEY, 1, 1, "app-2", true);
-		assertNull(password(Dialogs.choose(Dialogs.click(d, "save"), file), "pw"));
+		assertNull(Dialogs.password(Dialogs.choose(Dialogs.click(d, "save"), file), "pw"));
 		assertEquals("true", read(file).getProperty("ENCRYPTED"));
 		String text = Files.readString(file.toPath());
 		assertFalse(text.contains("NNSXS") || text.contains("eu1") || text.contains("app-2") || text.contains("EU_863"));
 
 		clear();
 		d = Dialogs.menu("RemoteConfigTool.Menu.TTN");
-		Dialog error = password(Dialogs.choose(Dialogs.click(d, "load"), file), "wrong");
+		Dialog error = Dialogs.password(Dialogs.choose(Dialogs.click(d, "load"), file), "wrong");
 		assertEquals(AirConfig.getLanguage().getProperty("TTNSettings.PasswordError.Text"), Dialogs.message(error));
 		assertNull(Dialogs.answer(error, JOptionPane.OK_OPTION));
 		// a wrong password leaves the key as it was, so the VORTEX pane can still read it
 		assertEquals("", Settings.ttn_api_key);
 
-		assertNull(password(Dialogs.choose(Dialogs.click(d, "load"), file), "pw"));
+		assertNull(Dialogs.password(Dialogs.choose(Dialogs.click(d, "load"), file), "pw"));
 		assertEquals(KEY, Settings.ttn_api_key);
 		assertEquals("eu1.cloud.thethings.network", Settings.ttn_join_server);
 		assertEquals("EU_863_870_TTN", Settings.ttn_freq);

@@ -2,6 +2,7 @@ package com.lanveza.BACNet;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.TKO.TKO_STCBACnet_3;
@@ -17,7 +18,6 @@ import java.awt.event.MouseEvent;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.JScrollPane;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
@@ -43,6 +43,8 @@ class BACnetDiscoveryTest
 	@Test
 	void gatewaysAnsweringWhoIsAreAddedWithTheirIpAndFirmware() throws Exception
 	{
+		String bindAddress = Settings.BACNET_BIND_ADDRESS;
+		int port = Settings.BACNET_PORT;
 		Settings.BACNET_BIND_ADDRESS = "127.0.0.1";
 		Settings.BACNET_PORT = PORT;
 		new BACnetDeviceStandIn("STC-BACnet/IP V4", 0x0180C410L, "127.0.0.94", "1.2.10,2024", "127.0.0.94", PORT, 4001);
@@ -66,6 +68,8 @@ class BACnetDiscoveryTest
 			DeviceVectors.delete_MES_Device(DeviceVectors.getDevice(0x0180C410L));
 			DeviceVectors.delete_MES_Device(DeviceVectors.getDevice(0x0180C310L));
 			SwingUtilities.invokeAndWait(() -> Device_ScrollPane.clearList(false));
+			Settings.BACNET_BIND_ADDRESS = bindAddress;
+			Settings.BACNET_PORT = port;
 		}
 	}
 
@@ -74,7 +78,7 @@ class BACnetDiscoveryTest
 	 */
 	private static JMenuItem driverMenuItem(String text)
 	{
-		JList<?> drivers = (JList<?>) ((JScrollPane) Driver_ScrollPane.getScrollPane()).getViewport().getView();
+		JList<?> drivers = Dialogs.list(Driver_ScrollPane.getScrollPane());
 		int row = 0;
 		while (!(drivers.getModel().getElementAt(row) instanceof TKO_STCBACnet_4))
 			row++;

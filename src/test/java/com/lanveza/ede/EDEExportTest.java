@@ -22,8 +22,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -59,7 +57,7 @@ class EDEExportTest
 		stc.addLearnedSensor(sensor(0x0180ABCDL, "A5-02-05", 1000, 0, null), 0);
 		stc.addLearnedSensor(sensor(0x0180ABCEL, "F6-02-01", 2000, 0, null), 0);
 		stc.addLearnedSensor(sensor(0x01L, "A5-38-08", 5000, 0, "0180ABD0"), 1);
-		exportTwice(onEdt(() -> new EDECreator2(stc)), "0x0180C300");
+		exportTwice(Dialogs.onEdt(() -> new EDECreator2(stc)), "0x0180C300");
 	}
 
 	@Test
@@ -69,7 +67,7 @@ class EDEExportTest
 		stc.getSensors().add(sensor(0x0180ABCDL, "A5-02-05", 1000, 2, null));
 		stc.getSensors().add(sensor(0x0180ABCFL, "D5-00-01", 3000, 2, null));
 		stc.getSensors().add(sensor(0xFF800001L, "A5-38-08", 5000, 2, "0180ABD0"));
-		exportTwice(onEdt(() -> new EDECreatorSTC4(stc)), "0x0180C400");
+		exportTwice(Dialogs.onEdt(() -> new EDECreatorSTC4(stc)), "0x0180C400");
 	}
 
 	@Test
@@ -90,7 +88,7 @@ class EDEExportTest
 			TKO_STCBACnet_4 stc4 = new TKO_STCBACnet_4(0x0180C401L);
 			stc4.getSensors().add(sensor(0x0180ABD2L, "A5-3F-7F", 1000, 2, null));
 			stc4.getSensors().add(sensor(0xFF800002L, "A5-3F-7F", 2000, 2, "0180ABD2"));
-			for (JFrame ede : List.of(onEdt(() -> new EDECreator2(stc3)), onEdt(() -> new EDECreatorSTC4(stc4))))
+			for (JFrame ede : List.of(Dialogs.onEdt(() -> new EDECreator2(stc3)), Dialogs.onEdt(() -> new EDECreatorSTC4(stc4))))
 			{
 				File folder = new File(dir, ede.getClass().getSimpleName());
 				export(ede, "save", folder);
@@ -181,14 +179,7 @@ class EDEExportTest
 		choice.getParentFile().mkdirs();
 		if (command.equals("save"))
 			choice.mkdirs();
-		Dialogs.choose(() -> ((ActionListener) ede).actionPerformed(new ActionEvent(ede, 0, command)), choice);
+		Dialogs.choose(Dialogs.run(() -> ((ActionListener) ede).actionPerformed(new ActionEvent(ede, 0, command))), choice);
 		Dialogs.answer(0);
-	}
-
-	private static <T> T onEdt(Supplier<T> create) throws Exception
-	{
-		AtomicReference<T> made = new AtomicReference<T>();
-		SwingUtilities.invokeAndWait(() -> made.set(create.get()));
-		return made.get();
 	}
 }

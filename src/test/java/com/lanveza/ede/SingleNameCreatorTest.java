@@ -15,7 +15,6 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
@@ -48,11 +47,7 @@ class SingleNameCreatorTest
 		});
 		try
 		{
-			JScrollPane scroll = null;
-			for (java.awt.Component c : window.get().getContentPane().getComponents())
-				if (c instanceof JScrollPane)
-					scroll = (JScrollPane) c;
-			TableModel table = ((JTable) scroll.getViewport().getView()).getModel();
+			TableModel table = Dialogs.find(window.get(), JTable.class).get(0).getModel();
 			SwingUtilities.invokeAndWait(() -> table.setValueAt("Office temperature", 0, 0));
 			CustomName named = (CustomName) table.getValueAt(0, 2);
 			assertSame(named, DeviceVectors.getCustomName("0180ABD3", named.getMessageID(), named.getByteID()));
@@ -63,7 +58,6 @@ class SingleNameCreatorTest
 			String before = ((CustomName) table.getValueAt(1, 2)).getName();
 			SwingUtilities.invokeLater(() -> table.setValueAt("Office temperature", 1, 0));
 			Dialogs.answer(JOptionPane.OK_OPTION);
-			SwingUtilities.invokeAndWait(() -> {});
 			assertEquals(before, ((CustomName) table.getValueAt(1, 2)).getName());
 		}
 		finally

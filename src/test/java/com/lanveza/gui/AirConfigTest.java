@@ -13,14 +13,12 @@ import com.lanveza.tools.Settings;
 import java.awt.Dialog;
 import java.io.File;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.Arrays;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
-import javax.swing.JScrollPane;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
@@ -37,11 +35,6 @@ class AirConfigTest
 		TestApp.start();
 	}
 
-	private static JList<?> list(JScrollPane pane)
-	{
-		return (JList<?>) pane.getViewport().getView();
-	}
-
 	private static int indexOf(JList<?> list, Class<?> type)
 	{
 		for (int i = 0; i < list.getModel().getSize(); i++)
@@ -53,9 +46,8 @@ class AirConfigTest
 	// the Joy found by a query from the driver list, as the popup's "Query devices" does it
 	private static void queryJoy() throws Exception
 	{
-		JList<?> drivers = list(Driver_ScrollPane.getScrollPane());
-		ActionListener pane = (ActionListener) Arrays.stream(drivers.getListSelectionListeners())
-				.filter(l -> l instanceof Driver_ScrollPane).findFirst().get();
+		JList<?> drivers = Dialogs.list(Driver_ScrollPane.getScrollPane());
+		Driver_ScrollPane pane = Dialogs.listener(drivers, Driver_ScrollPane.class);
 		SwingUtilities.invokeAndWait(() -> {
 			drivers.setSelectedIndex(indexOf(drivers, TKO_Joy.class));
 			pane.actionPerformed(new ActionEvent(drivers, 0, "getLRN"));
@@ -67,7 +59,7 @@ class AirConfigTest
 	void startShowsMainWindowWithTheDriverList() throws Exception
 	{
 		assertTrue(TestApp.waitFor(5000, () -> AirConfig.getFrame().isShowing()));
-		assertEquals(18, list(Driver_ScrollPane.getScrollPane()).getModel().getSize());
+		assertEquals(18, Dialogs.list(Driver_ScrollPane.getScrollPane()).getModel().getSize());
 	}
 
 	@Test
@@ -81,7 +73,7 @@ class AirConfigTest
 	void queryFromTheDriverListAddsTheDeviceAndSelectingItShowsItsPane() throws Exception
 	{
 		queryJoy();
-		JList<?> devices = list(Device_ScrollPane.getScrollPane());
+		JList<?> devices = Dialogs.list(Device_ScrollPane.getScrollPane());
 		assertTrue(TestApp.waitFor(5000, () -> indexOf(devices, TKO_Joy.class) >= 0));
 		SwingUtilities.invokeAndWait(() -> devices.setSelectedIndex(indexOf(devices, TKO_Joy.class)));
 		assertTrue(AirConfig.getSeletectedPane() instanceof TKO_JoyPane_Adv);
@@ -110,7 +102,10 @@ class AirConfigTest
 		try
 		{
 			Dialogs.menu("RemoteConfigTool.Menu.ClearSensors");
-			Thread.sleep(3000);
+			// a rocker telegram through the program's receive path is dropped while listening is off
+			Dialogs.receive(0xF6, 0x0188AB01L, 60, 0x30);
+			Dialogs.onEdt(() -> {
+			});
 			assertTrue(DeviceVectors.getSensorList().isEmpty());
 		}
 		finally

@@ -1,8 +1,8 @@
 package com.lanveza.gui;
 
-import static com.lanveza.ListsUi.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.EboxAutoLrnObject;
@@ -13,6 +13,7 @@ import com.lanveza.tools.EnterDescriptionDialog;
 import com.lanveza.tools.ObjectSelection;
 import com.lanveza.tools.Settings;
 
+import java.awt.Dialog;
 import java.awt.Point;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
@@ -27,12 +28,14 @@ import java.util.Vector;
 
 import javax.swing.JCheckBox;
 import javax.swing.JCheckBoxMenuItem;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
-import javax.swing.UIManager;
+import javax.swing.JTextField;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -52,8 +55,8 @@ class ListPopupsTest
 	@AfterEach
 	void clean() throws Exception
 	{
-		closeDialogs();
-		onEdt(() -> {
+		Dialogs.closeDialogs();
+		Dialogs.onEdt(() -> {
 			if (frame != null)
 				frame.dispose();
 		});
@@ -65,31 +68,18 @@ class ListPopupsTest
 
 	private static TKO_STCBACnet_3 box(long id)
 	{
-		receive(0xD1, id, 56, 0x02, 0x02, 0x03, 0x01, 0x00, 0x00, 0xC0, 0xA8, 0x01, 0x3C);
+		Dialogs.receive(0xD1, id, 56, 0x02, 0x02, 0x03, 0x01, 0x00, 0x00, 0xC0, 0xA8, 0x01, 0x3C);
 		return (TKO_STCBACnet_3) DeviceVectors.getDevice(id);
 	}
 
-	private static JList<?> view(JComponent scrollPane)
+	private static Dialog command(ActionListener to, String command) throws Exception
 	{
-		return (JList<?>) ((javax.swing.JScrollPane) scrollPane).getViewport().getView();
-	}
-
-	private static ActionListener listener(JList<?> list, Class<?> type)
-	{
-		for (Object l : list.getListSelectionListeners())
-			if (type.isInstance(l))
-				return (ActionListener) l;
-		return null;
-	}
-
-	private static void command(ActionListener to, String command)
-	{
-		later(() -> to.actionPerformed(new ActionEvent(to, 0, command)));
+		return Dialogs.run(() -> to.actionPerformed(new ActionEvent(to, 0, command)));
 	}
 
 	private static void select(JList<?> list, Object row) throws Exception
 	{
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			for (int i = 0; i < list.getModel().getSize(); i++)
 				if (list.getModel().getElementAt(i) == row)
 					list.setSelectedIndex(i);
@@ -97,17 +87,18 @@ class ListPopupsTest
 	}
 
 	/** Shows the list in a window of its own and opens its popup as the right click does. */
-	private static JPopupMenu popup(JList<?> list, JComponent scrollPane, int row) throws Exception
+	private static JPopupMenu popup(JScrollPane scrollPane, int row) throws Exception
 	{
-		onEdt(() -> {
+		JList<?> list = Dialogs.list(scrollPane);
+		return Dialogs.onEdt(() -> {
 			frame = new JFrame();
 			frame.add(scrollPane);
 			frame.setSize(300, 300);
 			frame.setVisible(true);
 			list.setSelectedIndex(row);
 			list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+			return (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
 		});
-		return await(JPopupMenu.class);
 	}
 
 	private static JCheckBoxMenuItem item(JPopupMenu menu, String text)
@@ -128,15 +119,15 @@ class ListPopupsTest
 		TKO_STCBACnet_3 b = box(BOX_B), a = box(BOX_A);
 		a.setHostName("boxA");
 		a.setAutoLrnVector(new Vector<EboxAutoLrnObject>(Arrays.asList(new EboxAutoLrnObject(new Sensor(SENSOR, "A5-02-05")))));
-		onEdt(() -> AirConfig.setActiveDevices(123));
-		JList<?> devices = view(Device_ScrollPane.getScrollPane());
-		ActionListener list = listener(devices, Device_ScrollPane.class);
+		Dialogs.onEdt(() -> AirConfig.setActiveDevices(123));
+		JList<?> devices = Dialogs.list(Device_ScrollPane.getScrollPane());
+		ActionListener list = Dialogs.listener(devices, Device_ScrollPane.class);
 		select(devices, a);
 
-		command(list, "rename");
-		await(EnterDescriptionDialog.class);
-		onEdt(() -> all(top(), javax.swing.JTextField.class).get(1).setText("Hall box"));
-		press("save");
+		Dialog rename = command(list, "rename");
+		assertTrue(rename instanceof EnterDescriptionDialog);
+		Dialogs.onEdt(() -> Dialogs.find(rename, JTextField.class).get(1).setText("Hall box"));
+		Dialogs.click(rename, "save");
 		assertEquals("Hall box", a.getDescription());
 
 		command(list, "copy");
@@ -144,38 +135,31 @@ class ListPopupsTest
 		command(list, "paste");
 		assertTrue(TestApp.waitFor(5000, () -> "boxA".equals(b.getHostName())));
 
-		File device = temp("box.xml"), both = temp("boxes.xml");
+		File device = Dialogs.temp("box.xml"), both = Dialogs.temp("boxes.xml");
 		select(devices, a);
-		command(list, "savesgl");
-		choose(device);
-		press(UIManager.getString("OptionPane.okButtonText"));
-		command(list, "savelst");
-		choose(both);
-		press(UIManager.getString("OptionPane.okButtonText"));
+		Dialogs.answer(Dialogs.choose(command(list, "savesgl"), device), JOptionPane.OK_OPTION);
+		Dialogs.answer(Dialogs.choose(command(list, "savelst"), both), JOptionPane.OK_OPTION);
 		DeviceVectors.delete_MES_Device(a);
 		DeviceVectors.delete_MES_Device(b);
 
-		JList<?> drivers = view(Driver_ScrollPane.getScrollPane());
-		ActionListener driver = listener(drivers, Driver_ScrollPane.class);
-		onEdt(() -> {
+		JList<?> drivers = Dialogs.list(Driver_ScrollPane.getScrollPane());
+		ActionListener driver = Dialogs.listener(drivers, Driver_ScrollPane.class);
+		Dialogs.onEdt(() -> {
 			for (int i = 0; i < drivers.getModel().getSize(); i++)
 				if (drivers.getModel().getElementAt(i) instanceof TKO_STCBACnet_3)
 					drivers.setSelectedIndex(i);
 		});
-		command(driver, "loaddvc");
-		choose(device);
+		Dialogs.choose(command(driver, "loaddvc"), device);
 		assertEquals("Hall box", ((TKO_STCBACnet_3) DeviceVectors.getDevice(BOX_A)).getDescription());
 		assertEquals(SENSOR, ((TKO_STCBACnet_3) DeviceVectors.getDevice(BOX_A)).getAutoLrnVector().get(0).getSensor().getID());
-		command(driver, "loadlst");
-		choose(both);
+		Dialogs.choose(command(driver, "loadlst"), both);
 		assertEquals("boxA", ((TKO_STCBACnet_3) DeviceVectors.getDevice(BOX_B)).getHostName());
 
 		String project = Settings.selectedProject;
 		Settings.selectedProject = null;
 		try
 		{
-			command(driver, "preset");
-			choose(device);
+			Dialogs.choose(command(driver, "preset"), device);
 			assertEquals(BOX_A, DeviceVectors.tko_STCBAC3_PRESET.getEnoceanID());
 			assertFalse(new File("null").exists());
 		}
@@ -195,12 +179,12 @@ class ListPopupsTest
 		Object other = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { EnOceanDevice.class },
 				(proxy, method, args) -> method.getName().equals("getDeviceType") ? 999 : null);
 		int[] shown = new int[1];
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			AirConfig.setActiveDevices(123);
-			shown[0] = view(Device_ScrollPane.getScrollPane()).getModel().getSize();
+			shown[0] = Dialogs.list(Device_ScrollPane.getScrollPane()).getModel().getSize();
 			Device_ScrollPane.addRMDevice(other);
 		});
-		assertEquals(shown[0], view(Device_ScrollPane.getScrollPane()).getModel().getSize());
+		assertEquals(shown[0], Dialogs.list(Device_ScrollPane.getScrollPane()).getModel().getSize());
 	}
 
 	/**
@@ -217,14 +201,14 @@ class ListPopupsTest
 		rocker.setSensorType(2);
 		partner.setSensorType(3);
 		pane.setSensorVector(new Vector<Sensor>(Arrays.asList(door, rocker, partner)));
-		JList<?> list = view(pane.getScrollPane());
-		JPopupMenu menu = popup(list, pane.getScrollPane(), 0);
+		JList<?> list = Dialogs.list(pane.getScrollPane());
+		JPopupMenu menu = popup(pane.getScrollPane(), 0);
 		JCheckBoxMenuItem door2 = item(menu, AirConfig.getLanguage().getProperty("SensorPriorityPane.Door2"));
 		assertTrue(door2.isSelected());
-		onEdt(() -> item(menu, AirConfig.getLanguage().getProperty("SensorPriorityPane.Door3")).doClick());
+		Dialogs.onEdt(() -> item(menu, AirConfig.getLanguage().getProperty("SensorPriorityPane.Door3")).doClick());
 		assertEquals(3, door.getSensorType());
 
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			list.setSelectedIndex(1);
 			pane.actionPerformed(new ActionEvent(pane, 0, "setkeycarda"));
 		});
@@ -241,13 +225,13 @@ class ListPopupsTest
 	void channelCountForDroppedActuator() throws Exception
 	{
 		TKO_STCBACnet_3 box = box(BOX_A);
-		onEdt(() -> AirConfig.setDevice(box, true));
+		Dialogs.onEdt(() -> AirConfig.setDevice(box, true));
 		SensorPriorityPane inputs = new SensorPriorityPane(123);
 		inputs.setSmartDevice(box);
 		inputs.setDropEnabled(true);
-		JList<?> list = view(inputs.getScrollPane());
+		JList<?> list = Dialogs.list(inputs.getScrollPane());
 		Sensor actuator = new Sensor(SENSOR, "D2-29-07");
-		later(() -> inputs.drop(new DropTargetDropEvent(list.getDropTarget().getDropTargetContext(), new Point(1, 1),
+		Dialog channels = Dialogs.run(() -> inputs.drop(new DropTargetDropEvent(list.getDropTarget().getDropTargetContext(), new Point(1, 1),
 				DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
 			private static final long serialVersionUID = 1L;
 
@@ -257,15 +241,15 @@ class ListPopupsTest
 				return new ObjectSelection(new Object[] { actuator });
 			}
 		}));
-		await(ChannelRequesteBox.class);
-		onEdt(() -> {
-			all(top(), JSpinner.class).get(0).setValue(2);
-			all(top(), JCheckBox.class).get(0).setSelected(true);
+		assertTrue(channels instanceof ChannelRequesteBox);
+		Dialogs.onEdt(() -> {
+			Dialogs.find(channels, JSpinner.class).get(0).setValue(2);
+			Dialogs.find(channels, JCheckBox.class).get(0).setSelected(true);
 		});
-		press("OK");
+		Dialogs.click(channels, "OK");
 		assertTrue(TestApp.waitFor(5000, () -> inputs.getSensorVector().contains(actuator)));
 		assertEquals(2, Settings.AMOUNT_CHANNELS);
-		onEdt(() -> assertEquals(2, all(new ChannelRequesteBox(4, actuator), JSpinner.class).get(0).getValue()));
+		Dialogs.onEdt(() -> assertEquals(2, Dialogs.find(new ChannelRequesteBox(4, actuator), JSpinner.class).get(0).getValue()));
 	}
 
 	/**
@@ -275,15 +259,15 @@ class ListPopupsTest
 	void autoLearnOutputs() throws Exception
 	{
 		TKO_STCBACnet_3 box = box(BOX_A);
-		onEdt(() -> AirConfig.setDevice(box, true));
+		Dialogs.onEdt(() -> AirConfig.setDevice(box, true));
 		EBoxAutoLrnPane pane = new EBoxAutoLrnPane();
 		EboxAutoLrnObject entry = new EboxAutoLrnObject(new Sensor(SENSOR, "D2-29-06"),
 				new String[] { "A5-38-07", "A5-38-07", "A5-38-07", "A5-38-07" }, true);
-		onEdt(() -> pane.addSensor(entry));
-		JPopupMenu menu = popup(view(pane.getScrollPane()), pane.getScrollPane(), 0);
-		onEdt(() -> item(menu, "1 Output").doClick());
+		Dialogs.onEdt(() -> pane.addSensor(entry));
+		JPopupMenu menu = popup(pane.getScrollPane(), 0);
+		Dialogs.onEdt(() -> item(menu, "1 Output").doClick());
 		assertEquals(1, entry.getOutputAmount());
-		onEdt(() -> item(menu, "4 Outputs").doClick());
+		Dialogs.onEdt(() -> item(menu, "4 Outputs").doClick());
 		assertEquals(4, entry.getOutputs().length);
 	}
 }

@@ -1,8 +1,8 @@
 package com.lanveza.gui;
 
-import static com.lanveza.ListsUi.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanveza.Dialogs;
 import com.lanveza.FilePrinter;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
@@ -12,6 +12,7 @@ import com.lanveza.tools.CreateNewSensorDialog;
 import com.lanveza.tools.EnterDescriptionDialog;
 import com.lanveza.tools.Settings;
 
+import java.awt.Dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -24,6 +25,7 @@ import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -39,25 +41,23 @@ class SensorListTest
 	static void start() throws Exception
 	{
 		TestApp.start();
-		list = (JList<?>) SensorScrollPane.getScrollPane().getViewport().getView();
-		for (Object l : list.getListSelectionListeners())
-			if (l instanceof SensorScrollPane)
-				pane = (SensorScrollPane) l;
+		list = Dialogs.list(SensorScrollPane.getScrollPane());
+		pane = Dialogs.listener(list, SensorScrollPane.class);
 	}
 
 	@AfterEach
 	void clean() throws Exception
 	{
-		closeDialogs();
-		onEdt(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
+		Dialogs.closeDialogs();
+		Dialogs.onEdt(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
 		for (long id : new long[] { A, B, ROCKER })
 			while (DeviceVectors.getSensor(id) != null)
 				DeviceVectors.delSensor(DeviceVectors.getSensor(id));
 	}
 
-	private static void command(String command)
+	private static Dialog command(String command) throws Exception
 	{
-		later(() -> pane.actionPerformed(new ActionEvent(pane, 0, command)));
+		return Dialogs.run(() -> pane.actionPerformed(new ActionEvent(pane, 0, command)));
 	}
 
 	private static boolean listed(long id)
@@ -71,7 +71,7 @@ class SensorListTest
 	private static void select(long id) throws Exception
 	{
 		assertTrue(TestApp.waitFor(5000, () -> listed(id)));
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			for (int i = 0; i < list.getModel().getSize(); i++)
 				if (((Sensor) list.getModel().getElementAt(i)).getID() == id)
 					list.setSelectedIndex(i);
@@ -81,9 +81,11 @@ class SensorListTest
 	/** The right click on the list opens its popup menu. */
 	private static JPopupMenu popup() throws Exception
 	{
-		onEdt(() -> list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5,
-				5, 1, true, MouseEvent.BUTTON3)));
-		return await(JPopupMenu.class);
+		return Dialogs.onEdt(() -> {
+			list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, true,
+					MouseEvent.BUTTON3));
+			return (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+		});
 	}
 
 	private static <T> T item(MenuElement in, Class<T> type, String text)
@@ -113,7 +115,7 @@ class SensorListTest
 	{
 		JMenu newSensor = item(popup(), JMenu.class, AirConfig.getLanguage().getProperty("SensorScrollPane.Menu.New"));
 		JPopupMenu a502 = item(item(newSensor, JMenu.class, "A5"), JMenu.class, "A5-02").getPopupMenu();
-		onEdt(() -> a502.show(list, 0, 0));
+		Dialogs.onEdt(() -> a502.show(list, 0, 0));
 		Vector<String> before = shown(a502);
 		// 3 fixed on top, 8 scrolled, 1 fixed below
 		assertEquals(12, before.size());
@@ -123,31 +125,31 @@ class SensorListTest
 		for (java.awt.Component c : a502.getComponents())
 			if (c.getClass().getName().endsWith("MenuScrollItem"))
 				arrows.add((javax.swing.JMenuItem) c);
-		onEdt(() -> arrows.lastElement().getModel().setArmed(true));
+		Dialogs.onEdt(() -> arrows.lastElement().getModel().setArmed(true));
 		assertTrue(TestApp.waitFor(3000, () -> !before.equals(shown(a502))));
-		onEdt(() -> arrows.lastElement().getModel().setArmed(false));
-		onEdt(() -> a502.setVisible(false));
+		Dialogs.onEdt(() -> arrows.lastElement().getModel().setArmed(false));
+		Dialogs.onEdt(() -> a502.setVisible(false));
 	}
 
 	@Test
 	void newSensorByProfileRenamedRetypedAndDeleted() throws Exception
 	{
-		command("newA5-02-05");
-		await(CreateNewSensorDialog.class);
-		JTextField id = all(top(), JTextField.class).get(1);
-		onEdt(() -> id.setText("0x0186AB01"));
-		press("create");
+		Dialog create = command("newA5-02-05");
+		assertTrue(create instanceof CreateNewSensorDialog);
+		JTextField id = Dialogs.find(create, JTextField.class).get(1);
+		Dialogs.onEdt(() -> id.setText("0x0186AB01"));
+		Dialogs.click(create, "create");
 		select(A);
 		assertEquals("A5-02-05", DeviceVectors.getSensor(A).getProfile());
 
 		command("changeA5-02-06");
 		assertTrue(TestApp.waitFor(5000, () -> "A5-02-06".equals(DeviceVectors.getSensor(A).getProfile())));
 
-		command("rename");
-		await(EnterDescriptionDialog.class);
-		JTextField name = all(top(), JTextField.class).get(1);
-		onEdt(() -> name.setText("Hall"));
-		press("save");
+		Dialog rename = command("rename");
+		assertTrue(rename instanceof EnterDescriptionDialog);
+		JTextField name = Dialogs.find(rename, JTextField.class).get(1);
+		Dialogs.onEdt(() -> name.setText("Hall"));
+		Dialogs.click(rename, "save");
 		assertTrue(TestApp.waitFor(5000, () -> "Hall".equals(DeviceVectors.getSensor(A).getShortDesc())));
 
 		command("delete");
@@ -159,15 +161,13 @@ class SensorListTest
 	{
 		DeviceVectors.addSensorFromDisk(new Sensor(A, "A5-02-05"));
 		DeviceVectors.addSensorFromDisk(new Sensor(B, "D5-00-01"));
-		File file = temp("sensors.xml");
-		command("savel");
-		choose(file);
+		File file = Dialogs.temp("sensors.xml");
+		Dialogs.choose(command("savel"), file);
 		String xml = new String(Files.readAllBytes(file.toPath()));
 		assertTrue(xml.contains("<EnOceanID>" + A + "</EnOceanID>") && xml.contains("<EnOceanID>" + B + "</EnOceanID>"));
 		DeviceVectors.delSensor(DeviceVectors.getSensor(A));
 		DeviceVectors.delSensor(DeviceVectors.getSensor(B));
-		command("loadl");
-		choose(file);
+		Dialogs.choose(command("loadl"), file);
 		assertEquals("D5-00-01", DeviceVectors.getSensor(B).getProfile());
 		assertTrue(TestApp.waitFor(5000, () -> listed(A) && listed(B)));
 	}
@@ -178,15 +178,15 @@ class SensorListTest
 	@Test
 	void scanListsTeachIns() throws Exception
 	{
-		command("scan");
-		await(Scan_Dialog.class);
-		receive(0xA5, A, 60, 0x08, 0x28, 0x0B, 0x80);
-		receive(0xA5, B, 60, 0x00, 0x00, 0x25, 0x08);
-		JList<?> found = await(JList.class);
+		Dialog scan = command("scan");
+		assertTrue(scan instanceof Scan_Dialog);
+		Dialogs.receive(0xA5, A, 60, 0x08, 0x28, 0x0B, 0x80);
+		Dialogs.receive(0xA5, B, 60, 0x00, 0x00, 0x25, 0x08);
+		JList<?> found = Dialogs.find(scan, JList.class).get(0);
 		assertTrue(TestApp.waitFor(5000, () -> found.getModel().getSize() == 1
 				&& found.getModel().getElementAt(0).toString().startsWith("0x0186AB01")));
 		assertTrue(TestApp.waitFor(5000, () -> listed(A) && listed(B)));
-		press("exit");
+		assertNull(Dialogs.click(scan, "exit"));
 	}
 
 	/**
@@ -197,8 +197,7 @@ class SensorListTest
 	{
 		DeviceVectors.addSensorFromDisk(new Sensor(A, "A5-02-05"));
 		int before = printed().length();
-		command("printl");
-		press("Print");
+		Dialogs.click(command("printl"), "Print");
 		assertTrue(TestApp.waitFor(10000, () -> printed().substring(before).contains("%%EOF")));
 		String job = printed().substring(before);
 		assertTrue(job.contains("%%Page: 1 1"));
@@ -227,11 +226,10 @@ class SensorListTest
 		try
 		{
 			Settings.MAX_SMARTDEVICE_RSSI = 50;
-			receive(0xA5, A, 70, 0x00, 0x00, 0x25, 0x08);
+			Dialogs.receive(0xA5, A, 70, 0x00, 0x00, 0x25, 0x08);
 			assertTrue(TestApp.waitFor(5000, () -> listed(A)));
 			Thread.sleep(1100);
 			command("sortrssi");
-			onEdt(() -> {});
 			assertTrue(listed(A));
 		}
 		finally
@@ -243,13 +241,13 @@ class SensorListTest
 	@Test
 	void rpsFilterHidesRockers() throws Exception
 	{
-		receive(0xF6, ROCKER, 60, 0x30);
+		Dialogs.receive(0xF6, ROCKER, 60, 0x30);
 		assertTrue(TestApp.waitFor(5000, () -> listed(ROCKER)));
 		JCheckBoxMenuItem rps = item(item(popup(), JMenu.class, "Filter"), JCheckBoxMenuItem.class, "RPS");
-		onEdt(() -> rps.doClick());
+		Dialogs.onEdt(() -> rps.doClick());
 		assertTrue(TestApp.waitFor(5000, () -> !listed(ROCKER)));
 		JCheckBoxMenuItem again = item(item(popup(), JMenu.class, "Filter"), JCheckBoxMenuItem.class, "RPS");
-		onEdt(() -> again.doClick());
+		Dialogs.onEdt(() -> again.doClick());
 		assertTrue(TestApp.waitFor(5000, () -> listed(ROCKER)));
 	}
 }

@@ -1,8 +1,8 @@
 package com.lanveza.project;
 
-import static com.lanveza.ListsUi.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.configuration.CustomName;
 import com.lanveza.enocean.DeviceVectors;
@@ -11,6 +11,7 @@ import com.lanveza.enocean.TKO.TKO_STCBACnet_3;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.TKO.TKO_STCBACnet_3_Adv;
 
+import java.awt.Dialog;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.List;
@@ -18,9 +19,9 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -39,7 +40,7 @@ class ProjectBuilderTest
 	@AfterEach
 	void close() throws Exception
 	{
-		closeDialogs();
+		Dialogs.closeDialogs();
 		for (long id : new long[] { TEMP, OCC })
 			if (DeviceVectors.getSensor(id) != null)
 				DeviceVectors.delSensor(DeviceVectors.getSensor(id));
@@ -56,66 +57,58 @@ class ProjectBuilderTest
 	@Test
 	void roomFilledByScanIsSavedLoadedAndNamed() throws Exception
 	{
-		receive(0xD1, BOX, 56, 0x02, 0x02, 0x03, 0x01, 0x00, 0x00, 0xC0, 0xA8, 0x01, 0x3C);
+		Dialogs.receive(0xD1, BOX, 56, 0x02, 0x02, 0x03, 0x01, 0x00, 0x00, 0xC0, 0xA8, 0x01, 0x3C);
 		TKO_STCBACnet_3 box = (TKO_STCBACnet_3) DeviceVectors.getDevice(BOX);
-		onEdt(() -> AirConfig.setDevice(box, true));
+		Dialogs.onEdt(() -> AirConfig.setDevice(box, true));
 		TKO_STCBACnet_3_Adv pane = (TKO_STCBACnet_3_Adv) AirConfig.getSeletectedPane();
 		DeviceVectors.project = new Project();
-		later(() -> pane.actionPerformed(new ActionEvent(pane, 0, "projectbuilder")));
-		await(ProjectBuilder_Dialog.class);
+		Dialog builder = Dialogs.run(() -> pane.actionPerformed(new ActionEvent(pane, 0, "projectbuilder")));
+		assertTrue(builder instanceof ProjectBuilder_Dialog);
 
-		press("layout");
-		await(LayoutBuilder_Dialog.class);
-		press("add");
-		press("add");
-		JTable layouts = await(JTable.class);
-		onEdt(() -> layouts.setRowSelectionInterval(0, 0));
-		press("edit");
-		await(LayoutEditor_Dialog.class);
+		Dialog layouts = Dialogs.click(builder, "layout");
+		assertTrue(layouts instanceof LayoutBuilder_Dialog);
+		Dialogs.click(layouts, "add");
+		Dialogs.click(layouts, "add");
+		JTable table = Dialogs.find(layouts, JTable.class).get(0);
+		Dialogs.onEdt(() -> table.setRowSelectionInterval(0, 0));
+		Dialog editor = Dialogs.click(layouts, "edit");
+		assertTrue(editor instanceof LayoutEditor_Dialog);
 		for (String[] type : new String[][] { { "Mx-EDSW", null }, { "Mx-RTS1", "A5-02-05" }, { "Mx-ML2", "A5-07-01" } })
 		{
-			List<JComboBox> boxes = all(top(), JComboBox.class);
-			onEdt(() -> {
+			List<JComboBox> boxes = Dialogs.find(editor, JComboBox.class);
+			Dialogs.onEdt(() -> {
 				boxes.get(0).setSelectedItem(type[0]);
 				boxes.get(1).setSelectedItem(type[1]);
 			});
-			press("add");
+			Dialogs.click(editor, "add");
 		}
-		press("exit");
-		await(LayoutBuilder_Dialog.class);
-		press("exit");
-		await(ProjectBuilder_Dialog.class);
+		assertNull(Dialogs.click(editor, "exit"));
+		assertNull(Dialogs.click(layouts, "exit"));
 
-		press("add");
-		await(RoomEditor_Dialog.class);
-		List<JTextField> fields = all(top(), JTextField.class);
-		JCheckBox floor = all(top(), JCheckBox.class).get(1);
-		onEdt(() -> {
+		Dialog roomEditor = Dialogs.click(builder, "add");
+		assertTrue(roomEditor instanceof RoomEditor_Dialog);
+		List<JTextField> fields = Dialogs.find(roomEditor, JTextField.class);
+		JCheckBox floor = Dialogs.find(roomEditor, JCheckBox.class).get(1);
+		Dialogs.onEdt(() -> {
 			fields.get(0).setText("B1");
 			fields.get(2).setText("101");
 			floor.doClick();
 		});
-		press("scan");
-		await(Scan_Dialog.class);
-		receive(0xA5, TEMP, 56, 0x08, 0x28, 0x0B, 0x80);
-		receive(0xA5, OCC, 56, 0x1C, 0x08, 0x0D, 0x80);
-		JList<?> found = await(JList.class);
+		Dialog scan = Dialogs.click(roomEditor, "scan");
+		assertTrue(scan instanceof Scan_Dialog);
+		Dialogs.receive(0xA5, TEMP, 56, 0x08, 0x28, 0x0B, 0x80);
+		Dialogs.receive(0xA5, OCC, 56, 0x1C, 0x08, 0x0D, 0x80);
+		JList<?> found = Dialogs.find(scan, JList.class).get(0);
 		assertTrue(TestApp.waitFor(5000, () -> found.getModel().getSize() == 2));
-		press("exit");
-		await(RoomEditor_Dialog.class);
-		press("exit");
-		press(UIManager.getString("OptionPane.yesButtonText"));
-		await(ProjectBuilder_Dialog.class);
+		assertNull(Dialogs.click(scan, "exit"));
+		assertNull(Dialogs.answer(Dialogs.click(roomEditor, "exit"), JOptionPane.YES_OPTION));
 
-		File file = temp("project.xml");
-		press("save");
-		choose(file);
+		File file = Dialogs.temp("project.xml");
+		Dialogs.choose(Dialogs.click(builder, "save"), file);
 		Project saved = DeviceVectors.project;
-		press("load");
-		choose(null);
+		Dialogs.choose(Dialogs.click(builder, "load"), null);
 		assertSame(saved, DeviceVectors.project);
-		press("load");
-		choose(file);
+		Dialogs.choose(Dialogs.click(builder, "load"), file);
 		assertNotSame(saved, DeviceVectors.project);
 
 		Project p = DeviceVectors.project;
@@ -129,7 +122,7 @@ class ProjectBuilderTest
 		assertEquals(OCC, room.getSensor(2).getID());
 		assertEquals(2, box.getAutoLrnVector().size());
 
-		press("exit");
+		Dialogs.click(builder, "exit");
 		assertTrue(TestApp.waitFor(5000, () -> {
 			for (CustomName n : DeviceVectors.getCustomNameList())
 				if (n.getName() != null && n.getName().startsWith("B1_101"))
@@ -153,9 +146,9 @@ class ProjectBuilderTest
 		DeviceVectors.project.getLayoutVector().add(new Layout(1));
 		DeviceVectors.project.getLayoutVector().add(named);
 		Room room = new Room(true);
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			RoomEditor_Dialog editor = new RoomEditor_Dialog(room, null);
-			all(editor, JComboBox.class).get(0).setSelectedIndex(1);
+			Dialogs.find(editor, JComboBox.class).get(0).setSelectedIndex(1);
 			editor.dispose();
 		});
 		assertSame(named, room.getLayoutUsed());

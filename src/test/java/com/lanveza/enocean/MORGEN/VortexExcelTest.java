@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.swing.SwingUtilities;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -39,8 +38,7 @@ class VortexExcelTest
 		vortex.sensors = new byte[] { (byte) 0xA5, 0x02, 0x05, 0x01, (byte) 0x80, (byte) 0xAB, (byte) 0xCD, 0,
 				(byte) 0xA5, 0x38, 0x08, (byte) 0xFF, (byte) 0x80, 0x00, 0x01, 1 };
 		AtomicInteger result = new AtomicInteger(-1);
-		Dialogs.choose(() -> result.set(vortex.exportXLS()), new File(dir, "vortex"));
-		SwingUtilities.invokeAndWait(() -> {});
+		Dialogs.choose(Dialogs.run(() -> result.set(vortex.exportXLS())), new File(dir, "vortex"));
 		assertEquals(0, result.get());
 		try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(new File(dir, "vortex.xlsx"))))
 		{

@@ -2,6 +2,7 @@ package com.lanveza.enocean.TKO;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.Sensor;
@@ -19,10 +20,7 @@ import com.lanveza.tools.ChangeBAPIDDialog;
 import com.lanveza.tools.RenameSTC4Points;
 import com.lanveza.tools.STC4manQuery;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -38,17 +36,14 @@ import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBoxMenuItem;
-import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
-import javax.swing.event.ListSelectionListener;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -106,20 +101,20 @@ class TKO_STCBACnet_4Test
 		gateway = new STC4StandIn(new HashMap<>(Map.of("keys", "1,2,3", "sensors", "0180ABCD:A5-02-05", "radio", "0199C4A1:A5-02-05")));
 		gateway.start();
 		chipID = AirConfig.getChipID();
-		SwingUtilities.invokeAndWait(() -> {
-			JList<?> drivers = list(Driver_ScrollPane.getScrollPane());
+		Dialogs.onEdt(() -> {
+			JList<?> drivers = Dialogs.list(Driver_ScrollPane.getScrollPane());
 			for (int i = 0; i < drivers.getModel().getSize(); i++)
 				if (drivers.getModel().getElementAt(i) instanceof TKO_STCBACnet_4)
 					drivers.setSelectedIndex(i);
-			JList<?> devices = list(Device_ScrollPane.getScrollPane());
+			JList<?> devices = Dialogs.list(Device_ScrollPane.getScrollPane());
 			List<Object> before = new ArrayList<>();
 			for (int i = 0; i < devices.getModel().getSize(); i++)
 				before.add(devices.getModel().getElementAt(i));
 			STC4manQuery query = new STC4manQuery();
-			List<JTextField> ip = all(query, JTextField.class);
+			List<JTextField> ip = Dialogs.find(query, JTextField.class);
 			for (int i = 0; i < 4; i++)
 				ip.get(i).setText(new String[] { "127", "0", "0", "1" }[i]);
-			button(query, "Query").doClick();
+			Dialogs.find(query, AbstractButton.class).stream().filter(b -> "Query".equals(b.getActionCommand())).findFirst().get().doClick();
 			for (int i = 0; i < devices.getModel().getSize(); i++)
 				if (!before.contains(devices.getModel().getElementAt(i)))
 					stc = (TKO_STCBACnet_4) devices.getModel().getElementAt(i);
@@ -130,7 +125,7 @@ class TKO_STCBACnet_4Test
 	/** The keys typed into the pane (in the same event as the command that stores them: a late reload would clear them). */
 	private static void typeKeys()
 	{
-		List<JPasswordField> keys = all(AirConfig.getSeletectedPane().getTabbedPane(), JPasswordField.class);
+		List<JPasswordField> keys = Dialogs.find(AirConfig.getSeletectedPane().getTabbedPane(), JPasswordField.class);
 		for (int i = 0; i < 3; i++)
 			keys.get(i).setText("" + (i + 1));
 	}
@@ -138,10 +133,10 @@ class TKO_STCBACnet_4Test
 	/** The keys typed and the device list's "Set learn mode": the STC4 connects and shows what the gateway sends. */
 	private void connect() throws Exception
 	{
-		JList<?> devices = list(Device_ScrollPane.getScrollPane());
+		JList<?> devices = Dialogs.list(Device_ScrollPane.getScrollPane());
 		SwingUtilities.invokeLater(() -> {
 			typeKeys();
-			listener(devices, Device_ScrollPane.class).actionPerformed(new ActionEvent(devices, 0, "setLRN"));
+			Dialogs.listener(devices, Device_ScrollPane.class).actionPerformed(new ActionEvent(devices, 0, "setLRN"));
 		});
 		assertTrue(TestApp.waitFor(10000, () -> stc.isLearnActive() && stc.getSensors().size() == gateway.getSensors().size()
 				&& stc.getHubs().size() == 2), () -> "gateway log:\n" + String.join("\n", gateway.log));
@@ -154,16 +149,16 @@ class TKO_STCBACnet_4Test
 			stc.sendConfigurationControlMessage(0);
 		AirConfig.setSTC4(null);
 		AirConfig.setChipID(chipID);
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog)
-					w.dispose();
-			JList<?> devices = list(Device_ScrollPane.getScrollPane());
-			devices.setSelectedValue(stc, false);
-			if (devices.getSelectedValue() == stc)
-				listener(devices, Device_ScrollPane.class).actionPerformed(new ActionEvent(devices, 0, "delete"));
-		});
-		gateway.stop();
+		Dialogs.closeDialogs();
+		JList<?> devices = Dialogs.list(Device_ScrollPane.getScrollPane());
+		if (stc != null)
+			Dialogs.onEdt(() -> {
+				devices.setSelectedValue(stc, false);
+				if (devices.getSelectedValue() == stc)
+					Dialogs.listener(devices, Device_ScrollPane.class).actionPerformed(new ActionEvent(devices, 0, "delete"));
+			});
+		if (gateway != null)
+			gateway.stop();
 	}
 
 	@Test
@@ -189,8 +184,8 @@ class TKO_STCBACnet_4Test
 		stc.setConfigKey2(5);
 		stc.setConfigKey3(6);
 		new Thread(() -> stc.sendConfigMessages(false)).start();
-		press(UIManager.getString("OptionPane.noButtonText"));
-		press(UIManager.getString("OptionPane.yesButtonText"));
+		Dialogs.answer(JOptionPane.NO_OPTION);
+		Dialogs.answer(JOptionPane.YES_OPTION);
 		assertTrue(TestApp.waitFor(5000, () -> !stc.isLearnActive()));
 		assertArrayEquals(new int[] { 1, 5, 6 }, gateway.getKeys());
 		stc.setBACnetName("only here");
@@ -209,20 +204,20 @@ class TKO_STCBACnet_4Test
 		assertTrue(TestApp.waitFor(5000, () -> stc.getSensors().size() == 2 && stc.getPoints().stream().anyMatch(p -> p instanceof Point_AnalogOutput)));
 
 		ReplaceSensorDialog replace = new ReplaceSensorDialog(stc, sensor("0180ABCD"));
-		all(replace, JTextField.class).stream().filter(JTextField::isEditable).findFirst().get().setText("0x0180ABCF");
+		Dialogs.find(replace, JTextField.class).stream().filter(JTextField::isEditable).findFirst().get().setText("0x0180ABCF");
 		replace.actionPerformed(new ActionEvent(replace, 0, "set"));
 		assertTrue(TestApp.waitFor(5000, () -> sensor("0180ABCF") != null && sensor("0180ABCD") == null));
 
 		// deleted from the list of the pane's Sensors tab
-		JList<?> sensors = all(AirConfig.getSeletectedPane().getTabbedPane(), JList.class).stream()
-				.filter(l -> listener(l, STC4_Sensor_Pane.class) != null).findFirst().get();
+		JList<?> sensors = Dialogs.find(AirConfig.getSeletectedPane().getTabbedPane(), JList.class).stream()
+				.filter(l -> Dialogs.listener(l, STC4_Sensor_Pane.class) != null).findFirst().get();
 		assertTrue(TestApp.waitFor(5000, () -> {
 			for (int i = 0; i < sensors.getModel().getSize(); i++)
 				if (((Sensor) sensors.getModel().getElementAt(i)).getHexID(true).equals("0180ABCF"))
 					sensors.setSelectedIndex(i);
 			return sensors.getSelectedIndex() >= 0;
 		}));
-		listener(sensors, STC4_Sensor_Pane.class).actionPerformed(new ActionEvent(sensors, 0, "delete"));
+		Dialogs.listener(sensors, STC4_Sensor_Pane.class).actionPerformed(new ActionEvent(sensors, 0, "delete"));
 		assertTrue(TestApp.waitFor(5000, () -> stc.getSensors().size() == 1 && sensor("0180ABCF") == null));
 		assertEquals(1, gateway.getSensors().size());
 	}
@@ -233,7 +228,7 @@ class TKO_STCBACnet_4Test
 		addSTC4();
 		connect();
 		RenameSTC4Points rename = new RenameSTC4Points(stc, new Vector<Point>(stc.getPoints()));
-		all(rename, JTable.class).get(0).setValueAt("Room 1 temperature", 0, 1);
+		Dialogs.find(rename, JTable.class).get(0).setValueAt("Room 1 temperature", 0, 1);
 		rename.actionPerformed(new ActionEvent(rename, 0, "set"));
 		rename.dispose();
 		assertTrue(TestApp.waitFor(5000, () -> gateway.getSensors().get(0).getData().get(0).getName().equals("Room 1 temperature")));
@@ -246,10 +241,10 @@ class TKO_STCBACnet_4Test
 		connect();
 		SwingUtilities.invokeAndWait(() -> {
 			SendLicenseToSTC4 licence = new SendLicenseToSTC4(stc, 1);
-			all(licence, JTextField.class).get(0).setText("LWA-0000-TEST");
+			Dialogs.find(licence, JTextField.class).get(0).setText("LWA-0000-TEST");
 			SwingUtilities.invokeLater(() -> licence.actionPerformed(new ActionEvent(licence, 0, "send")));
 		});
-		press(UIManager.getString("OptionPane.okButtonText"));
+		Dialogs.answer(JOptionPane.OK_OPTION);
 		assertTrue(TestApp.waitFor(5000, () -> gateway.log.stream().anyMatch(l -> l.contains("\"key\":\"LWA-0000-TEST\""))));
 		assertFalse(stc.isLoraLicensed());
 	}
@@ -260,7 +255,7 @@ class TKO_STCBACnet_4Test
 		addSTC4();
 		connect();
 		SwingUtilities.invokeLater(() -> ((ActionListener) AirConfig.getSeletectedPane()).actionPerformed(new ActionEvent(stc, 0, "reset")));
-		press(UIManager.getString("OptionPane.okButtonText"));
+		Dialogs.answer(JOptionPane.OK_OPTION);
 		assertTrue(TestApp.waitFor(5000, () -> gateway.log.stream().anyMatch(l -> l.contains("{\"control\":0,"))));
 		assertFalse(DeviceVectors.getALLDevices(125).contains(stc));
 	}
@@ -271,7 +266,7 @@ class TKO_STCBACnet_4Test
 		addSTC4();
 		connect();
 		SwingUtilities.invokeLater(() -> ((ActionListener) AirConfig.getSeletectedPane()).actionPerformed(new ActionEvent(stc, 0, "factory")));
-		press(UIManager.getString("OptionPane.okButtonText"));
+		Dialogs.answer(JOptionPane.OK_OPTION);
 		assertTrue(TestApp.waitFor(5000, () -> gateway.getSensors().isEmpty()));
 	}
 
@@ -283,10 +278,10 @@ class TKO_STCBACnet_4Test
 			typeKeys();
 			AirConfig.storePaneData();
 			ChangeBAPIDDialog change = new ChangeBAPIDDialog(stc);
-			all(change, JTextField.class).stream().filter(JTextField::isEditable).findFirst().get().setText("0xFF9C0000");
+			Dialogs.find(change, JTextField.class).stream().filter(JTextField::isEditable).findFirst().get().setText("0xFF9C0000");
 			change.actionPerformed(new ActionEvent(change, 0, "set"));
 		});
-		press(UIManager.getString("OptionPane.okButtonText"));
+		Dialogs.answer(JOptionPane.OK_OPTION);
 		assertTrue(TestApp.waitFor(3000, () -> gateway.getConfig().getBase_id() == 0xFF9C0000L));
 	}
 
@@ -306,8 +301,8 @@ class TKO_STCBACnet_4Test
 	/** The Pass-through item of the device list's popup menu, opened with the right mouse button. */
 	private static JCheckBoxMenuItem passthroughMenuItem() throws Exception
 	{
-		SwingUtilities.invokeAndWait(() -> {
-			JList<?> devices = list(Device_ScrollPane.getScrollPane());
+		Dialogs.onEdt(() -> {
+			JList<?> devices = Dialogs.list(Device_ScrollPane.getScrollPane());
 			Rectangle row = devices.getCellBounds(devices.getSelectedIndex(), devices.getSelectedIndex());
 			devices.dispatchEvent(new MouseEvent(devices, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, row.x + 5, row.y + 5, 1, true,
 					MouseEvent.BUTTON3));
@@ -324,50 +319,5 @@ class TKO_STCBACnet_4Test
 			if (s.getHexID(true).equals(argHexID))
 				return s;
 		return null;
-	}
-
-	/** Presses the button with this text in the dialog that shows it (one of the program's questions). */
-	private static void press(String text) throws Exception
-	{
-		assertTrue(TestApp.waitFor(10000, () -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && w instanceof JDialog)
-					for (AbstractButton b : all(w, AbstractButton.class))
-						if (text.equals(b.getText()))
-						{
-							b.doClick();
-							return true;
-						}
-			return false;
-		}), "no dialog with " + text);
-	}
-
-	private static JList<?> list(JScrollPane pane)
-	{
-		return (JList<?>) pane.getViewport().getView();
-	}
-
-	private static <T> T listener(JList<?> list, Class<T> type)
-	{
-		for (ListSelectionListener l : list.getListSelectionListeners())
-			if (type.isInstance(l))
-				return type.cast(l);
-		return null;
-	}
-
-	private static AbstractButton button(Container c, String command)
-	{
-		return all(c, AbstractButton.class).stream().filter(b -> command.equals(b.getActionCommand())).findFirst().get();
-	}
-
-	private static <T> List<T> all(Component c, Class<T> type)
-	{
-		List<T> found = new ArrayList<>();
-		if (type.isInstance(c))
-			found.add(type.cast(c));
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-				found.addAll(all(child, type));
-		return found;
 	}
 }

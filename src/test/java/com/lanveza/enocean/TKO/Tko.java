@@ -2,6 +2,7 @@ package com.lanveza.enocean.TKO;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.gui.AirConfig;
@@ -13,19 +14,18 @@ import com.lanveza.tools.PressButtonOnSensorDialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
-import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
-import javax.swing.event.ListSelectionListener;
+import javax.swing.SwingWorker;
 
 /**
  * Steps shared by the TKO device tests: the main window's driver and device lists with their popup
@@ -52,14 +52,17 @@ final class Tko
 	/** Selects the driver of this class in the driver list and runs a command of its popup menu. */
 	static void driverCommand(Class<?> driverClass, String command) throws Exception
 	{
-		JList<?> list = list(Driver_ScrollPane.getScrollPane());
-		SwingUtilities.invokeAndWait(() -> {
+		JList<?> list = Dialogs.list(Driver_ScrollPane.getScrollPane());
+		Dialogs.onEdt(() -> {
 			for (int i = 0; i < list.getModel().getSize(); i++)
 				if (driverClass.isInstance(list.getModel().getElementAt(i)))
 					list.setSelectedIndex(i);
 		});
 		if (command != null)
-			SwingUtilities.invokeLater(() -> listener(list).actionPerformed(new ActionEvent(list, 0, command)));
+		{
+			jobStart();
+			SwingUtilities.invokeLater(() -> Dialogs.listener(list, ActionListener.class).actionPerformed(new ActionEvent(list, 0, command)));
+		}
 	}
 
 	/** The device or sensor with this ID; a device not found yet is queried through its driver. */
@@ -84,74 +87,58 @@ final class Tko
 	static void deviceCommand(Object device, String command) throws Exception
 	{
 		driverCommand(device.getClass(), null);
-		JList<?> list = list(Device_ScrollPane.getScrollPane());
-		SwingUtilities.invokeAndWait(() -> {
+		JList<?> list = Dialogs.list(Device_ScrollPane.getScrollPane());
+		Dialogs.onEdt(() -> {
 			for (int i = 0; i < list.getModel().getSize(); i++)
 				if (list.getModel().getElementAt(i) == device && list.getSelectedIndex() != i)
 					list.setSelectedIndex(i);
 		});
 		if (command != null)
-			SwingUtilities.invokeLater(() -> listener(list).actionPerformed(new ActionEvent(list, 0, command)));
-	}
-
-	private static JList<?> list(JScrollPane pane)
-	{
-		return (JList<?>) pane.getViewport().getView();
-	}
-
-	private static ActionListener listener(JList<?> list)
-	{
-		for (ListSelectionListener l : list.getListSelectionListeners())
-			if (l instanceof ActionListener)
-				return (ActionListener) l;
-		throw new IllegalStateException("no list command listener");
+		{
+			jobStart();
+			SwingUtilities.invokeLater(() -> Dialogs.listener(list, ActionListener.class).actionPerformed(new ActionEvent(list, 0, command)));
+		}
 	}
 
 	/** A control (field) of the shown pane. */
-	@SuppressWarnings("unchecked")
 	static <T> T control(String name) throws Exception
 	{
-		return (T) field(AirConfig.getSeletectedPane(), name);
-	}
-
-	static Object field(Object owner, String name) throws Exception
-	{
-		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass())
-			try
-			{
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(owner);
-			}
-			catch (NoSuchFieldException e)
-			{
-				// declared in a superclass
-			}
-		throw new NoSuchFieldException(name);
-	}
-
-	/** Runs a change on the event thread and waits for it. */
-	static void edt(Runnable change) throws Exception
-	{
-		SwingUtilities.invokeAndWait(change);
+		return Dialogs.get(AirConfig.getSeletectedPane(), name);
 	}
 
 	/** Runs a pane action (command of its buttons) on the event thread without waiting, as a click does. */
 	static void paneAction(String command)
 	{
+		jobStart();
 		SwingUtilities.invokeLater(() -> ((ActionListener) AirConfig.getSeletectedPane()).actionPerformed(
 				new ActionEvent(AirConfig.getSeletectedPane(), 0, command)));
 	}
 
-	/** Waits until a read, write or query has ended: no progress dialog is showing any more. */
+	/** The windows there were before the last command: the progress dialogs of its job are the others. */
+	private static List<Window> beforeJob = new ArrayList<>();
+
+	private static void jobStart()
+	{
+		beforeJob = Arrays.asList(Window.getWindows());
+	}
+
+	/**
+	 * Waits until the job of the last command has ended: it has made its progress dialog, and the task of each
+	 * progress dialog made since the command is done and the dialog closed.
+	 */
 	static void idle() throws Exception
 	{
-		Thread.sleep(500);
 		assertTrue(TestApp.waitFor(60000, () -> {
+			boolean made = false;
 			for (Window w : Window.getWindows())
-				if (w instanceof ProgressDialog && w.isShowing())
-					return false;
-			return true;
+				if (w instanceof ProgressDialog && !beforeJob.contains(w))
+				{
+					SwingWorker<?, ?> task = Dialogs.get(w, "task");
+					if (w.isShowing() || task != null && !task.isDone())
+						return false;
+					made = true;
+				}
+			return made;
 		}), "job ended");
 	}
 
@@ -161,23 +148,6 @@ final class Tko
 		deviceCommand(device, "get");
 		assertTrue(TestApp.waitFor(30000, device::isReceivedConfigData), "configuration read");
 		idle();
-	}
-
-	/** Answers the next question or message dialog with the given option (JOptionPane.NO_OPTION, ...). */
-	static void answer(int option) throws Exception
-	{
-		JOptionPane[] pane = new JOptionPane[1];
-		assertTrue(TestApp.waitFor(30000, () -> (pane[0] = optionPane()) != null), "dialog shown");
-		SwingUtilities.invokeAndWait(() -> pane[0].setValue(option));
-	}
-
-	private static JOptionPane optionPane()
-	{
-		for (Window w : Window.getWindows())
-			if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0
-					&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
-				return (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-		return null;
 	}
 
 	/** Closes the "press the button on the sensor" dialog that a queued sensor command opens. */

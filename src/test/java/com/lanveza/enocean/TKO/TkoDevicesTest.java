@@ -2,6 +2,7 @@ package com.lanveza.enocean.TKO;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.Repeater.FilterObject;
 import com.lanveza.gui.TKO.JoyConfigPanel;
@@ -18,8 +19,6 @@ import java.util.Arrays;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
@@ -49,7 +48,7 @@ class TkoDevicesTest
 		Tko.read(joy);
 		JComboBox<?> equipment = Tko.control("cb_Equipment");
 		int next = (equipment.getSelectedIndex() + 1) % equipment.getItemCount();
-		Tko.edt(() -> equipment.setSelectedIndex(next));
+		Dialogs.onEdt(() -> equipment.setSelectedIndex(next));
 		long mark = Tko.mark();
 		Tko.deviceCommand(joy, "send");
 		assertEquals(next, Tko.stored(mark, "joy/01A10024", 1, 6)[14]);
@@ -63,45 +62,24 @@ class TkoDevicesTest
 		Tko.deviceCommand(joy, null);
 		File csv = dir.resolve("joy.csv").toFile();
 		Tko.paneAction("saveCSV");
-		choose(csv);
+		Dialogs.choose(csv);
 		assertTrue(TestApp.waitFor(5000, () -> csv.length() > 0));
 		String text = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8);
 		int other = joy.getEquipment() == 3 ? 2 : 3;
 		Files.write(csv.toPath(), text.replaceFirst("\n167;\\d+;", "\n167;" + other + ";").getBytes(StandardCharsets.UTF_8));
 		Tko.paneAction("loadCSV");
-		choose(csv);
+		Dialogs.choose(csv);
 		assertTrue(TestApp.waitFor(5000, () -> joy.getEquipment() == other
 				&& ((JComboBox<?>) Tko.control("cb_Equipment")).getSelectedIndex() == other));
 
 		// cancelling the file choice leaves the device as it is, without an error on the event thread
 		Throwable[] thrown = new Throwable[1];
-		Tko.edt(() -> Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown[0] = e));
+		Dialogs.onEdt(() -> Thread.currentThread().setUncaughtExceptionHandler((t, e) -> thrown[0] = e));
 		Tko.paneAction("loadCSV");
-		choose(null);
-		Tko.edt(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
+		Dialogs.choose(null);
+		Dialogs.onEdt(() -> Thread.currentThread().setUncaughtExceptionHandler(null));
 		assertNull(thrown[0]);
 		assertEquals(other, joy.getEquipment());
-	}
-
-	/** Approves the showing file chooser with this file, or cancels it for null. */
-	private static void choose(File file) throws Exception
-	{
-		JFileChooser[] chooser = new JFileChooser[1];
-		assertTrue(TestApp.waitFor(10000, () -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser)
-					chooser[0] = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
-			return chooser[0] != null;
-		}));
-		SwingUtilities.invokeAndWait(() -> {
-			if (file == null)
-				chooser[0].cancelSelection();
-			else
-			{
-				chooser[0].setSelectedFile(file);
-				chooser[0].approveSelection();
-			}
-		});
 	}
 
 	@Test
@@ -109,17 +87,17 @@ class TkoDevicesTest
 	{
 		TKO_Joy joy = new TKO_Joy("test");
 		JoyConfigPanel[] panel = new JoyConfigPanel[1];
-		Tko.edt(() -> {
+		Dialogs.onEdt(() -> {
 			panel[0] = new JoyConfigPanel();
 			panel[0].setData(joy);
 		});
-		JSpinner setpoint = (JSpinner) Tko.field(panel[0], "sp_37");
-		JComboBox<?> unit = (JComboBox<?>) Tko.field(panel[0], "cb_6");
+		JSpinner setpoint = (JSpinner) Dialogs.get(panel[0], "sp_37");
+		JComboBox<?> unit = (JComboBox<?>) Dialogs.get(panel[0], "cb_6");
 		assertTrue(joy.isFahrenheit());
-		Tko.edt(() -> setpoint.setValue(70.7));
-		Tko.edt(() -> unit.setSelectedIndex(0));
+		Dialogs.onEdt(() -> setpoint.setValue(70.7));
+		Dialogs.onEdt(() -> unit.setSelectedIndex(0));
 		assertEquals(21.5, (Double) setpoint.getValue(), 0.05);
-		Tko.edt(() -> unit.setSelectedIndex(1));
+		Dialogs.onEdt(() -> unit.setSelectedIndex(1));
 		assertEquals(70.5, (Double) setpoint.getValue(), 0.05); // Tools rounds to half degrees
 	}
 
@@ -130,7 +108,7 @@ class TkoDevicesTest
 		Tko.read(srcdo);
 		JCheckBox transmit = Tko.control("cb_transmit_output");
 		boolean on = !transmit.isSelected();
-		Tko.edt(() -> transmit.setSelected(on));
+		Dialogs.onEdt(() -> transmit.setSelected(on));
 		long mark = Tko.mark();
 		Tko.deviceCommand(srcdo, "send");
 		assertEquals(on, (Tko.stored(mark, "srcdo/01A10020", 1, -1)[25] & 0x04) != 0);
@@ -175,7 +153,7 @@ class TkoDevicesTest
 		// the sensor the device keeps in slot 1 belongs to channel 1 (index 0), as slots are written
 		assertEquals(1, server.getLearnedSensorVector(0).size());
 		JCheckBox[] channels = Tko.control("cb_Channel");
-		Tko.edt(() -> channels[2].doClick());
+		Dialogs.onEdt(() -> channels[2].doClick());
 		long mark = Tko.mark();
 		Tko.deviceCommand(server, "send");
 		assertEquals(0x05, Tko.stored(mark, "msgsvr/01A10022", 1, 0)[9]);
@@ -191,7 +169,7 @@ class TkoDevicesTest
 		Tko.read(server);
 		JTextField offset = Tko.control("tf_offset");
 		int next = server.getOffset() == 2 ? 3 : 2;
-		Tko.edt(() -> offset.setText(String.valueOf(next)));
+		Dialogs.onEdt(() -> offset.setText(String.valueOf(next)));
 		long mark = Tko.mark();
 		Tko.deviceCommand(server, "send");
 		assertEquals(next, Tko.stored(mark, "msgsvr1/01A10021", 1, 1)[8]);
@@ -205,7 +183,7 @@ class TkoDevicesTest
 		Tko.read(repeater);
 		JComboBox<?> operation = Tko.control("cBox_operation");
 		JTextField source = Tko.control("textField_OptionSource");
-		Tko.edt(() -> {
+		Dialogs.onEdt(() -> {
 			operation.setSelectedIndex(2);
 			source.setText("0180ABCE");
 		});
@@ -233,11 +211,11 @@ class TkoDevicesTest
 		TKO_STCBACnet_3 gateway = Tko.device(TKO_STCBACnet_3.class, 0x01A10039L);
 		Tko.read(gateway);
 		JTextField host = Tko.control("tf_Hostname");
-		Tko.edt(() -> host.setText("gw-test"));
+		Dialogs.onEdt(() -> host.setText("gw-test"));
 		long mark = Tko.mark();
 		Tko.deviceCommand(gateway, "send");
 		byte[] config = Tko.stored(mark, "stc3/01A10039", 1, -1);
-		Tko.answer(JOptionPane.NO_OPTION);
+		Dialogs.answer(JOptionPane.NO_OPTION);
 		assertEquals("gw-test", new String(config, 28, 7, StandardCharsets.US_ASCII));
 		Tko.idle();
 	}
@@ -252,7 +230,7 @@ class TkoDevicesTest
 			try
 			{
 				ChangeBAPIDDialog dialog = new ChangeBAPIDDialog(gateway);
-				((JTextField) Tko.field(dialog, "textFieldNewID")).setText("0xFF900000");
+				((JTextField) Dialogs.get(dialog, "textFieldNewID")).setText("0xFF900000");
 				dialog.actionPerformed(new java.awt.event.ActionEvent(dialog, 0, "set"));
 			}
 			catch (Exception e)
@@ -261,7 +239,7 @@ class TkoDevicesTest
 			}
 		});
 		Tko.log(mark, "stc3/01A10039: ID change 02 39 00 29 FE", 30000);
-		Tko.answer(JOptionPane.NO_OPTION);
+		Dialogs.answer(JOptionPane.NO_OPTION);
 		Tko.idle();
 	}
 
@@ -272,11 +250,11 @@ class TkoDevicesTest
 		Tko.read(hub);
 		JSpinner repeat = Tko.control("spin_repeat");
 		int next = hub.getLora_repeat() == 2 ? 3 : 2;
-		Tko.edt(() -> repeat.setValue(next));
+		Dialogs.onEdt(() -> repeat.setValue(next));
 		long mark = Tko.mark();
 		Tko.deviceCommand(hub, "send");
 		assertEquals(next, (Tko.stored(mark, "hub/01A10041", 1, -1)[6] & 0xF0) >> 4);
-		Tko.answer(JOptionPane.NO_OPTION);
+		Dialogs.answer(JOptionPane.NO_OPTION);
 		Tko.idle();
 	}
 
@@ -291,7 +269,7 @@ class TkoDevicesTest
 		Tko.read(thanos);
 		JSpinner volume = Tko.control("spKeypressvolume");
 		int next = (Integer) volume.getValue() == 7 ? 8 : 7;
-		Tko.edt(() -> volume.setValue(next));
+		Dialogs.onEdt(() -> volume.setValue(next));
 		mark = Tko.mark();
 		Tko.deviceCommand(thanos, "send");
 		Tko.log(mark, "thanos/01A1003A: register 114 = " + next + " ", 60000);
@@ -314,7 +292,7 @@ class TkoDevicesTest
 		JTabbedPane tabs = (JTabbedPane) shown[0].getContentPane().getComponent(0);
 		assertEquals(4, tabs.getTabCount());
 		for (int i = 0; i < 4; i++)
-			assertNotNull(Tko.field(tabs.getComponentAt(i), "image"), "picture " + tabs.getTitleAt(i));
+			assertNotNull(Dialogs.get(tabs.getComponentAt(i), "image"), "picture " + tabs.getTitleAt(i));
 		assertTrue(tabs.getComponentAt(0) instanceof ImagePanel);
 		SwingUtilities.invokeAndWait(shown[0]::dispose);
 	}

@@ -2,6 +2,7 @@ package com.lanveza.enocean.TKO;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.KP.KP_MD15;
 import com.lanveza.tools.Tools;
@@ -41,7 +42,7 @@ class TkoSensorsTest
 	{
 		return () -> {
 			JComboBox<?> heartbeat = Tko.control("cb_heartbeat");
-			Tko.edt(() -> heartbeat.setSelectedIndex(index));
+			Dialogs.onEdt(() -> heartbeat.setSelectedIndex(index));
 		};
 	}
 
@@ -77,7 +78,7 @@ class TkoSensorsTest
 	{
 		return () -> {
 			JSpinner spinner = Tko.control(name);
-			Tko.edt(() -> spinner.setValue(value));
+			Dialogs.onEdt(() -> spinner.setValue(value));
 		};
 	}
 
@@ -109,7 +110,7 @@ class TkoSensorsTest
 		Tko.deviceCommand(valve, null);
 		JCheckBox keep = Tko.control("chckbxKeepPrevious2");
 		JCheckBox protection = Tko.control("chckbx_Send_ValveProt");
-		Tko.edt(() -> {
+		Dialogs.onEdt(() -> {
 			if (keep.isSelected())
 				keep.doClick();
 			protection.setSelected(true);

@@ -2,6 +2,7 @@ package com.lanveza.gui.MORGEN;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.MORGEN.MOR_VORTEX;
@@ -15,10 +16,7 @@ import com.lanveza.tools.ChangeBAPIDDialog;
 import com.lanveza.tools.ObjectSelection;
 import com.lanveza.tools.Settings;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
-import java.awt.Window;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
@@ -26,22 +24,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Vector;
-import java.util.function.Consumer;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -98,12 +92,11 @@ class MOR_VORTEX_Pane_AdvTest
 		assertTrue(logged(mark, "vortex/01A10042 configuration type 06"));
 		// the answers are handled in the order they came; the App EUI (05) ends the read
 		assertTrue(TestApp.waitFor(5000, () -> vortex.isReceivedConfigData() && vortex.getSensors().isEmpty()));
-		Thread.sleep(500);
-		assertEquals("8000000000000006", vortex.getLora_App_EUI());
+		assertTrue(TestApp.waitFor(5000, () -> "8000000000000006".equals(vortex.getLora_App_EUI())));
 		assertEquals("70B3D50000A10042", vortex.getLoRa_Dev_EUI());
 		assertEquals(5, vortex.getLora_DR());
 		assertEquals(60, vortex.getHeartBeatEnOcean());
-		assertTrue(TestApp.waitFor(5000, () -> ((JTextField) field(pane(), "tf_dev_eui")).getText().equals("70B3D50000A10042")));
+		assertTrue(TestApp.waitFor(5000, () -> ((JTextField) Dialogs.get(pane(), "tf_dev_eui")).getText().equals("70B3D50000A10042")));
 	}
 
 	@Test
@@ -117,19 +110,19 @@ class MOR_VORTEX_Pane_AdvTest
 		int mark = mark();
 		try
 		{
-			onEdt(() -> {
-				((JTextField) field(pane, "tf_dev_eui")).setText("70B3D50000A10042");
-				((JTextField) field(pane, "tf_app_eui")).setText("8000000000000006");
-				((JTextField) field(pane, "tf_app_key")).setText("2B7E151628AED2A6ABF7158809CF4F3C");
-				((JComboBox<?>) field(pane, "cb_LoRa_Region")).setSelectedIndex(0);
-				((JComboBox<?>) field(pane, "cb_LoRa_dr")).setSelectedIndex(2);
+			Dialogs.onEdt(() -> {
+				((JTextField) Dialogs.get(pane, "tf_dev_eui")).setText("70B3D50000A10042");
+				((JTextField) Dialogs.get(pane, "tf_app_eui")).setText("8000000000000006");
+				((JTextField) Dialogs.get(pane, "tf_app_key")).setText("2B7E151628AED2A6ABF7158809CF4F3C");
+				((JComboBox<?>) Dialogs.get(pane, "cb_LoRa_Region")).setSelectedIndex(0);
+				((JComboBox<?>) Dialogs.get(pane, "cb_LoRa_dr")).setSelectedIndex(2);
 			});
-			answer(AirConfig.getLanguage().getProperty("VORTEX.SendConfig.Text5"), JOptionPane.NO_OPTION);
 			popup(Device_ScrollPane.getScrollPane(), Device_ScrollPane.class, "send");
 			// data rate 2 in the upper nibble of byte 5, EU region, the App key as ASCII
 			assertTrue(received(mark, "02 42 00 02 01 2"));
 			assertTrue(logged(mark, "stored type 01: 02 42 00 02 01 2"));
 			assertTrue(log().substring(mark).matches("(?s).*02 42 00 02 01 2[01] [01]0 .* 20 32 42 37 45 31 35 .*"));
+			Dialogs.answer(AirConfig.getLanguage().getProperty("VORTEX.SendConfig.Text5"), JOptionPane.NO_OPTION);
 			assertTrue(received(mark, "02 42 00 02 FF 00 00"));
 			assertEquals(1, vortex.getConfigurationStatus());
 			String xml = Files.readString(new File(project, "mor-vortex/0x01A10042.xml").toPath());
@@ -146,8 +139,7 @@ class MOR_VORTEX_Pane_AdvTest
 	{
 		select();
 		int mark = mark();
-		answer(AirConfig.getLanguage().getProperty("VORTEXPane.Confirmation"), JOptionPane.OK_OPTION);
-		onEdt(() -> ((AbstractButton) field(pane(), "btnREBOOT")).doClick());
+		confirm("btnREBOOT");
 		assertTrue(received(mark, "02 42 00 02 FF 02 00"));
 		assertTrue(logged(mark, "vortex/01A10042: reboot"));
 		assertTrue(TestApp.waitFor(10000, () -> index(ID) >= 0 && !((MOR_VORTEX) DeviceVectors.getDevice(ID)).isLearnActive()));
@@ -161,10 +153,10 @@ class MOR_VORTEX_Pane_AdvTest
 		learn(vortex);
 		assertTrue(TestApp.waitFor(30000, () -> sensor(0x0180ABCDL) != null && "A5-02-05".equals(sensor(0x0180ABCDL).getProfile())));
 		Sensor sensor = sensor(0x0180ABCDL);
-		VORTEX_Sensor_Pane list = field(pane(), "pane_Sensors");
+		VORTEX_Sensor_Pane list = Dialogs.get(pane(), "pane_Sensors");
 		int mark = mark();
-		onEdt(() -> {
-			JList<?> target = list(list.getScrollPane());
+		Dialogs.onEdt(() -> {
+			JList<?> target = Dialogs.list(list.getScrollPane());
 			list.drop(new DropTargetDropEvent(target.getDropTarget().getDropTargetContext(), new Point(5, 5),
 					DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
 				private static final long serialVersionUID = 1L;
@@ -186,18 +178,18 @@ class MOR_VORTEX_Pane_AdvTest
 	{
 		MOR_VORTEX vortex = select();
 		learn(vortex);
-		VORTEX_Sensor_Pane list = field(pane(), "pane_Sensors");
+		VORTEX_Sensor_Pane list = Dialogs.get(pane(), "pane_Sensors");
 		Vector<Sensor> sensors = new Vector<Sensor>();
 		sensors.add(new Sensor(0x00123456L, "A5-02-05"));
 		int mark = mark();
 		String[] profile = new String[1];
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			list.setSensorVector(sensors);
 			VORTEXOutputCreationDialog dialog = new VORTEXOutputCreationDialog(AirConfig.getFrame(), true, vortex, list);
-			profile[0] = ((JComboBox<?>) field(dialog, "cb_Profiles")).getSelectedItem().toString().substring(0, 8).replace('-', ' ');
+			profile[0] = ((JComboBox<?>) Dialogs.get(dialog, "cb_Profiles")).getSelectedItem().toString().substring(0, 8).replace('-', ' ');
 			dialog.actionPerformed(new ActionEvent(dialog, 0, "add"));
-			((AbstractButton) field(dialog, "rdbtn_Addressed")).setSelected(true);
-			JComboBox<?> destination = field(dialog, "cb_Destination");
+			((AbstractButton) Dialogs.get(dialog, "rdbtn_Addressed")).setSelected(true);
+			JComboBox<?> destination = Dialogs.get(dialog, "cb_Destination");
 			destination.setSelectedIndex(1);
 			assertTrue(destination.getSelectedItem().toString().startsWith("123456 "));
 			dialog.actionPerformed(new ActionEvent(dialog, 0, "add"));
@@ -215,12 +207,12 @@ class MOR_VORTEX_Pane_AdvTest
 		int mark = mark();
 		vortex.sendSensor("A5-02-05", new byte[] { 0x01, (byte) 0x80, (byte) 0xAB, (byte) 0xD0 }, 0);
 		assertTrue(logged(mark, "sensor 0180ABD0 added"));
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			LearnSensorDialog learn = new LearnSensorDialog(vortex, new byte[] { (byte) 0xFF, (byte) 0xB0, 0, 0 });
-			((JSpinner) field(learn, "spamount")).setValue(2);
+			((JSpinner) Dialogs.get(learn, "spamount")).setValue(2);
 			learn.actionPerformed(new ActionEvent(learn, 0, "learn"));
 			ReplaceSensorDialog replace = new ReplaceSensorDialog(vortex, new byte[] { 0x01, (byte) 0x80, (byte) 0xAB, (byte) 0xD0 });
-			((JTextField) field(replace, "textFieldNewID")).setText("0x0180ABD1");
+			((JTextField) Dialogs.get(replace, "textFieldNewID")).setText("0x0180ABD1");
 			replace.actionPerformed(new ActionEvent(replace, 0, "set"));
 		});
 		assertTrue(received(mark, "02 42 00 02 33 FF B0 00 00 02"));
@@ -233,14 +225,14 @@ class MOR_VORTEX_Pane_AdvTest
 	{
 		MOR_VORTEX vortex = select();
 		int mark = mark();
-		answer(AirConfig.getLanguage().getProperty("VORTEX.SendConfig.Text9"), JOptionPane.NO_OPTION);
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			ChangeBAPIDDialog dialog = new ChangeBAPIDDialog(vortex);
-			((JTextField) field(dialog, "textFieldNewID")).setText("0xFFB00080");
+			((JTextField) Dialogs.get(dialog, "textFieldNewID")).setText("0xFFB00080");
 			dialog.actionPerformed(new ActionEvent(dialog, 0, "set"));
 		});
 		assertTrue(received(mark, "02 42 00 02 FE FF B0 00 80"));
 		assertTrue(logged(mark, "status 5 (ID change accepted)"));
+		Dialogs.answer(AirConfig.getLanguage().getProperty("VORTEX.SendConfig.Text9"), JOptionPane.NO_OPTION);
 	}
 
 	@Test
@@ -251,23 +243,23 @@ class MOR_VORTEX_Pane_AdvTest
 		String devEui = vortex.getLoRa_Dev_EUI();
 		try
 		{
-			onEdt(() -> {
+			Dialogs.onEdt(() -> {
 				for (String button : new String[] { "btnDevEUI_Random", "btnAppEUI_Random", "btnAppKEY_Random" })
 				{
-					assertTrue(((AbstractButton) field(pane, button)).isEnabled(), button);
-					((AbstractButton) field(pane, button)).doClick();
+					assertTrue(((AbstractButton) Dialogs.get(pane, button)).isEnabled(), button);
+					((AbstractButton) Dialogs.get(pane, button)).doClick();
 				}
-				assertTrue(((JTextField) field(pane, "tf_dev_eui")).getText().matches("[0-9A-F]{16}"));
-				assertTrue(((JTextField) field(pane, "tf_app_eui")).getText().matches("[0-9A-F]{16}"));
-				assertTrue(((JTextField) field(pane, "tf_app_key")).getText().matches("[0-9A-F]{32}"));
+				assertTrue(((JTextField) Dialogs.get(pane, "tf_dev_eui")).getText().matches("[0-9A-F]{16}"));
+				assertTrue(((JTextField) Dialogs.get(pane, "tf_app_eui")).getText().matches("[0-9A-F]{16}"));
+				assertTrue(((JTextField) Dialogs.get(pane, "tf_app_key")).getText().matches("[0-9A-F]{32}"));
 				pane.storeData();
-				assertEquals(((JTextField) field(pane, "tf_app_key")).getText(), vortex.getLora_App_Key());
+				assertEquals(((JTextField) Dialogs.get(pane, "tf_app_key")).getText(), vortex.getLora_App_Key());
 				vortex.setLora_Dev_EUI("8C1F64A870000001");
 				pane.reloadData();
-				assertFalse(((AbstractButton) field(pane, "btnDevEUI_Random")).isEnabled());
+				assertFalse(((AbstractButton) Dialogs.get(pane, "btnDevEUI_Random")).isEnabled());
 				vortex.setLora_Dev_EUI("70B3D50000A10042");
 				pane.reloadData();
-				assertTrue(((AbstractButton) field(pane, "btnDevEUI_Random")).isEnabled());
+				assertTrue(((AbstractButton) Dialogs.get(pane, "btnDevEUI_Random")).isEnabled());
 			});
 		}
 		finally
@@ -282,21 +274,21 @@ class MOR_VORTEX_Pane_AdvTest
 		MOR_VORTEX vortex = select();
 		learn(vortex);
 		MOR_VORTEX_Pane_Adv pane = pane();
-		VORTEX_Sensor_Pane list = field(pane, "pane_Sensors");
+		VORTEX_Sensor_Pane list = Dialogs.get(pane, "pane_Sensors");
 		Sensor sensor = new Sensor(0x0180ABD2L, "A5-04-01");
 		Vector<Sensor> sensors = new Vector<Sensor>();
 		sensors.add(sensor);
 		int mark = mark();
 		vortex.sendSensor("A5-04-01", sensor.getIDArray(), 0);
 		assertTrue(logged(mark, "sensor 0180ABD2 added"));
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			list.setSensorVector(sensors);
-			((AbstractButton) field(pane, "tglbtnDeviceCheck")).setSelected(false);
-			((AbstractButton) field(pane, "tglbtnDeviceCheck")).doClick();
+			((AbstractButton) Dialogs.get(pane, "tglbtnDeviceCheck")).setSelected(false);
+			((AbstractButton) Dialogs.get(pane, "tglbtnDeviceCheck")).doClick();
 		});
 		assertTrue(received(mark, "02 42 00 02 FF 04 00"));
 		assertTrue(TestApp.waitFor(10000, () -> sensor.getFromLongArray(2) == 56));
-		onEdt(() -> ((AbstractButton) field(pane, "tglbtnDeviceCheck")).doClick());
+		Dialogs.onEdt(() -> ((AbstractButton) Dialogs.get(pane, "tglbtnDeviceCheck")).doClick());
 		assertTrue(received(mark, "02 42 00 02 FF 05 00"));
 	}
 
@@ -308,11 +300,10 @@ class MOR_VORTEX_Pane_AdvTest
 		vortex.sendSensor("D5-00-01", new byte[] { 0x01, (byte) 0x80, (byte) 0xAB, (byte) 0xCF }, 0);
 		File file = new File("target/test-home/vortex.xlsx");
 		file.delete();
-		choose(file);
-		// with no sensors the pane would show an error instead of writing
-		Thread error = answer(AirConfig.getLanguage().getProperty("VORTEXPane.Error.0"), JOptionPane.OK_OPTION);
-		onEdt(() -> pane().actionPerformed(new ActionEvent(pane(), 0, "xls")));
-		error.interrupt();
+		// with no sensors the pane would show an error instead of the file chooser
+		Future<?> export = Dialogs.later(() -> pane().actionPerformed(new ActionEvent(pane(), 0, "xls")));
+		Dialogs.choose(file);
+		export.get(30, TimeUnit.SECONDS);
 		try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(file)))
 		{
 			Sheet sheet = book.getSheetAt(0);
@@ -332,16 +323,14 @@ class MOR_VORTEX_Pane_AdvTest
 	{
 		MOR_VORTEX v = new MOR_VORTEX(0x01A1FF03L, (SensorMessage) null);
 		v.setLearnActive(true);
-		int[] code = new int[1];
-		onEdt(() -> code[0] = v.exportXLS());
-		assertEquals(1, code[0]);
+		assertEquals(1, Dialogs.onEdt(v::exportXLS));
 		v.sendSensor("D5-00-01", new byte[] { 0x01, (byte) 0x80, (byte) 0xAB, (byte) 0xCF }, 0);
-		choose(null);
-		onEdt(() -> code[0] = v.exportXLS());
-		assertEquals(3, code[0]);
-		choose(new File("target/test-home/no-such-folder/vortex.xlsx"));
-		onEdt(() -> code[0] = v.exportXLS());
-		assertEquals(4, code[0]);
+		Future<Integer> cancelled = Dialogs.later(v::exportXLS);
+		Dialogs.choose(null);
+		assertEquals(3, cancelled.get(30, TimeUnit.SECONDS));
+		Future<Integer> failed = Dialogs.later(v::exportXLS);
+		Dialogs.choose(new File("target/test-home/no-such-folder/vortex.xlsx"));
+		assertEquals(4, failed.get(30, TimeUnit.SECONDS));
 	}
 
 	@Test
@@ -353,13 +342,13 @@ class MOR_VORTEX_Pane_AdvTest
 		a.setLora_DR(5);
 		b.setLora_region(0);
 		b.setLora_DR(2);
-		onEdt(() -> {
+		Dialogs.onEdt(() -> {
 			MOR_VORTEX_Pane_Adv pane = new MOR_VORTEX_Pane_Adv();
 			pane.setData(a, false);
 			pane.setData(b, true);
 			assertEquals(5, a.getLora_DR());
 			assertEquals(2, b.getLora_DR());
-			JComboBox<?> dr = field(pane, "cb_LoRa_dr");
+			JComboBox<?> dr = Dialogs.get(pane, "cb_LoRa_dr");
 			assertEquals(2, dr.getSelectedIndex());
 			dr.setSelectedIndex(3);
 			pane.storeData();
@@ -375,9 +364,9 @@ class MOR_VORTEX_Pane_AdvTest
 		assertTrue(TestApp.waitFor(15000, () -> DeviceVectors.getDevice(ID) instanceof MOR_VORTEX));
 		selectDriver();
 		assertTrue(TestApp.waitFor(5000, () -> index(ID) >= 0));
-		onEdt(() -> {
-			list(Device_ScrollPane.getScrollPane()).clearSelection();
-			list(Device_ScrollPane.getScrollPane()).setSelectedIndex(index(ID));
+		Dialogs.onEdt(() -> {
+			Dialogs.list(Device_ScrollPane.getScrollPane()).clearSelection();
+			Dialogs.list(Device_ScrollPane.getScrollPane()).setSelectedIndex(index(ID));
 		});
 		assertTrue(TestApp.waitFor(5000, () -> AirConfig.getSeletectedPane() instanceof MOR_VORTEX_Pane_Adv));
 		return (MOR_VORTEX) DeviceVectors.getDevice(ID);
@@ -385,8 +374,8 @@ class MOR_VORTEX_Pane_AdvTest
 
 	static void selectDriver() throws Exception
 	{
-		onEdt(() -> {
-			JList<?> drivers = list(Driver_ScrollPane.getScrollPane());
+		Dialogs.onEdt(() -> {
+			JList<?> drivers = Dialogs.list(Driver_ScrollPane.getScrollPane());
 			for (int i = 0; i < drivers.getModel().getSize(); i++)
 				if (drivers.getModel().getElementAt(i) instanceof MOR_VORTEX)
 					drivers.setSelectedIndex(i);
@@ -396,14 +385,14 @@ class MOR_VORTEX_Pane_AdvTest
 	/** An item of the list's popup menu, chosen for the selected row. */
 	static void popup(JScrollPane pane, Class<?> owner, String command) throws Exception
 	{
-		JList<?> list = list(pane);
-		ActionListener l = (ActionListener) Arrays.stream(list.getListSelectionListeners()).filter(owner::isInstance).findFirst().get();
-		onEdt(() -> l.actionPerformed(new ActionEvent(list, 0, command)));
+		JList<?> list = Dialogs.list(pane);
+		ActionListener l = (ActionListener) Dialogs.listener(list, owner);
+		Dialogs.onEdt(() -> l.actionPerformed(new ActionEvent(list, 0, command)));
 	}
 
 	static int index(long id)
 	{
-		JList<?> devices = list(Device_ScrollPane.getScrollPane());
+		JList<?> devices = Dialogs.list(Device_ScrollPane.getScrollPane());
 		for (int i = 0; i < devices.getModel().getSize(); i++)
 			if (devices.getModel().getElementAt(i) instanceof MOR_VORTEX
 					&& ((MOR_VORTEX) devices.getModel().getElementAt(i)).getEnoceanID() == id)
@@ -429,12 +418,18 @@ class MOR_VORTEX_Pane_AdvTest
 	{
 		select();
 		int mark = mark();
-		answer(AirConfig.getLanguage().getProperty("VORTEXPane.Confirmation"), JOptionPane.OK_OPTION);
-		onEdt(() -> ((AbstractButton) field(pane(), "btnFACTORY")).doClick());
+		confirm("btnFACTORY");
 		assertTrue(received(mark, "02 42 00 02 FF 03 00"));
 		assertTrue(logged(mark, "vortex/01A10042: factory reset"));
 		assertTrue(logged(mark, "vortex/01A10042 application telegram after restart"));
 		assertTrue(TestApp.waitFor(5000, () -> index(ID) >= 0));
+	}
+
+	/** Clicks the pane's button and confirms its question. */
+	static void confirm(String button) throws Exception
+	{
+		Dialogs.run(((AbstractButton) Dialogs.get(pane(), button))::doClick);
+		Dialogs.answer(AirConfig.getLanguage().getProperty("VORTEXPane.Confirmation"), JOptionPane.OK_OPTION);
 	}
 
 	static MOR_VORTEX_Pane_Adv pane()
@@ -448,114 +443,6 @@ class MOR_VORTEX_Pane_AdvTest
 			if (s.getID() == id)
 				return s;
 		return null;
-	}
-
-	static JList<?> list(JScrollPane pane)
-	{
-		return (JList<?>) pane.getViewport().getView();
-	}
-
-	/** Answers the next option dialog with this title (from another thread, as a user would). */
-	static Thread answer(String title, int option)
-	{
-		return user(title, JOptionPane.class, p -> p.setValue(option));
-	}
-
-	/** Picks this file in the next file chooser, or cancels it for null. */
-	static Thread choose(File file)
-	{
-		return user(null, JFileChooser.class, c -> {
-			if (file == null)
-				c.cancelSelection();
-			else
-			{
-				c.setSelectedFile(file.getAbsoluteFile());
-				c.approveSelection();
-			}
-		});
-	}
-
-	/** Waits (up to 30 s) for a shown component of this type in a dialog with this title (any for null) and acts on it. */
-	static <T> Thread user(String title, Class<T> type, Consumer<T> act)
-	{
-		Thread t = new Thread(() -> {
-			for (int i = 0; i < 300 && !Thread.currentThread().isInterrupted(); i++)
-			{
-				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing() && (title == null || title.equals(((JDialog) w).getTitle()))
-							&& find(w, type) != null)
-					{
-						T c = find(w, type);
-						SwingUtilities.invokeLater(() -> act.accept(c));
-						return;
-					}
-				sleep(100);
-			}
-		});
-		t.setDaemon(true);
-		t.start();
-		return t;
-	}
-
-	static <T> T find(Container c, Class<T> type)
-	{
-		if (type.isInstance(c))
-			return type.cast(c);
-		for (Component child : c.getComponents())
-			if (child instanceof Container && find((Container) child, type) != null)
-				return find((Container) child, type);
-		return null;
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T field(Object o, String name)
-	{
-		try
-		{
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(o);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new IllegalStateException(e);
-		}
-	}
-
-	interface Job
-	{
-		void run() throws Exception;
-	}
-
-	static void onEdt(Job job) throws Exception
-	{
-		Throwable[] failure = new Throwable[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try
-			{
-				job.run();
-			}
-			catch (Throwable e)
-			{
-				failure[0] = e;
-			}
-		});
-		if (failure[0] instanceof Exception)
-			throw (Exception) failure[0];
-		if (failure[0] != null)
-			throw (Error) failure[0];
-	}
-
-	static void sleep(long ms)
-	{
-		try
-		{
-			Thread.sleep(ms);
-		}
-		catch (InterruptedException e)
-		{
-			Thread.currentThread().interrupt();
-		}
 	}
 
 	// ------------------------------------------------------------------ stand-in log

@@ -2,6 +2,7 @@ package com.lanveza.enocean.TKO.STCBacnet4;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.TKO.TKO_STCBACnet_4;
 import com.lanveza.g.LogicBlock;
@@ -9,8 +10,6 @@ import com.lanveza.g.SimulationDialog;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.LogicManager;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
@@ -81,11 +80,11 @@ class OtherVersionDialogsTest
 				STC4SelectPointDialog select = new STC4SelectPointDialog(AirConfig.getFrame(), false, add, type, choice);
 				select.setVisible(true);
 				assertTrue(select.isShowing());
-				all(select, JList.class).get(0).setSelectedIndex(type % 2);
+				Dialogs.find(select, JList.class).get(0).setSelectedIndex(type % 2);
 				select.actionPerformed(new ActionEvent(select, 0, "add"));
 				assertFalse(select.isShowing());
 			}
-			all(add, JTextField.class).stream().filter(f -> f.getY() == 62).findFirst().get().setText("Heating");
+			Dialogs.find(add, JTextField.class).stream().filter(f -> f.getY() == 62).findFirst().get().setText("Heating");
 			add.actionPerformed(new ActionEvent(add, 0, "add"));
 			assertFalse(add.isShowing());
 
@@ -117,16 +116,5 @@ class OtherVersionDialogsTest
 			}
 			stc.endSensorWait(true);
 		});
-	}
-
-	private static <T> List<T> all(Component c, Class<T> type)
-	{
-		List<T> found = new ArrayList<>();
-		if (type.isInstance(c))
-			found.add(type.cast(c));
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-				found.addAll(all(child, type));
-		return found;
 	}
 }
