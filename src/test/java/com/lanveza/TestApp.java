@@ -43,6 +43,8 @@ public final class TestApp
 		// eBox mesh and find-sensor requests go to the stand-in eBoxes on loopback (stubs/standin/ebox)
 		settings.setProperty("EBOX_UDP_ADDRESS", "127.255.255.255");
 		settings.setProperty("EBOX_UDP_PORT", "44467");
+		// an eBox whose own address is not known yet is tried here, where nothing listens
+		settings.setProperty("EBOX_IP", "127.0.0.86");
 		try (FileOutputStream out = new FileOutputStream(new File(dir, "settings.ini")))
 		{
 			settings.store(out, null);

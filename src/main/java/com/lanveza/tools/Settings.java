@@ -51,6 +51,8 @@ public final class Settings
     
     // eBox mesh status and find-sensor requests (UDP): target address and port
     public static String EBOX_UDP_ADDRESS = "255.255.255.255";
+    // IP address an eBox is tried at over Ethernet before it has told its own
+    public static String EBOX_IP = "192.168.168.168";
     public static int EBOX_UDP_PORT = 44465;
     
     /**
@@ -240,6 +242,7 @@ public final class Settings
                 BACNET_PORT = Integer.parseInt(config.getProperty("BACNET_PORT","47808"));
                 BACNET_BIND_ADDRESS = config.getProperty("BACNET_BIND_ADDRESS","0.0.0.0");
                 EBOX_UDP_ADDRESS = config.getProperty("EBOX_UDP_ADDRESS","255.255.255.255");
+                EBOX_IP = config.getProperty("EBOX_IP","192.168.168.168");
                 EBOX_UDP_PORT = Integer.parseInt(config.getProperty("EBOX_UDP_PORT","44465"));
                 BBMD_ACTIVE = Boolean.parseBoolean(config.getProperty("BBMD_ACTIVE","false"));
                 BBMD_IP_B0 = Integer.parseInt(config.getProperty("BBMD_IP_B0","192"));
@@ -431,6 +434,7 @@ public final class Settings
         prop.setProperty("BACNET_PORT", Integer.toString(BACNET_PORT));
         prop.setProperty("BACNET_BIND_ADDRESS", BACNET_BIND_ADDRESS);
         prop.setProperty("EBOX_UDP_ADDRESS", EBOX_UDP_ADDRESS);
+        prop.setProperty("EBOX_IP", EBOX_IP);
         prop.setProperty("EBOX_UDP_PORT", Integer.toString(EBOX_UDP_PORT));
         prop.setProperty("BBMD_ACTIVE", Boolean.toString(BBMD_ACTIVE));
         prop.setProperty("BBMD_IP_B0", Integer.toString(BBMD_IP_B0));

@@ -31,6 +31,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -95,7 +96,7 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 	@Element(name="Description", required=false)
 	private String shortDesc;
 	@Element(name="IP_Address")
-	private int[] ipAddress = new int[] {192, 168, 168, 168};
+	private int[] ipAddress = Arrays.stream(Settings.EBOX_IP.split("\\.")).mapToInt(Integer::parseInt).toArray();
 	@Element(name="SubnetMask")
 	private int[] subnetMask = new int[] {255, 255, 255, 0};
 	@Element(name="Gateway")
@@ -4261,7 +4262,7 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 
 		// The message layout follows the radio module the gateway reported (byte 46 of its
 		// configuration): 1 TCM300, 2 TCM320, 3 STM300, 4 TCM410.
-		tcmIndex = java.util.Arrays.asList("TCM300", "TCM320", "STM300", "TCM410").indexOf(tcmType) + 1;
+		tcmIndex = Arrays.asList("TCM300", "TCM320", "STM300", "TCM410").indexOf(tcmType) + 1;
 
 		// Not learning: setToLrn(0xFE) starts learn mode and returns.
 		if(!learnActive) {
