@@ -242,7 +242,8 @@ public final class Device_ScrollPane implements DropTargetListener, ActionListen
 		// clipboard change once per finished selection.
 		if (event.getValueIsAdjusting() == true)
 			return;
-		if (scrollList.getSelectedIndex() >= 0) {
+		// When all rows are removed (clear, sort) the selection can still name a row that is gone.
+		if (scrollList.getSelectedIndex() >= 0 && scrollList.getSelectedIndex() < model.size()) {
 			
 			// The device type is appended to form the language key of the type name; type 5 gives
 			// "MES_ScrollPane.5".
