@@ -98,9 +98,13 @@ public final class EBoxTestWorld
 	public static TKO_STCBACnet_3 connect(long id) throws Exception
 	{
 		TKO_STCBACnet_3 box = select(id);
-		if (box.getEthConfigActive() != 1)
+		// a second try where the first one met the gateway's link still closing (after a restore)
+		for (int i = 0; i < 2 && box.getEthConfigActive() != 1; i++)
+		{
 			menu("connecteth");
-		assertTrue(TestApp.waitFor(10000, () -> box.getEthConfigActive() == 1));
+			TestApp.waitFor(10000, () -> box.getEthConfigActive() == 1);
+		}
+		assertTrue(box.getEthConfigActive() == 1);
 		return box;
 	}
 
