@@ -29,6 +29,11 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.extension.AfterAllCallback;
+import org.junit.jupiter.api.extension.AfterEachCallback;
+import org.junit.jupiter.api.extension.BeforeAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
+
 import standin.ebox.EBoxStandIn;
 import standin.enocean.StickStandIn;
 
@@ -36,8 +41,9 @@ import standin.enocean.StickStandIn;
  * The program (TestApp) with two stand-in eBoxes (stubs/standin/ebox): STC3s of the stand-in stick's radio world
  * that also listen on 127.0.0.81 and 127.0.0.82 and that the program learns from their radio telegrams; and the
  * steps a user takes on them in the main window (driver and device lists, their popup menus, dialogs).
+ * A test class that extends with it starts them first, closes the dialogs a test left open and stops them at its end.
  */
-public final class EBoxTestWorld
+public final class EBoxTestWorld implements BeforeAllCallback, AfterEachCallback, AfterAllCallback
 {
 	public static final long A = 0x01A1EB51L;
 	public static final long B = 0x01A1EB52L;
@@ -56,6 +62,24 @@ public final class EBoxTestWorld
 		BOXES.add(new EBoxStandIn(A, 2222, 44467, 44465));
 		BOXES.add(new EBoxStandIn(B, 2222, 44467, 44465));
 		assertTrue(TestApp.waitFor(30000, () -> DeviceVectors.getDevice(A) != null && DeviceVectors.getDevice(B) != null));
+	}
+
+	@Override
+	public void beforeAll(ExtensionContext context) throws Exception
+	{
+		start();
+	}
+
+	@Override
+	public void afterEach(ExtensionContext context) throws Exception
+	{
+		closeDialogs();
+	}
+
+	@Override
+	public void afterAll(ExtensionContext context) throws Exception
+	{
+		stop();
 	}
 
 	/** Ends the LAN connections and takes the stand-in eBoxes out of the stick and the program again. */

@@ -5,6 +5,8 @@ import com.lanveza.gui.AirConfig;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Properties;
@@ -83,6 +85,31 @@ public final class TestApp
 				Thread.sleep(300);
 				in.read(new byte[in.available()]);
 			}
+		}
+	}
+
+	/** Starts Debian's mosquitto on 127.0.0.1:1883 for the STC4 tests (ended with the test JVM) unless a broker listens there. */
+	public static synchronized void startBroker() throws Exception
+	{
+		if (!brokerListening())
+		{
+			Process broker = new ProcessBuilder("mosquitto", "-c", "stubs/standin/stc4/mosquitto.conf").redirectErrorStream(true)
+					.redirectOutput(new File("target/mosquitto.log")).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
+		}
+		if (!waitFor(5000, TestApp::brokerListening))
+			throw new IllegalStateException("no MQTT broker on 127.0.0.1:1883");
+	}
+
+	private static boolean brokerListening()
+	{
+		try (Socket socket = new Socket("127.0.0.1", 1883))
+		{
+			return true;
+		}
+		catch (IOException e)
+		{
+			return false;
 		}
 	}
 

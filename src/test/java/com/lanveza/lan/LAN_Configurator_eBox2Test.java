@@ -29,35 +29,16 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 import standin.enocean.StickStandIn;
 
 /** "Connect over Ethernet" on an STC3 and what then runs over its LAN connection (stand-in eBox). */
+@ExtendWith(EBoxTestWorld.class)
 class LAN_Configurator_eBox2Test
 {
 	private static final File HOME = new File(System.getProperty("user.home"), "airConfig");
-
-	@BeforeAll
-	static void start() throws Exception
-	{
-		EBoxTestWorld.start();
-	}
-
-	@AfterEach
-	void closeDialogs() throws Exception
-	{
-		EBoxTestWorld.closeDialogs();
-	}
-
-	@AfterAll
-	static void stop() throws Exception
-	{
-		EBoxTestWorld.stop();
-	}
 
 	@Test
 	void configurationIsReadAndWrittenOverTheLan() throws Exception

@@ -14,32 +14,13 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** The eBox mesh status window, asking the stand-in eBoxes over UDP (address and port from the settings). */
+@ExtendWith(EBoxTestWorld.class)
 class MeshStatusWindowTest
 {
-	@BeforeAll
-	static void start() throws Exception
-	{
-		EBoxTestWorld.start();
-	}
-
-	@AfterEach
-	void closeDialogs() throws Exception
-	{
-		EBoxTestWorld.closeDialogs();
-	}
-
-	@AfterAll
-	static void stop() throws Exception
-	{
-		EBoxTestWorld.stop();
-	}
-
 	@Test
 	void showsEachGatewayWithItsAccessPoints() throws Exception
 	{

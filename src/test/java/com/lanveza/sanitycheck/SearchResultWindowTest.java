@@ -14,32 +14,13 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** Find sensor and the duplicate check: which stand-in eBoxes have learned a sensor (UDP). */
+@ExtendWith(EBoxTestWorld.class)
 class SearchResultWindowTest
 {
-	@BeforeAll
-	static void start() throws Exception
-	{
-		EBoxTestWorld.start();
-	}
-
-	@AfterEach
-	void closeDialogs() throws Exception
-	{
-		EBoxTestWorld.closeDialogs();
-	}
-
-	@AfterAll
-	static void stop() throws Exception
-	{
-		EBoxTestWorld.stop();
-	}
-
 	private static SearchResultWindow window() throws Exception
 	{
 		SearchResultWindow[] window = new SearchResultWindow[1];

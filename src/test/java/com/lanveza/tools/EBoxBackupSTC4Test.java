@@ -18,8 +18,6 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.io.IOException;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -37,7 +35,6 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -48,7 +45,6 @@ import standin.stc4.STC4StandIn;
 /** Backup and restore of an STC4 from its pane ("Backup" tab), against the stand-in gateway on a real MQTT broker. */
 class EBoxBackupSTC4Test
 {
-	private static Process broker;
 	private STC4StandIn gateway;
 	private TKO_STCBACnet_4 stc;
 	private File backup;
@@ -57,32 +53,10 @@ class EBoxBackupSTC4Test
 	static void startBroker() throws Exception
 	{
 		TestApp.start();
-		if (!listening())
-			broker = new ProcessBuilder("mosquitto", "-c", "stubs/standin/stc4/mosquitto.conf").redirectErrorStream(true)
-					.redirectOutput(new File("target/mosquitto.log")).start();
-		assertTrue(TestApp.waitFor(5000, EBoxBackupSTC4Test::listening));
+		TestApp.startBroker();
 		// the stick's gateways have announced themselves (the VORTEX last): each announcement re-sorts the
 		// device list, which drops its selection, and the ID change deletes the selected device
 		assertTrue(TestApp.waitFor(30000, () -> DeviceVectors.getDevice(0x01A10042L) != null));
-	}
-
-	private static boolean listening()
-	{
-		try (Socket socket = new Socket("127.0.0.1", 1883))
-		{
-			return true;
-		}
-		catch (IOException e)
-		{
-			return false;
-		}
-	}
-
-	@AfterAll
-	static void stopBroker()
-	{
-		if (broker != null)
-			broker.destroy();
 	}
 
 	/** The gateway added by a manual query of 127.0.0.1 and connected with its keys (1 2 3) by "Set learn mode". */
@@ -166,15 +140,7 @@ class EBoxBackupSTC4Test
 	private void click(String type, String command) throws Exception
 	{
 		select();
-		String text = AirConfig.getLanguage().getProperty("MES_EBOXPane.PanelBackupType." + type);
-		SwingUtilities.invokeAndWait(() -> {
-			JCheckBox box = find(pane(), JCheckBox.class, c -> text.equals(c.getText()));
-			if (!box.isSelected())
-				box.doClick();
-		});
-		JButton[] button = new JButton[1];
-		assertTrue(TestApp.waitFor(10000, () -> (button[0] = find(pane(), JButton.class, b -> command.equals(b.getActionCommand()) && b.isEnabled())) != null));
-		SwingUtilities.invokeLater(button[0]::doClick);
+		EBoxBackupTest.click(type, command);
 	}
 
 	/** A local backup, then the BACnet ID changed on the gateway by sending a configuration. */

@@ -25,36 +25,23 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /** Backup and restore of an STC3 from its pane ("Info" tab), against the stand-in eBox over its LAN connection. */
+@ExtendWith(EBoxTestWorld.class)
 class EBoxBackupTest
 {
 	private static final File BACKUP = new File(System.getProperty("user.home"), "airConfig/backup/0x01A1EB52.xml");
 
-	@BeforeAll
-	static void start() throws Exception
-	{
-		EBoxTestWorld.start();
-	}
-
-	@AfterEach
-	void closeDialogs() throws Exception
-	{
-		EBoxTestWorld.closeDialogs();
-	}
-
 	@AfterAll
-	static void stop() throws Exception
+	static void deleteBackup()
 	{
-		EBoxTestWorld.stop();
 		BACKUP.delete();
 	}
 
 	/** Ticks "Local" or "Cloud" and clicks the button with this action command. */
-	private static void click(String type, String command) throws Exception
+	static void click(String type, String command) throws Exception
 	{
 		String text = AirConfig.getLanguage().getProperty("MES_EBOXPane.PanelBackupType." + type);
 		SwingUtilities.invokeAndWait(() -> {

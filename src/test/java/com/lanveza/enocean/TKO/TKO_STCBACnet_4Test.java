@@ -24,9 +24,6 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.io.IOException;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,7 +42,6 @@ import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -58,7 +54,6 @@ import standin.stc4.STC4StandIn;
  */
 class TKO_STCBACnet_4Test
 {
-	private static Process broker;
 	private STC4StandIn gateway;
 	private TKO_STCBACnet_4 stc;
 	private long chipID;
@@ -67,29 +62,7 @@ class TKO_STCBACnet_4Test
 	static void startBroker() throws Exception
 	{
 		TestApp.start();
-		if (!listening())
-			broker = new ProcessBuilder("mosquitto", "-c", "stubs/standin/stc4/mosquitto.conf").redirectErrorStream(true)
-					.redirectOutput(new File("target/mosquitto.log")).start();
-		assertTrue(TestApp.waitFor(5000, TKO_STCBACnet_4Test::listening), "no MQTT broker on 127.0.0.1:1883");
-	}
-
-	private static boolean listening()
-	{
-		try (Socket socket = new Socket("127.0.0.1", 1883))
-		{
-			return true;
-		}
-		catch (IOException e)
-		{
-			return false;
-		}
-	}
-
-	@AfterAll
-	static void stopBroker()
-	{
-		if (broker != null)
-			broker.destroy();
+		TestApp.startBroker();
 	}
 
 	/**
