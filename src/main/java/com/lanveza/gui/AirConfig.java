@@ -563,8 +563,14 @@ public final class AirConfig
 		DevicePane pane = panes.get(guiID);
 		if (pane == null && (pane = createPane(guiID)) != null)
 			panes.put(guiID, pane);
-		if (currentPane != null && currentPane != pane)
+		// the pane that is left keeps its edits in its device; a pane shown again only loads its new device
+		boolean samePane = currentPane == pane;
+		if (currentPane != null && !samePane)
+		{
+			if (store)
+				currentPane.storeData();
 			currentPane.setDeviceVisible(false);
+		}
 		configArea.removeAll();
 		currentPane = pane;
 		currentDevice = device;
@@ -572,7 +578,7 @@ public final class AirConfig
 		if (pane != null)
 		{
 			configArea.add(pane.getTabbedPane(), BorderLayout.CENTER);
-			pane.setData(device, store);
+			pane.setData(device, store && samePane);
 			pane.setDeviceVisible(true);
 		}
 		configArea.revalidate();

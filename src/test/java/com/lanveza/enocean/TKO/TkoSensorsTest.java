@@ -90,6 +90,27 @@ class TkoSensorsTest
 	}
 
 	@Test
+	void aSensorShownAgainShowsWhatItReportedMeanwhileAndKeepsAnEditNotSent() throws Exception
+	{
+		TKO_SR06 sr06 = Tko.device(TKO_SR06.class, 0x0180B005L);
+		TKO_SAB sab = Tko.device(TKO_SAB.class, 0x0180B006L);
+		Tko.deviceCommand(sr06, null);
+		int reported = sr06.getDisplayDelay();
+		int edit = reported == 6 ? 5 : 6;
+		JSpinner delay = Tko.control("sp_DisplayDelay");
+		Dialogs.onEdt(() -> delay.setValue(edit));
+		Tko.deviceCommand(sab, null);
+		// the sensor's next telegram reports its own value again
+		assertTrue(TestApp.waitFor(60000, () -> sr06.getDisplayDelay() == reported));
+		Tko.deviceCommand(sr06, null);
+		assertEquals(reported, delay.getValue());
+		Dialogs.onEdt(() -> delay.setValue(edit));
+		Tko.deviceCommand(sab, null);
+		Tko.deviceCommand(sr06, null);
+		assertEquals(edit, delay.getValue());
+	}
+
+	@Test
 	void sabControllerGainIsWritten() throws Exception
 	{
 		byte[] next = sendChange(Tko.device(TKO_SAB.class, 0x0180B006L), "sab/0180B006", spinner("sp_Kp", 30));
