@@ -1577,6 +1577,15 @@ public class TTNTools {
 							Settings.eBoxFW4File = Paths.get(System.getProperty("user.home") + "/airConfig") + "/" + listOfFiles[i].getName();
 						}
 					}
+					// the XML file that the Downloader stores as stc4_xml_ and its version, for the XML update
+					if (listOfFiles[i].getName().startsWith("stc4_xml_") && listOfFiles[i].getName().endsWith(".bin")) {
+						int xmlVersion = Integer.parseInt(listOfFiles[i].getName().substring(9, listOfFiles[i].getName().length() - 4));
+						if (xmlVersion > Settings.stc4XMLVersion) {
+							Settings.stc4XMLVersion = xmlVersion;
+							Settings.stc4XMLVersionStr = (xmlVersion / 1000000) + "." + (xmlVersion % 1000000) / 10000 + "." + (xmlVersion % 10000) / 100 + "." + xmlVersion % 100;
+							Settings.stc4XMLFile = Paths.get(System.getProperty("user.home") + "/airConfig") + "/" + listOfFiles[i].getName();
+						}
+					}
 
 				} else if (listOfFiles[i].isDirectory()) {
 					continue;

@@ -2,6 +2,7 @@ package com.lanveza.enocean.TKO;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.cyritix.ttn.TTNTools;
 import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
@@ -24,6 +25,9 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -205,6 +209,23 @@ class TKO_STCBACnet_4Test
 		rename.actionPerformed(new ActionEvent(rename, 0, "set"));
 		rename.dispose();
 		assertTrue(TestApp.waitFor(5000, () -> gateway.getSensors().get(0).getData().get(0).getName().equals("Room 1 temperature")));
+	}
+
+	@Test
+	void xmlUpdateOnDiskIsOfferedAndSent() throws Exception
+	{
+		byte[] xml = "<stc4 xml 1.3.0.1/>".getBytes(StandardCharsets.UTF_8);
+		Files.write(new File(System.getProperty("user.home"), "airConfig/stc4_xml_00001030001.bin").toPath(), xml);
+		TTNTools.readSTC4FWOnDisk(); // as the Downloader does after writing the file
+		addSTC4();
+		connect();
+		AbstractButton update = Dialogs.find(AirConfig.getSeletectedPane().getTabbedPane(), AbstractButton.class).stream()
+				.filter(b -> "xmlupd".equals(b.getActionCommand())).findFirst().get();
+		assertTrue(TestApp.waitFor(3000, update::isEnabled));
+		assertEquals("1.3.0.1", ((JTextField) Dialogs.get(AirConfig.getSeletectedPane(), "tf_VersionXMLAvail")).getText());
+		SwingUtilities.invokeLater(update::doClick);
+		Dialogs.answer(JOptionPane.YES_OPTION);
+		assertTrue(TestApp.waitFor(5000, () -> gateway.log.stream().anyMatch(l -> l.endsWith("update 2: " + xml.length + " bytes stored"))));
 	}
 
 	@Test
