@@ -2235,6 +2235,7 @@ public final class DeviceVectors {
 									AirConfig.addOutput(language.getProperty("DeviceVectors.SRC_Joy.LRN"), 12, rcvMsg, false, false);
 								break;
 								case 1: // Configuration Message
+									((TKO_Joy) DeviceVectors.getDevice(argID)).getLearnedSensorVector().removeAllElements();
 									((TKO_Joy) DeviceVectors.getDevice(argID)).setConfiguration(argMessage);
 									AirConfig.addOutput(language.getProperty("DeviceVectors.SRC_Joy.Config_Message"), 12, rcvMsg, false, false);
 								break;

@@ -843,14 +843,15 @@ public class TKO_MSGSVR
 				break;
 
 			case 0x03:
-				ba[5] = (byte) 0x03;                    // Function
+			case 0x05:
+				ba[5] = (byte) argMessageType;          // Function
 				ba[6] = (byte) 0x00;
 				if (learnActive) {
 					AirConfig.sendREMOTE_MAN(enoceanID, ba);                        // Send message
 				}
 				else {
 					if (!wrongCode) {
-						setToLrn(0x03);                // LRN Activation
+						setToLrn(argMessageType);      // LRN Activation
 					}
 				}
 				break;

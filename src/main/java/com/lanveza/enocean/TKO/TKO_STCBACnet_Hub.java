@@ -29,6 +29,7 @@ import javax.swing.SwingWorker;
 import javax.swing.Timer;
 
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
 /**
@@ -181,7 +182,7 @@ public class TKO_STCBACnet_Hub implements SmartDevice, ActionListener,
 	int filter_type = 0;
 
 	/** The filter as a list of EnOcean IDs */
-	@Element(name = "Filter", required = false)
+	@ElementList(name = "Filter", required = false)
 	Vector<Long> filter = new Vector<Long>();
 
 	/** Hopping channel 0, in MHz = 867.0+(ch0/10) in region 0 */

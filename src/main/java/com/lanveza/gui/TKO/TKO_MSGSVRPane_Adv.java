@@ -464,6 +464,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 				btn_ident.setRolloverIcon(new ImageIcon(ImageLoader.getIcon(language.getProperty("Filenames.Icons.btn_Ident_h"))));
 				btn_ident.setEnabled(false);
 				btn_ident.setActionCommand("ident");
+				btn_ident.addActionListener(this);
 				btn_ident.setBounds(236, 70, 100, 30);
 				subPanelControl.add(btn_ident);
 			}
@@ -474,6 +475,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 				btn_Lrn.setRolloverIcon(new ImageIcon(ImageLoader.getIcon(language.getProperty("Filenames.Icons.btn_learn_h"))));
 				btn_Lrn.setEnabled(false);
 				btn_Lrn.setActionCommand("lrn");
+				btn_Lrn.addActionListener(this);
 				btn_Lrn.setBounds(10, 70, 100, 30);
 				subPanelControl.add(btn_Lrn);
 			}

@@ -258,8 +258,7 @@ public class TKO_SR65_DI_Pane_Adv implements DevicePane, ActionListener {
 			setFunction();
 			cb_function1.setSelectedIndex(device.getFuntionEnum1());
 			if (device.getEepEnum() == 2) {
-				cb_function1.setSelectedIndex(device.getFuntionEnum2());
-				cb_function2.setSelectedIndex(device.getFuntionEnum1());
+				cb_function2.setSelectedIndex(device.getFuntionEnum2());
 			}
 			cb_heartbeat.setSelectedIndex(device.getHeartBeat());
 			setEnergy(device.hasEngeryForConfig());

@@ -3254,12 +3254,12 @@ default :
 			cbTimemode.setSelectedIndex(data[117]);
 			cbModeafterreset.setSelectedIndex(data[118]);
 			cbModeselection.setSelectedIndex(data[119]);
-			// Offsets are stored in tenths, so 15 shows as 1.5.
-			spTemperatureoffset.setValue(data[120]/10.0);
+			// Offsets are signed 16-bit tenths, so 15 shows as 1.5 and 65511 as -2.5.
+			spTemperatureoffset.setValue((short) data[120]/10.0);
 			cbTemperatureAppearance.setSelectedIndex(data[121]);
 			cbShowondisplay_1.setSelectedIndex(data[122]);
 			cbTemperatureUnit.setSelectedIndex(data[123]);
-			spHumidityoffset.setValue(data[125]/10.0);
+			spHumidityoffset.setValue((short) data[125]/10.0);
 			cbHumidityappearance.setSelectedIndex(data[126]);
 			cbShowondisplay_2.setSelectedIndex(data[127]);
 			

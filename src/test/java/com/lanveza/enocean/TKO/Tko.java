@@ -23,6 +23,7 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
@@ -112,6 +113,14 @@ final class Tko
 		jobStart();
 		SwingUtilities.invokeLater(() -> ((ActionListener) AirConfig.getSeletectedPane()).actionPerformed(
 				new ActionEvent(AirConfig.getSeletectedPane(), 0, command)));
+	}
+
+	/** Clicks a button of the shown pane on the event thread without waiting, as a user does. */
+	static void click(String button) throws Exception
+	{
+		AbstractButton b = control(button);
+		jobStart();
+		SwingUtilities.invokeLater(b::doClick);
 	}
 
 	/** The windows there were before the last command: the progress dialogs of its job are the others. */

@@ -83,6 +83,20 @@ class TkoDevicesTest
 	}
 
 	@Test
+	void joyReadAgainKeepsOneCopyOfTheLearnedSensors() throws Exception
+	{
+		TKO_Joy joy = Tko.device(TKO_Joy.class, 0x01A10024L);
+		for (int i = 0; i < 2; i++)
+		{
+			long mark = Tko.mark();
+			Tko.read(joy);
+			// the device's list ends with an FF-FF-FF entry, sent after the sensors
+			Tko.log(mark, "TX joy/01A10024 configuration type 03: .* 02 24 00 02 03 FF FF FF", 10000);
+		}
+		assertEquals(1, joy.getLearnedSensorVector().size());
+	}
+
+	@Test
 	void joyTemperaturesAreConvertedBetweenCelsiusAndFahrenheit() throws Exception
 	{
 		TKO_Joy joy = new TKO_Joy("test");
@@ -159,6 +173,19 @@ class TkoDevicesTest
 		assertEquals(0x05, Tko.stored(mark, "msgsvr/01A10022", 1, 0)[9]);
 		byte[] sensor = Tko.stored(mark, "msgsvr/01A10022", 3, -1);
 		assertArrayEquals(new byte[] { 1, (byte) 0x80, (byte) 0xAB, (byte) 0xCD, 1 }, Arrays.copyOfRange(sensor, 8, 13));
+		Tko.idle();
+	}
+
+	@Test
+	void msgsvrLearnAndIdentifyButtonsReachTheDevice() throws Exception
+	{
+		TKO_MSGSVR server = Tko.device(TKO_MSGSVR.class, 0x01A10022L);
+		Tko.deviceCommand(server, null);
+		long mark = Tko.mark();
+		Tko.click("btn_Lrn");
+		Tko.log(mark, "msgsvr/01A10022: sensor learn mode requested", 20000);
+		Tko.click("btn_ident");
+		Tko.log(mark, "msgsvr/01A10022: identify: signalling for 3 s", 20000);
 		Tko.idle();
 	}
 
@@ -259,6 +286,23 @@ class TkoDevicesTest
 	}
 
 	@Test
+	void hubConfigurationIsSavedAndLoadedBack(@TempDir Path dir) throws Exception
+	{
+		TKO_STCBACnet_Hub hub = Tko.device(TKO_STCBACnet_Hub.class, 0x01A10041L);
+		Tko.deviceCommand(hub, null);
+		hub.addFilter(0x0180ABCDL); // the filter list is saved with the rest
+		File xml = dir.resolve("hub.xml").toFile();
+		Tko.deviceCommand(hub, "savecfg");
+		Dialogs.answer(Dialogs.choose(xml), JOptionPane.OK_OPTION);
+		JComboBox<?> heartbeat = Tko.control("cb_LoRa_Heartbeat");
+		int saved = hub.getLora_heartbeat();
+		Dialogs.onEdt(() -> heartbeat.setSelectedIndex(saved == 1 ? 2 : 1));
+		Tko.deviceCommand(hub, "loadcfg");
+		Dialogs.answer(Dialogs.choose(xml), JOptionPane.YES_OPTION);
+		assertTrue(TestApp.waitFor(5000, () -> hub.getLora_heartbeat() == saved && heartbeat.getSelectedIndex() == saved));
+	}
+
+	@Test
 	void thanosIsIdentifiedReadAndItsRegistersWritten() throws Exception
 	{
 		long mark = Tko.mark();
@@ -274,6 +318,21 @@ class TkoDevicesTest
 		Tko.deviceCommand(thanos, "send");
 		Tko.log(mark, "thanos/01A1003A: register 114 = " + next + " ", 60000);
 		Tko.idle();
+	}
+
+	@Test
+	void thanosNegativeTemperatureOffsetIsReadBack() throws Exception
+	{
+		TKO_Thanos thanos = Tko.device(TKO_Thanos.class, 0x01A1003AL);
+		Tko.read(thanos);
+		JSpinner offset = Tko.control("spTemperatureoffset");
+		Dialogs.onEdt(() -> offset.setValue(-2.5));
+		long mark = Tko.mark();
+		Tko.deviceCommand(thanos, "send");
+		Tko.log(mark, "thanos/01A1003A: register 120 = 65511 ", 60000);
+		Tko.idle();
+		Tko.read(thanos);
+		assertEquals(-2.5, (Double) offset.getValue(), 0.01);
 	}
 
 	@Test

@@ -74,6 +74,25 @@ class TkoSensorsTest
 		assertEquals(2, Tools.readIntFromByteArray(next, 22, 2));
 	}
 
+	@Test
+	void sr65diFunctionsAreShownAsSent() throws Exception
+	{
+		TKO_SR65_DI sensor = Tko.device(TKO_SR65_DI.class, 0x0180B004L);
+		sendChange(sensor, "sr65di/0180B004", () -> {
+			JComboBox<?> eep = Tko.control("cb_eepenum"), function1 = Tko.control("cb_function1"), function2 = Tko.control("cb_function2");
+			Dialogs.onEdt(() -> {
+				eep.setSelectedIndex(2);
+				function1.setSelectedIndex(3);
+				function2.setSelectedIndex(4);
+			});
+		});
+		// the pane is reloaded from the sensor's next telegram, which carries the sent pair
+		Object sent = sensor.getSensorMessage();
+		assertTrue(TestApp.waitFor(60000, () -> sensor.getSensorMessage() != sent), "next telegram taken");
+		JComboBox<?> function1 = Tko.control("cb_function1"), function2 = Tko.control("cb_function2");
+		assertTrue(TestApp.waitFor(5000, () -> function1.getSelectedIndex() == 3 && function2.getSelectedIndex() == 4));
+	}
+
 	private static Tko.Change spinner(String name, int value)
 	{
 		return () -> {
