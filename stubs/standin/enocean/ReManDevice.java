@@ -428,6 +428,21 @@ final class ReManDevice extends Sim {
 		stick.later(3000, () -> sendReMan(appTelegram(), "application telegram after restart"));
 	}
 
+	/** An STC3 entry written with object number 0 (bytes 21-22) gets the lowest number from 1 that no stored entry uses. */
+	private byte[] numbered(byte[] f) {
+		if (f.length < 23 || f[21] != 0 || f[22] != 0)
+			return f;
+		int n = 1;
+		for (int i = 0; i < learned.size(); i++)
+			if (learned.get(i).length > 22 && ((learned.get(i)[21] & 0xFF) << 8 | learned.get(i)[22] & 0xFF) == n) {
+				n++;
+				i = -1;
+			}
+		f[21] = (byte) (n >> 8);
+		f[22] = (byte) n;
+		return f;
+	}
+
 	private static boolean endEntry(byte[] f) {
 		if (f.length < 12)
 			return false;
@@ -478,7 +493,7 @@ final class ReManDevice extends Sim {
 					clearedLearned = true;
 				}
 				if (!endEntry(m))
-					learned.add(m.clone());
+					learned.add(numbered(m.clone()));
 				else
 					writing = false; // the end entry closes the write (over the LAN no end of learn mode follows)
 			} else if (type == 0xFE) {

@@ -326,15 +326,19 @@ public final class HUB_Sensor_Pane implements DropTargetListener, ActionListener
            
             // This needs a selected row; with none, getSelectedIndex is -1 and model.get throws.
             hub.removeFilter(model.get(scrollList.getSelectedIndex()).getID());
+            model.remove(scrollList.getSelectedIndex());
             AirConfig.deviceAdded();
         }
 
         if( "deleteALL".equals( cmd ))
         {
             int[] i = scrollList.getSelectedIndices();
-            // Filters are removed by ID for every selected row.
+            // Filters are removed by ID for every selected row; each removed row shifts the later ones up.
             for(int x=0; x<i.length; x++)
-                hub.removeFilter(model.get(i[x]).getID());
+            {
+                hub.removeFilter(model.get(i[x] - x).getID());
+                model.remove(i[x] - x);
+            }
             AirConfig.deviceAdded();
         }
 

@@ -71,6 +71,20 @@ class EDEExportTest
 	}
 
 	@Test
+	void stc3ListsTheOutputsAfterAPanelPair() throws Exception
+	{
+		TKO_STCBACnet_3 stc = new TKO_STCBACnet_3(0x0180C302L);
+		stc.addLearnedSensor(sensor(0x01L, "D1-02-01", 1000, 0, "FFFFFFFF"), 1);
+		stc.addLearnedSensor(sensor(0x02L, "D1-02-02", 2000, 0, "FFFFFFFF"), 1);
+		stc.addLearnedSensor(sensor(0x03L, "D2-20-02", 3000, 0, "FFFFFFFF"), 1);
+		JFrame ede = Dialogs.onEdt(() -> new EDECreator2(stc));
+		export(ede, "save", dir);
+		String rows = Files.readString(new File(dir, "0x0180C302_EDE.csv").toPath(), StandardCharsets.ISO_8859_1);
+		assertTrue(rows.contains("Fan Control, Fan speed"), rows);
+		SwingUtilities.invokeAndWait(ede::dispose);
+	}
+
+	@Test
 	void doublePayloadsGiveTheirRangeAndUnitInBothCreators() throws Exception
 	{
 		Profile level = new Profile("A5-3F-7F", "Level meter", "");

@@ -14,6 +14,7 @@ import com.cyritix.ttn.TTNTools;
 import com.lanveza.EBoxTestWorld;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
+import com.lanveza.enocean.Sensor;
 import com.lanveza.enocean.TKO.TKO_Repeater;
 import com.lanveza.enocean.TKO.TKO_STCBACnet_3;
 import com.lanveza.gui.AirConfig;
@@ -21,6 +22,8 @@ import com.lanveza.gui.AirConfig;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import javax.swing.JButton;
@@ -54,6 +57,30 @@ class LAN_Configurator_eBox2Test
 		assertFalse(stickLog("remote management to 01A1EB51: 02 39 00 29 01"), "written over the radio");
 
 		assertEquals("written-over-lan", EBoxTestWorld.read(A).getHostName());
+	}
+
+	@Test
+	void sensorsSentWithoutObjectNumberAreReadBackNumberedApart() throws Exception
+	{
+		TKO_STCBACnet_3 box = EBoxTestWorld.read(A);
+		SwingUtilities.invokeAndWait(() -> {
+			box.addLearnedSensor(new Sensor(0x0180ABD2L, "A5-02-05"), 0);
+			Sensor output = new Sensor(box.getFreeObjectID(), "A5-38-08");
+			output.setOutput(true);
+			output.addToStringArray(0, "0180ABCD");
+			box.addLearnedSensor(output, 1);
+			AirConfig.setDevice(box, false);
+		});
+		menu("send");
+		answer("MES_EBOX.SendConfig.Text8", JOptionPane.NO_OPTION);
+
+		EBoxTestWorld.read(A);
+		List<Long> numbers = new ArrayList<Long>();
+		for (Sensor s : box.getInputs())
+			numbers.add(s.getFromLongArray(0));
+		for (Sensor s : box.getOutputs())
+			numbers.add(s.getFromLongArray(0));
+		assertEquals(3, numbers.stream().filter(n -> n > 0).distinct().count(), numbers.toString());
 	}
 
 	@Test

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
+import com.lanveza.enocean.Sensor;
+import com.lanveza.gui.AirConfig;
+import com.lanveza.gui.HUB_Sensor_Pane;
 import com.lanveza.Repeater.FilterObject;
 import com.lanveza.gui.TKO.JoyConfigPanel;
 import com.lanveza.gui.TKO.TKO_Thanos_Pictures;
@@ -11,14 +14,18 @@ import com.lanveza.tools.ChangeBAPIDDialog;
 import com.lanveza.tools.ImagePanel;
 
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
@@ -283,6 +290,34 @@ class TkoDevicesTest
 		assertEquals(next, (Tko.stored(mark, "hub/01A10041", 1, -1)[6] & 0xF0) >> 4);
 		Dialogs.answer(JOptionPane.NO_OPTION);
 		Tko.idle();
+	}
+
+	@Test
+	void hubFilterRowsDeletedLeaveTheListAsTheHub() throws Exception
+	{
+		TKO_STCBACnet_Hub hub = Tko.device(TKO_STCBACnet_Hub.class, 0x01A10041L);
+		Tko.deviceCommand(hub, null);
+		Dialogs.onEdt(() -> {
+			hub.setFilterType(1);
+			for (Sensor s : hub.getSensors())
+				hub.removeFilter(s.getID());
+			for (long id : new long[] { 0x0180ABCDL, 0x0180ABD2L, 0x0180ABCEL, 0x0180ABCFL })
+				hub.addFilter(id);
+			AirConfig.setDevice(hub, false);
+		});
+		HUB_Sensor_Pane filter = Tko.control("pane_Sensors");
+		JList<?> rows = Dialogs.list(filter.getScrollPane());
+		Dialogs.onEdt(() -> {
+			rows.setSelectedIndex(0);
+			filter.actionPerformed(new ActionEvent(rows, 0, "delete"));
+			rows.setSelectedIndices(new int[] { 0, 2 });
+			filter.actionPerformed(new ActionEvent(rows, 0, "deleteALL"));
+		});
+		List<Long> shown = new ArrayList<Long>();
+		for (int i = 0; i < rows.getModel().getSize(); i++)
+			shown.add(((Sensor) rows.getModel().getElementAt(i)).getID());
+		assertEquals(List.of(0x0180ABCEL), shown);
+		assertEquals(shown, hub.getSensors().stream().map(Sensor::getID).toList());
 	}
 
 	@Test
