@@ -430,17 +430,20 @@ final class ReManDevice extends Sim {
 
 	/** An STC3 entry written with object number 0 (bytes 21-22) gets the lowest number from 1 that no stored entry uses. */
 	private byte[] numbered(byte[] f) {
-		if (f.length < 23 || f[21] != 0 || f[22] != 0)
+		if (f.length < 23 || Esp3.bits(f, 168, 16) != 0)
 			return f;
 		int n = 1;
-		for (int i = 0; i < learned.size(); i++)
-			if (learned.get(i).length > 22 && ((learned.get(i)[21] & 0xFF) << 8 | learned.get(i)[22] & 0xFF) == n) {
-				n++;
-				i = -1;
-			}
-		f[21] = (byte) (n >> 8);
-		f[22] = (byte) n;
+		while (used(n))
+			n++;
+		Esp3.putBits(f, 168, 16, n);
 		return f;
+	}
+
+	private boolean used(int number) {
+		for (byte[] e : learned)
+			if (e.length > 22 && Esp3.bits(e, 168, 16) == number)
+				return true;
+		return false;
 	}
 
 	private static boolean endEntry(byte[] f) {
