@@ -191,7 +191,11 @@ public final class EBoxTestWorld implements BeforeAllCallback, AfterEachCallback
 		String text = AirConfig.getLanguage().getProperty(key);
 		JOptionPane[] option = new JOptionPane[1];
 		assertTrue(TestApp.waitFor(60000, () -> (option[0] = find(JOptionPane.class, o -> o.isShowing() && text.equals(o.getMessage()))) != null), key);
+		Window dialog = SwingUtilities.getWindowAncestor(option[0]);
 		SwingUtilities.invokeAndWait(() -> option[0].setValue(value));
+		// as a user's next click, the next step waits until the thread that showed the dialog has disposed of it
+		// on the event thread; a wait of the program there would hold that thread (a LAN reader) up to its end
+		assertTrue(TestApp.waitFor(60000, () -> !dialog.isDisplayable()), key);
 	}
 
 	/** Waits for the jobs still running (a query waits 8 s for answers), then closes the dialogs a failed test left open. */
