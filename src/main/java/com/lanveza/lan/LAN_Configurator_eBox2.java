@@ -224,7 +224,7 @@ public final class LAN_Configurator_eBox2 extends Thread {
 		sendBytes(request);
 	}
 	
-	public final void sendBytes(byte[] myByteArray) {
+	public final synchronized void sendBytes(byte[] myByteArray) {
 		if(dos != null) {
 			try {
 				if(myByteArray.length <= 0) return;

@@ -19,10 +19,15 @@ import com.lanveza.enocean.TKO.TKO_Repeater;
 import com.lanveza.enocean.TKO.TKO_STCBACnet_3;
 import com.lanveza.gui.AirConfig;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -163,6 +168,43 @@ class LAN_Configurator_eBox2Test
 		{
 			StickStandIn.running().removeDevice(repeater);
 			DeviceVectors.delete_MES_Device(DeviceVectors.getDevice(repeater));
+		}
+	}
+
+	/** A restore sends its configuration from a worker while the event thread sends the ID change: no frame is cut. */
+	@Test
+	void framesSentFromTwoThreadsArriveWhole() throws Exception
+	{
+		byte[] config = { 2, 0x39, 0, 0x29, 3, 1, 2, 3, 4, 5, 6, 7 };
+		byte[] idChange = new byte[26];
+		idChange[4] = (byte) 0xFE;
+		byte[] ping = { 2, 0x39, 0, 41, (byte) 0xFF, (byte) 0xCC, (byte) 0xCC };
+		try (ServerSocket gateway = new ServerSocket(2222, 1, InetAddress.getByName("127.0.0.89")))
+		{
+			LAN_Configurator_eBox2 lan = new LAN_Configurator_eBox2(0, "127.0.0.89", false, false);
+			try (Socket s = gateway.accept())
+			{
+				for (byte[] frame : new byte[][] { config, idChange })
+					new Thread(() -> {
+						for (int i = 0; i < 2000; i++)
+							lan.sendBytes(frame);
+					}).start();
+				s.setSoTimeout(10000);
+				DataInputStream in = new DataInputStream(s.getInputStream());
+				for (int i = 0; i < 4000; i++)
+				{
+					byte[] frame = new byte[in.readInt()];
+					in.readFully(frame);
+					if (Arrays.equals(frame, ping))
+						i--;
+					else
+						assertTrue(Arrays.equals(frame, config) || Arrays.equals(frame, idChange), "frame " + i);
+				}
+			}
+			finally
+			{
+				lan.stopMe();
+			}
 		}
 	}
 }
