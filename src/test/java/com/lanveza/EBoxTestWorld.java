@@ -57,11 +57,15 @@ public final class EBoxTestWorld implements BeforeAllCallback, AfterEachCallback
 		// announcement re-sorts the device list, which drops its selection
 		assertTrue(TestApp.waitFor(30000, () -> DeviceVectors.getDevice(0x01A10042L) != null));
 		StickStandIn stick = StickStandIn.running();
+		int mark = TestApp.outputMark();
 		stick.addDevice("stc3 01A1EB51 ip=127.0.0.81 learned=A5-02-05:0180ABCD");
 		stick.addDevice("stc3 01A1EB52 ip=127.0.0.82 learned=A5-02-05:0180ABCD,F6-02-01:0180ABCE");
 		BOXES.add(new EBoxStandIn(A, 2222, 44467, 44465));
 		BOXES.add(new EBoxStandIn(B, 2222, 44467, 44465));
 		assertTrue(TestApp.waitFor(30000, () -> DeviceVectors.getDevice(A) != null && DeviceVectors.getDevice(B) != null));
+		// each box answers the program's three status requests after its learn telegram with "configuration mode
+		// ended", which ends a LAN session opened before; a user connects once the output shows the six answers
+		assertTrue(TestApp.waitFor(10000, () -> TestApp.outputCount(mark, "DeviceVectors.EBOX.Config_Ended") >= 6));
 	}
 
 	@Override

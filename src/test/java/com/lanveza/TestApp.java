@@ -6,13 +6,17 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
 
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.Document;
 
 /**
  * Starts the program once per test run the way its start does (AirConfig.main), with a settings file
@@ -111,6 +115,25 @@ public final class TestApp
 		{
 			return false;
 		}
+	}
+
+	/** The length of the main window's output (the messages the program shows there): a mark for outputCount. */
+	public static int outputMark() throws Exception
+	{
+		return output().getLength();
+	}
+
+	/** How often the message of this language key was shown in the main window's output after the mark. */
+	public static int outputCount(int mark, String key) throws Exception
+	{
+		return output().getText(mark, output().getLength() - mark).split(Pattern.quote(AirConfig.getLanguage().getProperty(key)), -1).length - 1;
+	}
+
+	private static Document output() throws Exception
+	{
+		Field pane = AirConfig.class.getDeclaredField("outputPane");
+		pane.setAccessible(true);
+		return ((JTextPane) pane.get(null)).getDocument();
 	}
 
 	/**

@@ -40,6 +40,16 @@ public final class UDPComThread {
 	public UDPComThread(MeshStatusWindow msw) {		
 		this.statusWindow = msw;
 		
+		// bound before the request is sent, so that answers coming at once are not lost
+		try {
+			datagramSocket = new DatagramSocket(port);
+			// The 500 ms timeout makes receive return regularly, so the loop re-checks
+			// active; the timeout exception ends in the outer empty catch.
+			datagramSocket.setSoTimeout(500);
+		} catch (Exception evt) {
+			evt.printStackTrace();
+		}
+		
 		rcvThread = new Thread(new Runnable()
 		{
 			@Override
@@ -47,15 +57,6 @@ public final class UDPComThread {
 			{
 				// Datagrams longer than 10240 bytes are cut to the buffer size by receive.
 				byte[] rcvBuffer = new byte[10240];
-								
-				try {
-					datagramSocket = new DatagramSocket(port);
-					// The 500 ms timeout makes receive return regularly, so the loop re-checks
-					// active; the timeout exception ends in the outer empty catch.
-					datagramSocket.setSoTimeout(500);
-				} catch (Exception evt) {
-					evt.printStackTrace();
-				}
 								
 				while (active) {
 					try {

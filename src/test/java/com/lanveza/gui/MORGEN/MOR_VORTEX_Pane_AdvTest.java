@@ -139,10 +139,11 @@ class MOR_VORTEX_Pane_AdvTest
 	{
 		select();
 		int mark = mark();
+		int output = TestApp.outputMark();
 		confirm("btnREBOOT");
 		assertTrue(received(mark, "02 42 00 02 FF 02 00"));
 		assertTrue(logged(mark, "vortex/01A10042: reboot"));
-		assertTrue(TestApp.waitFor(10000, () -> index(ID) >= 0 && !((MOR_VORTEX) DeviceVectors.getDevice(ID)).isLearnActive()));
+		assertTrue(TestApp.waitFor(10000, () -> index(ID) >= 0 && TestApp.outputCount(output, "DeviceVectors.VORTEX.Config_Ended") >= 3));
 		factoryReset();
 	}
 
@@ -418,11 +419,15 @@ class MOR_VORTEX_Pane_AdvTest
 	{
 		select();
 		int mark = mark();
+		int output = TestApp.outputMark();
 		confirm("btnFACTORY");
 		assertTrue(received(mark, "02 42 00 02 FF 03 00"));
 		assertTrue(logged(mark, "vortex/01A10042: factory reset"));
 		assertTrue(logged(mark, "vortex/01A10042 application telegram after restart"));
 		assertTrue(TestApp.waitFor(5000, () -> index(ID) >= 0));
+		// the program asks the announced VORTEX for its status three times; a user goes on once the output shows
+		// the answers, which end the configuration mode the program still assumed
+		assertTrue(TestApp.waitFor(5000, () -> TestApp.outputCount(output, "DeviceVectors.VORTEX.Config_Ended") >= 3));
 	}
 
 	/** Clicks the pane's button and confirms its question. */
