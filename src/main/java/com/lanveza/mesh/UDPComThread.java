@@ -40,7 +40,7 @@ public final class UDPComThread {
 	public UDPComThread(MeshStatusWindow msw) {		
 		this.statusWindow = msw;
 		
-		// bound before the request is sent, so that answers coming at once are not lost
+		// Bound before the request is sent, so that answers coming at once are not lost.
 		try {
 			datagramSocket = new DatagramSocket(port);
 			// The 500 ms timeout makes receive return regularly, so the loop re-checks
