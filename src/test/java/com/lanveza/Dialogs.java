@@ -1,5 +1,6 @@
 package com.lanveza;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.lanveza.enocean.usb.SensorMessage;
@@ -98,6 +99,7 @@ public final class Dialogs
 
 	public static Dialog run(Runnable action) throws Exception
 	{
+		assertTrue(TestApp.waitFor(20000, Dialogs::shownDialogsWait), "dialogs shown by the program's threads wait for an answer");
 		List<Window> before = showing();
 		AtomicBoolean done = new AtomicBoolean();
 		SwingUtilities.invokeLater(() -> {
@@ -348,6 +350,24 @@ public final class Dialogs
 		File f = new File(dir, name);
 		f.delete();
 		return f;
+	}
+
+	/**
+	 * Whether each thread of the program that shows a modal dialog (a question from a worker or reader thread) has
+	 * come to wait for its answer, as a user sees it before clicking. A dialog closed before its thread waits (right
+	 * after it turned visible) is gone, but the thread waits for it for good.
+	 */
+	public static boolean shownDialogsWait()
+	{
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (int i = 0; i < stack.length && !stack[i].getClassName().equals("java.awt.EventDispatchThread"); i++)
+				if (stack[i].getClassName().equals("java.awt.Dialog") && stack[i].getMethodName().equals("show"))
+				{
+					if (i == 0 || !stack[i - 1].getClassName().equals("java.awt.WaitDispatchSupport"))
+						return false;
+					break;
+				}
+		return true;
 	}
 
 	private static List<Window> showing()

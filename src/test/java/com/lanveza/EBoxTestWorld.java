@@ -196,6 +196,7 @@ public final class EBoxTestWorld implements BeforeAllCallback, AfterEachCallback
 		JOptionPane[] option = new JOptionPane[1];
 		assertTrue(TestApp.waitFor(60000, () -> (option[0] = find(JOptionPane.class, o -> o.isShowing() && text.equals(o.getMessage()))) != null), key);
 		Window dialog = SwingUtilities.getWindowAncestor(option[0]);
+		assertTrue(TestApp.waitFor(20000, Dialogs::shownDialogsWait), key);
 		SwingUtilities.invokeAndWait(() -> option[0].setValue(value));
 		// as a user's next click, the next step waits until the thread that showed the dialog has disposed of it
 		// on the event thread; a wait of the program there would hold that thread (a LAN reader) up to its end

@@ -11,15 +11,21 @@ import com.lanveza.gui.Driver_ScrollPane;
 import com.lanveza.gui.ProgressDialog;
 import com.lanveza.tools.PressButtonOnSensorDialog;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -126,9 +132,24 @@ final class Tko
 	/** The windows there were before the last command: the progress dialogs of its job are the others. */
 	private static List<Window> beforeJob = new ArrayList<>();
 
+	/**
+	 * The progress dialogs opened since the last command, held here: the window list drops a closed window once it is
+	 * collected, and a job whose dialogs were all collected would look as if it had not started.
+	 */
+	private static final List<Window> opened = new CopyOnWriteArrayList<>();
+
+	static
+	{
+		Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
+			if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof ProgressDialog)
+				opened.add((Window) e.getSource());
+		}, AWTEvent.WINDOW_EVENT_MASK);
+	}
+
 	private static void jobStart()
 	{
 		beforeJob = Arrays.asList(Window.getWindows());
+		opened.clear();
 	}
 
 	/**
@@ -139,7 +160,9 @@ final class Tko
 	{
 		assertTrue(TestApp.waitFor(60000, () -> {
 			boolean made = false;
-			for (Window w : Window.getWindows())
+			Set<Window> windows = new LinkedHashSet<>(opened);
+			windows.addAll(Arrays.asList(Window.getWindows()));
+			for (Window w : windows)
 				if (w instanceof ProgressDialog && !beforeJob.contains(w))
 				{
 					SwingWorker<?, ?> task = Dialogs.get(w, "task");
