@@ -212,9 +212,9 @@ public final class DataCakeSettings extends JDialog implements ActionListener
           prop.setProperty(Tools.encrypt("PLANCODE", password), Tools.encrypt(Settings.datacake_plancode, password));
         }
 
-        try
+        try (FileOutputStream fos = new FileOutputStream(f))
         {
-          prop.store(new FileOutputStream(f), null);
+          prop.store(fos, null);
           return true;
         } catch (Exception ex)
         {
@@ -231,9 +231,9 @@ public final class DataCakeSettings extends JDialog implements ActionListener
           prop.setProperty("PLANCODE", Settings.datacake_plancode);
         }
 
-        try
+        try (FileOutputStream fos = new FileOutputStream(f))
         {
-          prop.store(new FileOutputStream(f), null);
+          prop.store(fos, null);
           return true;
         } catch (Exception ex)
         {
@@ -257,16 +257,11 @@ public final class DataCakeSettings extends JDialog implements ActionListener
       String password = new PasswordGetter(AirConfig.getFrame(), false).showDialog();
       if (password == null) return false;
 
-      // Clear old values
-      Settings.datacake_api_key = null;
-      Settings.datacake_workspace_id = null;
-      Settings.datacake_plancode = null;
-
       // Update based on config file
-      try
+      try (FileInputStream fis = new FileInputStream(f))
       {
         Properties prop = new Properties();
-        prop.load(new FileInputStream(f));
+        prop.load(fis);
         // A file without an ENCRYPTED entry is treated as encrypted.
         Settings.dc_save_enc = Boolean.parseBoolean(prop.getProperty("ENCRYPTED", "true"));
 
@@ -289,12 +284,17 @@ public final class DataCakeSettings extends JDialog implements ActionListener
           // Decrypt values
           if ((api_key != null) && (workspace_id != null))
           {
-            Settings.datacake_api_key = Tools.decrypt(api_key, password);
-            Settings.datacake_workspace_id = Tools.decrypt(workspace_id, password);
+            String dec_api_key = Tools.decrypt(api_key, password);
+            String dec_workspace_id = Tools.decrypt(workspace_id, password);
+            String dec_plancode = null;
             if ((plancode != null) && (!plancode.equals("")))
             {
-              Settings.datacake_plancode = Tools.decrypt(plancode, password);
+              dec_plancode = Tools.decrypt(plancode, password);
             }
+            // Clear old values
+            Settings.datacake_api_key = dec_api_key;
+            Settings.datacake_workspace_id = dec_workspace_id;
+            Settings.datacake_plancode = dec_plancode;
             return true;
           }
           // Invalid password

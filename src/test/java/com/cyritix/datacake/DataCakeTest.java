@@ -97,11 +97,12 @@ class DataCakeTest
 			assertEquals("PC-1", Settings.datacake_plancode);
 		}
 
-		// The entry names of an encrypted file depend on the password: another password finds none.
+		// The entry names of an encrypted file depend on the password: another password finds none
+		// and leaves the key as it was.
 		DataCakeSettings loader = openSettings();
 		Dialogs.password(Dialogs.choose(Dialogs.click(loader, "load"), new File(System.getProperty("user.home"), "enc.datacake")), "wrong");
 		Dialogs.answer(AirConfig.getLanguage().getProperty("DataCakeSettings.PasswordError.Title"), JOptionPane.OK_OPTION);
-		assertNull(Settings.datacake_api_key);
+		assertEquals(KEY, Settings.datacake_api_key);
 		Dialogs.click(loader, "close");
 	}
 
