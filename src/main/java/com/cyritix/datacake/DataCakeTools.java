@@ -369,9 +369,9 @@ public final class DataCakeTools {
 				String get10val="*10;\\n\\n";
 				String get100val="*100;\\n\\n";
 				String get1000val="*1000;\\n\\n";
-				String get8bytes="    var bytes = getByteArray(value);\\n\\n";
-				String get16bytes="    var bytes = get2ByteArray(value);\\n\\n";
-				String get32bytes="    var bytes = get4ByteArray(value);\\n\\n";
+				String get8bytes="    var bytes = getByteArray(Math.round(value));\\n\\n";
+				String get16bytes="    var bytes = get2ByteArray(Math.round(value));\\n\\n";
+				String get32bytes="    var bytes = get4ByteArray(Math.round(value));\\n\\n";
 				
 				// The first byte of every sensor downlink is the channel ID. getChannelID must
 				// parse as a decimal integer. Otherwise parseInt throws NumberFormatException,
@@ -403,19 +403,19 @@ public final class DataCakeTools {
 				}
 				
 				// The three helpers pad to 2, 4 and 8 hex digits, i.e. 1, 2 and 4 bytes, most
-				// significant byte first. The scaled value must fit that width, because a longer
-				// hex string yields more bytes than the return picks up.
+				// significant byte first. Negative values are sent in two's complement, and the
+				// scaled value must fit that width, or its upper bits are dropped.
 				String get_8_bytes=
 						"function getByteArray(value) {\\n" +
-						"    return hexToBytes(value.toString(16).padStart(2,'0'));\\n" +
+						"    return hexToBytes((value & 0xFF).toString(16).padStart(2,'0'));\\n" +
 						"}\\n\\n";
 				String get_16_bytes=
 						"function get2ByteArray(value) {\\n" +
-						"    return hexToBytes(value.toString(16).padStart(4,'0'));\\n" +
+						"    return hexToBytes((value & 0xFFFF).toString(16).padStart(4,'0'));\\n" +
 						"}\\n\\n";
 				String get_32_bytes=
 						"function get4ByteArray(value) {\\n" +
-						"    return hexToBytes(value.toString(16).padStart(8,'0'));\\n" +
+						"    return hexToBytes((value >>> 0).toString(16).padStart(8,'0'));\\n" +
 						"}\\n\\n";
 				
 				// hexToBytes turns each pair of hex digits into one byte. padStart and repeat are
