@@ -355,9 +355,11 @@ public final class DeviceInfoDialog  extends JDialog implements ActionListener {
 							DeviceInfoDialog.this.tf_freq.setText(sd.getData().getLastMessage().getFrom().getMetadata().getTxFrequency());
 							DeviceInfoDialog.this.tf_spreading.setText(sd.getData().getLastMessage().getFrom().getMetadata().getTxModulationLoraSpreadingFactor());
 							DeviceInfoDialog.this.tf_coderate.setText(sd.getData().getLastMessage().getFrom().getMetadata().getTxModulationLoraCodeRate());
-							DeviceInfoDialog.this.tf_gatewayid.setText(sd.getData().getLastMessage().getVia()[0].getMetadata().getGatewayId());
-							DeviceInfoDialog.this.tf_gatewayname.setText(sd.getData().getLastMessage().getVia()[0].getMetadata().getGatewayName());
-							DeviceInfoDialog.this.tf_region.setText(sd.getData().getLastMessage().getVia()[0].getMetadata().getRegionCommonName());
+							if(sd.getData().getLastMessage().getVia().length > 0) {
+								DeviceInfoDialog.this.tf_gatewayid.setText(sd.getData().getLastMessage().getVia()[0].getMetadata().getGatewayId());
+								DeviceInfoDialog.this.tf_gatewayname.setText(sd.getData().getLastMessage().getVia()[0].getMetadata().getGatewayName());
+								DeviceInfoDialog.this.tf_region.setText(sd.getData().getLastMessage().getVia()[0].getMetadata().getRegionCommonName());
+							}
 						}
 					}
 					
@@ -366,9 +368,8 @@ public final class DeviceInfoDialog  extends JDialog implements ActionListener {
 						// five seconds.
 						Thread.sleep(5000);
 					} catch (InterruptedException e) {
-						// An interrupt is printed and the loop carries on, so interrupting this
-						// thread does not end the polling.
-						e.printStackTrace();
+						// An interrupt ends the polling.
+						return;
 					}
 				}
 			}
@@ -384,8 +385,8 @@ public final class DeviceInfoDialog  extends JDialog implements ActionListener {
 		
 			case "close":
 				if(deviceDataPuller != null) {
-					// The poller is halted before dispose, so it no longer writes into the fields.
-					this.deviceDataPuller.stop();
+					// The poller is interrupted before dispose, so it ends at its next pause.
+					this.deviceDataPuller.interrupt();
 				}
 				DeviceInfoDialog.this.setVisible(false);
 				DeviceInfoDialog.this.dispose();
