@@ -145,7 +145,7 @@ public final class TTNSettings extends JDialog implements ActionListener{
 		this.contentPanel.add(closeButton);
 
 		//---<< Fill values >>---
-		switch (Settings.ttn_server) {
+		switch (String.valueOf(Settings.ttn_server)) {
 			
 			case "nam1.cloud.thethings.network":
 				cb_Server.setSelectedIndex(0);
@@ -157,7 +157,7 @@ public final class TTNSettings extends JDialog implements ActionListener{
 				
 		}
 		
-		switch (Settings.ttn_freq) {
+		switch (String.valueOf(Settings.ttn_freq)) {
 		
 			case "US_902_928_FSB_2":
 				cb_Freq.setSelectedIndex(0);
@@ -300,7 +300,9 @@ public final class TTNSettings extends JDialog implements ActionListener{
 				
 				try {
 	
-					prop.store(new FileOutputStream(f), null);
+					try (FileOutputStream out = new FileOutputStream(f)) {
+						prop.store(out, null);
+					}
 					return true;
 					
 				} catch (Exception e) {
@@ -321,7 +323,9 @@ public final class TTNSettings extends JDialog implements ActionListener{
 				
 				try {
 					
-					prop.store(new FileOutputStream(f), null);
+					try (FileOutputStream out = new FileOutputStream(f)) {
+						prop.store(out, null);
+					}
 					return true;
 					
 				} catch (Exception e) {
@@ -345,12 +349,14 @@ public final class TTNSettings extends JDialog implements ActionListener{
 			try {
 				
 				Properties prop = new Properties();
-				prop.load(new FileInputStream(f));
+				try (FileInputStream in = new FileInputStream(f)) {
+					prop.load(in);
+				}
 				
 				// A missing ENCRYPTED entry is read as false, so the file is read as plain text.
-				Settings.ttn_save_enc = Boolean.parseBoolean(prop.getProperty("ENCRYPTED", "false"));
+				boolean enc = Boolean.parseBoolean(prop.getProperty("ENCRYPTED", "false"));
 				
-				if(Settings.ttn_save_enc) {
+				if(enc) {
 					
 					// Single entry without confirmation.
 					String password = new PasswordGetter(AirConfig.getFrame(), false).showDialog();
@@ -370,13 +376,21 @@ public final class TTNSettings extends JDialog implements ActionListener{
 						
 					} else {
 						
+						String server = Tools.decrypt(prop.getProperty("SERVER"), password);
+						String joinServer = Tools.decrypt(prop.getProperty("JOINSERVER"), password);
+						String appServer = Tools.decrypt(prop.getProperty("APPSERVER"), password);
+						String netServer = Tools.decrypt(prop.getProperty("NETSERVER"), password);
+						String freq = Tools.decrypt(prop.getProperty("FREQUENCY"), password);
+						String app = Tools.decrypt(prop.getProperty("APPID"), password);
+						
+						Settings.ttn_save_enc = enc;
 						Settings.ttn_api_key = key;
-						Settings.ttn_server = Tools.decrypt(prop.getProperty("SERVER"), password);
-						Settings.ttn_join_server = Tools.decrypt(prop.getProperty("JOINSERVER"), password);
-						Settings.ttn_app_server = Tools.decrypt(prop.getProperty("APPSERVER"), password);
-						Settings.ttn_network_server = Tools.decrypt(prop.getProperty("NETSERVER"), password);
-						Settings.ttn_freq = Tools.decrypt(prop.getProperty("FREQUENCY"), password);
-						Settings.ttn_app = Tools.decrypt(prop.getProperty("APPID"), password);
+						Settings.ttn_server = server;
+						Settings.ttn_join_server = joinServer;
+						Settings.ttn_app_server = appServer;
+						Settings.ttn_network_server = netServer;
+						Settings.ttn_freq = freq;
+						Settings.ttn_app = app;
 						
 						return true;
 						
@@ -385,6 +399,7 @@ public final class TTNSettings extends JDialog implements ActionListener{
 				} else {
 					
 					// Missing keys leave the matching Settings fields null.
+					Settings.ttn_save_enc = enc;
 					Settings.ttn_api_key = prop.getProperty("API_KEY");
 					Settings.ttn_server = prop.getProperty("SERVER");
 					Settings.ttn_join_server = prop.getProperty("JOINSERVER");
@@ -398,8 +413,11 @@ public final class TTNSettings extends JDialog implements ActionListener{
 				}
 				
 			} catch (Exception ex) {
-				// Any read or decrypt error returns false with no message; fields already assigned
-				// keep their new values.
+				// Any read or decrypt error shows a message and returns false; Settings keeps its
+				// previous values.
+				JOptionPane.showMessageDialog(this, ex.toString(),
+					language.getProperty("TTNSettings.Title"),
+					JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 			
