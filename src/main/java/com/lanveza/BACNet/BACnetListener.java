@@ -155,6 +155,7 @@ public final class BACnetListener extends DeviceEventAdapter implements Serializ
                         12, this.bacMsg, false, false);
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
