@@ -909,7 +909,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                     keyNameTemp = cn.getName() ;
                 }
                 // Heartbeat: an analog output at base +995 with range 0 to 255.
-                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {HeartBeat}" , keyNameTemp , location , "" + ObjectType.analogOutput.intValue() , "" + ( bacnetID + 995 ) , profile , "Sensor heartbeat check" , "" ,
+                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {HeartBeat}" , keyNameTemp , location , "" + ObjectType.analogOutput.intValue() , "" + ( bacnetID + 995 ) , profile , cn == null ? "Sensor heartbeat check" : description , "" ,
                         "255" , "0" , "255" , "255" , "0" , "95" , null ) ) ;
 
                 cn = DeviceVectors.getCustomName( inputs.get( x ).getHexID( true ) , -1 , 2 ) ;
@@ -924,7 +924,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                     keyNameTemp = cn.getName() ;
                 }
                 // Signal: a binary input at base +997 that uses state text 1 (invalid, valid).
-                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {Signal}" , keyNameTemp , location , "" + ObjectType.binaryInput.intValue() , "" + ( bacnetID + 997 ) , profile , "Signal" , "1" ,
+                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {Signal}" , keyNameTemp , location , "" + ObjectType.binaryInput.intValue() , "" + ( bacnetID + 997 ) , profile , cn == null ? "Signal" : description , "1" ,
                         "0" , "1" , "1" , "0" , "0" , "95" , null ) ) ;
 
                 cn = DeviceVectors.getCustomName( inputs.get( x ).getHexID( true ) , -1 , 3 ) ;
@@ -939,7 +939,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                     keyNameTemp = cn.getName() ;
                 }
                 // RSSI: an analog input at base +999 with range 0 to 255.
-                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {RSSI}" , keyNameTemp , location , "" + ObjectType.analogInput.intValue() , "" + ( bacnetID + 999 ) , profile , "SignalStrength" , "" ,
+                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {RSSI}" , keyNameTemp , location , "" + ObjectType.analogInput.intValue() , "" + ( bacnetID + 999 ) , profile , cn == null ? "SignalStrength" : description , "" ,
                         "0" , "255" , "255" , "0" , "0" , "95" , null ) ) ;
             }
             /* generate EDE files for D5-00-01 */
@@ -978,7 +978,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                     description = cn.getDescription() ;
                     keyNameTemp = cn.getName() ;
                 }
-                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {HeartBeat}" , keyNameTemp , location , "" + ObjectType.analogOutput.intValue() , "" + ( bacnetID + 995 ) , profile , "Sensor heartbeat check" , "" ,
+                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {HeartBeat}" , keyNameTemp , location , "" + ObjectType.analogOutput.intValue() , "" + ( bacnetID + 995 ) , profile , cn == null ? "Sensor heartbeat check" : description , "" ,
                         "255" , "0" , "255" , "255" , "0" , "95" , null ) ) ;
 
                 cn = DeviceVectors.getCustomName( inputs.get( x ).getHexID( true ) , -1 , 2 ) ;
@@ -992,7 +992,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                     description = cn.getDescription() ;
                     keyNameTemp = cn.getName() ;
                 }
-                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {Signal}" , keyNameTemp , location , "" + ObjectType.binaryInput.intValue() , "" + ( bacnetID + 997 ) , profile , "Signal" , "1" ,
+                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {Signal}" , keyNameTemp , location , "" + ObjectType.binaryInput.intValue() , "" + ( bacnetID + 997 ) , profile , cn == null ? "Signal" : description , "1" ,
                         "0" , "1" , "1" , "0" , "0" , "95" , null ) ) ;
 
                 cn = DeviceVectors.getCustomName( inputs.get( x ).getHexID( true ) , -1 , 3 ) ;
@@ -1006,7 +1006,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                     description = cn.getDescription() ;
                     keyNameTemp = cn.getName() ;
                 }
-                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {RSSI}" , keyNameTemp , location , "" + ObjectType.analogInput.intValue() , "" + ( bacnetID + 999 ) , profile , "SignalStrength" , "" ,
+                this.edeList.add( new EDE( inputs.get( x ) , sensor , name + " {RSSI}" , keyNameTemp , location , "" + ObjectType.analogInput.intValue() , "" + ( bacnetID + 999 ) , profile , cn == null ? "SignalStrength" : description , "" ,
                         "0" , "255" , "255" , "0" , "0" , "95" , null ) ) ;
             }
             /* generate EDE files for A5-xx-xx, D2-xx-xx, D1-xx-xx from xml
@@ -1033,7 +1033,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                      * available */
                     if( p == null )
                     {
-                        return ;
+                        continue ;
                     }
                     // A profile without message 0 (or 33) is read from message 1 onwards, so the
                     // loop below must continue from 1.
@@ -1160,8 +1160,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                         }
                         else if( plVector.get( i ) instanceof Payload_Toggle )
                         {
-                            /* toggle payloads are not supported */
-                            throw new NullPointerException() ;
+                            /* toggle payloads are not supported - no object is created */
                         }
 
                         /* only once available */
@@ -1716,7 +1715,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                     /* error */
                     if( multimessageID < 0 )
                     {
-                        return ;
+                        continue ;
                     }
                     p = DeviceVectors.getSingleProfile( outputs.get( x ).getProfile() , multimessageID , 2 ) ;
 
@@ -1724,7 +1723,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                      * available */
                     if( p == null )
                     {
-                        return ;
+                        continue ;
                     }
                 }
                 /* for all messages inside */
@@ -1844,8 +1843,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
                         }
                         else if( plVector.get( i ) instanceof Payload_Toggle )
                         {
-                            /* toggle payloads are not supported */
-                            throw new NullPointerException() ;
+                            /* toggle payloads are not supported - no object is created */
                         }
                         // Added once per output, after the first payload. Sending is a binary
                         // output at base +996 with state text 6 (Send, Suppress).
@@ -2193,6 +2191,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
 
                 /* show save dialog */
                 returnVal = chooser.showSaveDialog( parent ) ;
+                parent.dispose() ;
 
                 /* what to do with the result, OK, cancel, error */
                 int exportSuccessful ;
