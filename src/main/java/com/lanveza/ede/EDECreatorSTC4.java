@@ -827,7 +827,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 	
 				// The first call checks the start ID directly. If that message does not exist, the
 				// loop below walks upward until a profile is found or maxMMID is passed. The
-				// post-increment leaves multimessageID one past the ID it just tried.
+				// walk leaves multimessageID at the ID of the message it found.
 				Profile p = DeviceVectors.getSingleProfile(inputs.get(x).getProfile(), multimessageID, 1);
 				// maxMMID bounds the upward search for the next existing message. The last
 				// argument is 1 throughout the input branch and 2 throughout the output branch.
@@ -836,7 +836,10 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 				// find the first existing message
 				if (p == null){
 					while (p == null && multimessageID <= maxMMID){
-						p = DeviceVectors.getSingleProfile(inputs.get(x).getProfile(), multimessageID++,1);
+						p = DeviceVectors.getSingleProfile(inputs.get(x).getProfile(), multimessageID,1);
+						if (p == null){
+							multimessageID++;
+						}
 					}				
 				}
 					
@@ -977,7 +980,10 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 					// maxMMID.
 					multimessageID++;
 					while (p == null && multimessageID <= maxMMID){
-						p = DeviceVectors.getSingleProfile(inputs.get(x).getProfile(), multimessageID++,1);
+						p = DeviceVectors.getSingleProfile(inputs.get(x).getProfile(), multimessageID,1);
+						if (p == null){
+							multimessageID++;
+						}
 					}
 				}
 			}
@@ -1342,7 +1348,10 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 				// find the first existing message
 				if (p == null){
 					while (p == null && multimessageID <= maxMMID){
-						p = DeviceVectors.getSingleProfile(outputs.get(x).getProfile(), multimessageID++,2);
+						p = DeviceVectors.getSingleProfile(outputs.get(x).getProfile(), multimessageID,2);
+						if (p == null){
+							multimessageID++;
+						}
 					}				
 				}
 				
@@ -1421,7 +1430,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 						} else if (plVector.get(i) instanceof Payload_Toggle){
 							Payload_Toggle plt = (Payload_Toggle)plVector.get(i);
 							stList.add(new StateText(stateTextID, new String[] {plt.getText_off(), plt.getText_on()}));
-							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, stateTextID + "", "0", "0", "0", "1", "0", "95",null, "BINARY"));
+							edeList.add(new EDE(outputs.get(x), sensor, objName, objKeyName, location,	objType, objInstance, p.getProfile(), description, stateTextID + "", "0", "0", "0", "1", "0", "95", outputs.get(x).getFromStringArray(2), "BINARY"));
 							stateTextID++;
 						}	
 						
@@ -1497,7 +1506,10 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 					p = null;
 					multimessageID++;
 					while (p == null && multimessageID <= maxMMID){
-						p = DeviceVectors.getSingleProfile(outputs.get(x).getProfile(), multimessageID++,2);
+						p = DeviceVectors.getSingleProfile(outputs.get(x).getProfile(), multimessageID,2);
+						if (p == null){
+							multimessageID++;
+						}
 					}
 				}
 			}
@@ -1785,8 +1797,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 	private static boolean createUnitFile(String argFileName){
 		// Returns false on any exception after printing it. Codes 0 to 189 are written, one per
 		// line, as code;NAME in upper case.
-		try {
-			BufferedWriter out = new BufferedWriter(new FileWriter(argFileName));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(argFileName))) {
 			
 			out.write("#Encoding of BACnet Engineering Units;\n");
 			out.write("#Code;Unit Text\n");
@@ -1840,8 +1851,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 	private boolean createStateTextFile(String argFileName){
 		// Writes one line per state text, in list order: the reference number followed by each
 		// text. Every field, including the last, ends with a semicolon.
-		try {
-			BufferedWriter out = new BufferedWriter(new FileWriter(argFileName));			
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(argFileName))) {
 			out.write("#State Text Reference;\n");
 			out.write("#Reference Number;Text 1 or Inactive-Text ;Text 2 or Active-Text ;Text 3;Text 4;Text 5;...;Text n\n");
 				
@@ -1868,8 +1878,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 	 * @return	<true> if file has been successfully written to hard disk.
 	 */	
 	private boolean createEDEFile(String argFileName){
-		try{
-			BufferedWriter out = new BufferedWriter(new FileWriter(argFileName));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(argFileName))) {
 			
 			out.write(language.getProperty("EDECreator.Title"));
 			String pName = tf_ProjName.getText();
