@@ -97,14 +97,13 @@ public final class ExcelExport {
 		if (argFileName == null) {
 			return 2;
 		} else {
-			try {
-				// The stream is opened first, so the target file is created or truncated before
-				// the workbook is built.
-				FileOutputStream fileOut = new FileOutputStream(argFileName);
+			// The stream is opened first, so the target file is created or truncated before
+			// the workbook is built.
+			try (FileOutputStream fileOut = new FileOutputStream(argFileName);
+					Workbook workbook = new XSSFWorkbook()) {
 				// The state texts are read once here and searched for every row that has a state
 				// text reference.
 				Vector<StateText> stList = argExcelData.getStateTexts();
-				Workbook workbook = new XSSFWorkbook();
 				Sheet worksheet = workbook.createSheet(language.getProperty("ExcelExport.SheetName"));
 				// POI widths are in 1/256 of a character, so 21 * 256 makes column 0 about 21
 				// characters wide.
@@ -391,9 +390,8 @@ public final class ExcelExport {
 		if (argFileName == null) {
 			return 2;
 		} else {
-			try {
-				FileOutputStream fileOut = new FileOutputStream(argFileName);
-				Workbook workbook = new XSSFWorkbook();
+			try (FileOutputStream fileOut = new FileOutputStream(argFileName);
+					Workbook workbook = new XSSFWorkbook()) {
 				Sheet worksheet = workbook.createSheet("VORTEX " + argExcelData.getChipID());
 				// 2560 = 10 * 256, about 10 characters wide; 5120, 7680, 10240 and 3840 are 20,
 				// 30, 40 and 15 characters.
