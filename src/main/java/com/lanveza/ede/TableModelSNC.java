@@ -111,6 +111,7 @@ public final class TableModelSNC extends AbstractTableModel{
 						language.getProperty("SingleNameCreator.TableModel.DuplicateMessage.Text"),
 						language.getProperty("SingleNameCreator.TableModel.DuplicateMessage.Title"), 
 						JOptionPane.ERROR_MESSAGE);
+				argValue = data[argRow][argCol];
 			} else
 			{
 				cn.setName((String) argValue);
@@ -120,7 +121,7 @@ public final class TableModelSNC extends AbstractTableModel{
 			// Any column other than 0 edits the description.
 			cn.setDescription((String) argValue);
 		}
-		// The cell takes the new value in both branches, and the CustomName is passed to
+		// The cell takes the accepted value (the old name after a rejected duplicate), and the CustomName is passed to
 		// DeviceVectors after every edit.
 		data[argRow][argCol] = argValue;
 		fireTableCellUpdated(argRow, argCol);
