@@ -1093,9 +1093,9 @@ public final class DeviceVectors {
 	public static Vector<Profile> getProfileVector(String argCategory){
 		Vector<Profile> tempVector = new Vector<Profile>();
 		for(int i = 0; i< profileVector.size(); i++){
-			// Only "4BS" is excluded here, so every other entry must have at least five characters
-			// for substring(0, 5).
-			if (!profileVector.get(i).getProfile().equals("4BS")){
+			// Bare RORG names are excluded here, so every other entry must have at least five
+			// characters for substring(0, 5).
+			if (!profileVector.get(i).getProfile().equals("4BS") && !profileVector.get(i).getProfile().equals("VLD") && !profileVector.get(i).getProfile().equals("RPS")&& !profileVector.get(i).getProfile().equals("1BS")&& !profileVector.get(i).getProfile().equals("MSC")){
 				if(profileVector.get(i).getProfile().substring(0, 5).equals(argCategory)){
 					tempVector.add(profileVector.get(i));
 				}
@@ -4536,7 +4536,7 @@ public final class DeviceVectors {
 		case "no-units":
 			return "";
 		case "nanograms-per-cubic-meter":
-			return "\u00b5g/m3";
+			return "ng/m3";
 		case "n/a":
 			return "";
 		case "percent":
