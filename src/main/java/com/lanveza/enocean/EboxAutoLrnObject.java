@@ -52,7 +52,7 @@ public final class EboxAutoLrnObject {
 
 		this.sensor= argSensor;
 		this.outputs = argOutputs ;
-		this.addressed = true ;
+		this.addressed = argAddressed ;
 	}
 	
 	/**
