@@ -262,6 +262,8 @@ public class KP_MD15 implements SmartSensor, ActionListener, Serializable, Clone
 		// The Swing timer repeats and fires on the event dispatch thread after 1000 ms.
 		// actionPerformed clears the highlight and stops it, so the highlight lasts about one
 		// second.
+		if(timer != null)
+			timer.stop();
 		timer = new Timer(1000, this);
 		timer.start();
 	}
@@ -290,7 +292,7 @@ public class KP_MD15 implements SmartSensor, ActionListener, Serializable, Clone
 	@Override
 	public final void setMessageInQueue(boolean messageInQueue)
 	{
-		this.messageInQueue = false;
+		this.messageInQueue = messageInQueue;
 	}
 
 	/* (non-Javadoc)
@@ -444,9 +446,9 @@ public class KP_MD15 implements SmartSensor, ActionListener, Serializable, Clone
 	
 		fr3_batChangeCount = argMD15.fr3_batChangeCount;
 		fr3_calibrationVal = argMD15.fr3_calibrationVal;
-		// The array is assigned by reference, so both instances share one master ID array
+		// The array is copied, so each instance keeps its own master ID array
 		// afterwards.
-		fr3_masterID = argMD15.fr3_masterID;
+		fr3_masterID = argMD15.fr3_masterID.clone();
 		fr3_config = argMD15.fr3_config;
 		fr3_flyWCounter = argMD15.fr3_flyWCounter;
 
