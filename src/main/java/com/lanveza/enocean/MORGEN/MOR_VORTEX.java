@@ -63,9 +63,9 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 	private boolean			highlighted = false;
 	private Timer			timer;
 	private int 			helperInt = 0;
-	private boolean 		learnActive = false;
+	private volatile boolean 		learnActive = false;
 	//get hw key wrong -> true
-	private boolean 		wrongCode = false;
+	private volatile boolean 		wrongCode = false;
 	private boolean 		receivedConfig = false;
 	private boolean 		receivedDevices = false;
 	//rssi, time or security -> do not try to read values on bus scan
@@ -87,7 +87,7 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 	private int 			key3 = Settings.KEY3;
 	private int				configurationStatus = 0; //0=stop, 1=configfoundOK, 2=configfoundBAD	
 	private long			lastReceiveTime = 0;
-	private boolean			locked 	= false;	
+	private volatile boolean			locked 	= false;	
 	private boolean			isBulkMaster = false;
 	private int				ipDelay = 10;
 	private boolean			isPresetActive = false;
@@ -189,14 +189,15 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 				// version is encoded as a number in the data bytes
 				versionFW = Tools.readLongFromByteArray(argMessage.getData(), 40, 32);
 				long dummy = versionFW;	
-				// Builds the text from the low end in two-digit groups and keeps only three
-				// groups. For example 1000011 becomes "0.0.11", and everything above 10^6 is
-				// dropped from the text but kept in versionFW.
+				// Builds the text from the low end in two-digit groups, with the rest as the
+				// major part. For example 1000011 becomes "1.0.0.11".
 				versionFWStr = (dummy % 100)+"";
 				dummy = dummy / 100;
 				versionFWStr = (dummy % 100) + "." + versionFWStr;
 				dummy = dummy / 100;
 				versionFWStr = (dummy % 100) + "." + versionFWStr;		
+				dummy = dummy / 100;
+				versionFWStr = dummy + "." + versionFWStr;
 			} else {
 				versionFWStr	= ((int)(argMessage.getData()[5] & 0xff)) + "."+ ((int)(argMessage.getData()[6] & 0xff)) + "." + ((int)(argMessage.getData()[7] & 0xff)) + "." +((int)(argMessage.getData()[8] & 0xff));
 				versionFW 		= (int)(argMessage.getData()[5] & 0xff) 	* 1000000;
@@ -282,7 +283,7 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 	}
 	
 	public final void setLocked(boolean arglocked) {
-		locked	= true;
+		locked	= arglocked;
 	}	
 	@Override
 	public final boolean hasWrongCode() {
@@ -571,6 +572,13 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 					// Set right away, not after the sends finish, so later counts assume the
 					// restore worked.
 					devicesLearned	= sensors.length/8;
+					cloudAmount	= new int[3];
+					for (int i = 0; i + 7 < sensors.length; i += 8) {
+						int t = sensors[i+7];
+						if ((t >= 0) && (t < 3)) {
+							cloudAmount[t]++;
+						}
+					}
 					return;							
 				} else {
 					cloudOK		= true;
@@ -582,6 +590,7 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 			// type byte outside 0 to 2 throws and is treated as a mismatch.
 			if  (devicesLearned == (sensors.length/8)) {
 				cloudOK		= true;
+				cloudAmount   = new int[3];
 				try {
 					for (int i = 0; i < sensors.length;) {
 						cloudAmount[(sensors[i+7])]++;
@@ -1093,6 +1102,9 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 		highlighted = true;
 		Device_ScrollPane.repaintList();
 		// Every call creates a new one-second timer. The first tick clears the highlight.
+		if (timer != null) {
+			timer.stop();
+		}
 		timer = new Timer(1000, this);
 		timer.start();		
 	}
@@ -1167,7 +1179,7 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 	}	
 	@Override
 	public final void setSkipAutoRead(boolean argSkipAutoRead){
-		skipAutoRead = true;
+		skipAutoRead = argSkipAutoRead;
 	}
 	@Override
 	public final int getManufacturerID() {
@@ -1483,6 +1495,7 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 					}
 				} );	    
 			int result = chooser.showSaveDialog(frame);
+			frame.dispose();
 			if (result == JFileChooser.APPROVE_OPTION) {
 				Vector<VortexSensor> senList = createList();	
 				VortexSensorsExcelSheet ed = new VortexSensorsExcelSheet(	Tools.toHexString(chipID, false),
