@@ -218,7 +218,7 @@ public class Sensor implements ActionListener, Serializable, Cloneable, Comparab
 		this.profile = argProfile;
 		this.shortDesc = argShortDesc;
 		this.longDesc = argLongDesc;
-		this.manufacturerID = 41;
+		this.manufacturerID = argManufacturer;
 		// The destination ID is stored as hex text in string slot 0.
 		this.stringArray[0] = Tools.toHexString(argDestinationID,false);
 	}
@@ -473,9 +473,9 @@ public class Sensor implements ActionListener, Serializable, Cloneable, Comparab
 			else if(this.getSignalStrength() > c.getSignalStrength()) return +1;
 			else return -1;
 		case 1:
-			return this.shortDesc.compareTo(c.getShortDesc());
+			return this.getShortDesc().compareTo(c.getShortDesc());
 		case 2:
-			return this.longDesc.compareTo(c.getLongDesc());
+			return this.getLongDesc().compareTo(c.getLongDesc());
 		case 3:
 			if(this.iD == c.iD) return 0;
 			else if (this.iD > c.iD) return + 1;
