@@ -26,6 +26,7 @@ public class MQTTConnectorSTCBac4 implements MqttCallback {
 
 	private MqttClient mqttClient;
 	private MemoryPersistence persistence = new MemoryPersistence();
+	private Thread lastSendThread;
 	private TKO_STCBACnet_4 stc;
 	
 	public MQTTConnectorSTCBac4(TKO_STCBACnet_4 argSTC) {
@@ -46,6 +47,14 @@ public class MQTTConnectorSTCBac4 implements MqttCallback {
 		   		        
 			return true;
 		} catch(Exception ex) {
+			ex.printStackTrace();
+			if(mqttClient != null) {
+				try {
+					mqttClient.close();
+				} catch(Exception e) {
+					e.printStackTrace();
+				}
+			}
 		} 
 		
 		return false;
@@ -77,6 +86,7 @@ public class MQTTConnectorSTCBac4 implements MqttCallback {
 				Thread.sleep(1000);
 				
 				mqttClient.disconnect();
+				mqttClient.close();
 				
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -149,7 +159,7 @@ public class MQTTConnectorSTCBac4 implements MqttCallback {
 		}
 	}
 		
-	private void send(final String argMessage) {
+	private synchronized void send(final String argMessage) {
 		try {
 			if(mqttClient == null) {
 				return;
@@ -159,17 +169,22 @@ public class MQTTConnectorSTCBac4 implements MqttCallback {
 				return;
 			}
 			
+			final Thread previous = lastSendThread;
 			Thread t = new Thread(new Runnable() {
 
 				@Override
 				public void run() {
 					try { 
+						if(previous != null) {
+							previous.join();
+						}
 						mqttClient.publish("airConfig1", argMessage.getBytes(), 2, false); 
 					} catch(Exception ex) {
 						ex.printStackTrace();
 					} 
 				}
 			});
+			lastSendThread = t;
 			t.start();
 		    
 		} catch(Exception ex) {
