@@ -137,14 +137,18 @@ public class ReplaceSensorDialog extends JDialog implements ActionListener {
 		String id_string = textFieldNewID.getText();
 		if (id_string.length() == 0)
 			return "";
-		if (id_string.toLowerCase().startsWith("0x")) {
-			if (id_string.length() <= 2) // No digits after the 0x prefix
-				return "";
-			if ((value = Long.parseLong(id_string.substring(2), 16)) > 0xFFFFFFFFL)
-				return "";
-		} else {
-			if ((value = Long.parseLong(id_string, 10)) > 0xFFFFFFFFL)
-				return "";
+		try {
+			if (id_string.toLowerCase().startsWith("0x")) {
+				if (id_string.length() <= 2) // No digits after the 0x prefix
+					return "";
+				if ((value = Long.parseLong(id_string.substring(2), 16)) > 0xFFFFFFFFL)
+					return "";
+			} else {
+				if ((value = Long.parseLong(id_string, 10)) > 0xFFFFFFFFL)
+					return "";
+			}
+		} catch (NumberFormatException e) {
+			return "";
 		}
 		// Values above 0x7FFFFFFF wrap to a negative int here, but the low 32 bits are kept. For
 		// example, 4294967295 becomes -1.
@@ -366,14 +370,16 @@ public class ReplaceSensorDialog extends JDialog implements ActionListener {
 										// setText goes through Filter_DEC_HEX, so a dropped ID is
 										// checked the same way as typed text.
 										textFieldNewID.setText("0x" + s.getHexID(true));
+										event.dropComplete(true);
 									} else {
 										JOptionPane.showMessageDialog(jContentPane, language.getProperty("STC4ReplaceSensor.InvalidPro1"),
 												language.getProperty("STC4ReplaceSensor.InvalidPro2"), JOptionPane.ERROR_MESSAGE);
-										event.rejectDrop();
+										event.dropComplete(false);
 									}
-								}
+								} else
+									event.dropComplete(false);
 							} else
-								event.rejectDrop();
+								event.dropComplete(false);
 						} else
 							event.rejectDrop();
 					} catch (Exception e) {
@@ -427,7 +433,7 @@ public class ReplaceSensorDialog extends JDialog implements ActionListener {
 
 	/**
 	 * Document for the new-ID field. An insert is kept only if checkID accepts the current text
-	 * with the new string appended; otherwise the field flashes red and nothing is inserted. A
+	 * with the new string inserted at the offset; otherwise the field flashes red and nothing is inserted. A
 	 * null string is ignored.
 	 */
 	private static class Filter_DEC_HEX extends PlainDocument {
@@ -444,7 +450,7 @@ public class ReplaceSensorDialog extends JDialog implements ActionListener {
 				return;
 			String newString = string.toLowerCase();
 			String text = textField.getText().toLowerCase();
-			text += newString;
+			text = text.substring(0, offset) + newString + text.substring(offset);
 			try {
 				checkID(text);
 			} catch (Exception e) {
@@ -457,17 +463,17 @@ public class ReplaceSensorDialog extends JDialog implements ActionListener {
 
 	/**
 	 * Throws NumberFormatException for text that is neither decimal nor 0x-hex, or whose value
-	 * exceeds 0xFFFFFFFF (4294967295). For example, "0xFFFFFFFF" passes, while "0x100000000" and
+	 * is negative or exceeds 0xFFFFFFFF (4294967295). For example, "0xFFFFFFFF" passes, while "0x100000000" and
 	 * "4294967296" fail.
 	 */
 	private static void checkID(String text) throws NumberFormatException {
 		long parseLong;
 		if (text.toLowerCase().startsWith("0x")) {
 			// A bare "0x" prefix is accepted so that hex input can be typed
-			if (text.length() > 2 && (parseLong = Long.parseLong(text.substring(2), 16)) > 0xFFFFFFFFL)
+			if (text.length() > 2 && ((parseLong = Long.parseLong(text.substring(2), 16)) > 0xFFFFFFFFL || parseLong < 0))
 				throw new NumberFormatException();
 		} else {
-			if ((parseLong = Long.parseLong(text, 10)) > 0xFFFFFFFFL)
+			if ((parseLong = Long.parseLong(text, 10)) > 0xFFFFFFFFL || parseLong < 0)
 				throw new NumberFormatException();
 		}
 	}
