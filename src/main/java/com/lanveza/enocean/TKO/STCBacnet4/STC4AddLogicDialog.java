@@ -307,9 +307,9 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 			tf_And.setText(vaLogic.getAndConditions());
 			tf_Or.setText(vaLogic.getOrConditions());
 		
-			sp_AndSP.setValue(vaLogic.getAndSetpoint());
-			sp_OrSP.setValue(vaLogic.getOrSetpoint());
-			sp_AndOrSP.setValue(vaLogic.getAndOrSetpoint());
+			sp_AndSP.setValue((double) vaLogic.getAndSetpoint());
+			sp_OrSP.setValue((double) vaLogic.getOrSetpoint());
+			sp_AndOrSP.setValue((double) vaLogic.getAndOrSetpoint());
 		}
 		
 	}
@@ -565,8 +565,7 @@ public class STC4AddLogicDialog extends JDialog implements ActionListener
 				
 				if(ok2)
 				{
-					// The spinners hold a Double until refreshScreen puts the block's float values
-					// in, so the values are read as any Number.
+					// The spinner values are read as any Number.
 					double sp_and = ((Number) sp_AndSP.getValue()).doubleValue();
 					double sp_or = ((Number) sp_OrSP.getValue()).doubleValue();
 					double sp_andor = ((Number) sp_AndOrSP.getValue()).doubleValue();
