@@ -37,7 +37,7 @@ public class SensorWaitWindow extends JFrame implements ActionListener {
 	private static Vector<DummySensor> dummySensorList;
 	private static boolean windowActive = false;
 	/**
-	 * Only ever incremented; the constructor does not reset it.
+	 * Incremented per handled entry; the constructor resets it to 0.
 	 */
 	private static int current_index = 0;
 	private static TKO_STCBACnet_4 stc;
@@ -66,6 +66,7 @@ public class SensorWaitWindow extends JFrame implements ActionListener {
 
 		stc = argSTC;
 		dummySensorList = stc.getDummySensors ();
+		current_index = 0;
 		
 		JLabel lblPleaseAdd = new JLabel ("Please add:");
 		lblPleaseAdd.setFont (new Font ("Tahoma", Font.BOLD | Font.ITALIC, 33));
