@@ -1077,6 +1077,7 @@ public class TKO_Joy implements SmartDevice, ActionListener, Serializable, Clone
 			
 			case 1: {
 				receivedConfigData = false;
+				receivedConfigData1 = receivedConfigData2 = receivedConfigData3 = receivedConfigData4 = receivedConfigData5 = receivedConfigData6 = false;
 				ba[5] = (byte)0x01;
 				ba[6] = (byte)0x00;
 				// Without learn mode the request goes through setToLrn(1). Its worker calls back
@@ -2028,7 +2029,7 @@ public class TKO_Joy implements SmartDevice, ActionListener, Serializable, Clone
 								
 								case 5: {
 									tempInt = Tools.setBit(tempInt, 0);
-									tempInt = Tools.setBit(tempInt, 5);
+									tempInt = Tools.clearBit(tempInt, 5);
 									break;
 								}
 							}
@@ -2111,7 +2112,7 @@ public class TKO_Joy implements SmartDevice, ActionListener, Serializable, Clone
 						lrnMSG[12] = (byte) i;						
 						lrnMSG[13] = (byte) tempInt;
 						firePropertyChange("progressInfo", null, language.getProperty("TKO_Joy.SendConfig.Sensor") + learnedDevices.get(i).getID());
-						firePropertyChange("progress", null, 3 + i);
+						firePropertyChange("progress", null, 7 + i);
 						// Only sensor frames are counted. Completion needs each one matched by
 						// addRMDeviceLearnedMessage and also a call to setConfigReceived.
 						messagesSent++;
@@ -2123,7 +2124,7 @@ public class TKO_Joy implements SmartDevice, ActionListener, Serializable, Clone
 						}
 					} else {
 						firePropertyChange("progressInfo", null, language.getProperty("TKO_Joy.SendConfig.Skipping") + learnedDevices.get(i).getID());
-						firePropertyChange("progress", null, 3 + i);
+						firePropertyChange("progress", null, 7 + i);
 					}
 				}
 				
@@ -2216,6 +2217,7 @@ public class TKO_Joy implements SmartDevice, ActionListener, Serializable, Clone
 		
 		Device_ScrollPane.repaintList();
 		
+		if (timer != null) timer.stop();
 		timer = new Timer(1000, this);
 		timer.start();		
 	}
@@ -2902,6 +2904,7 @@ public class TKO_Joy implements SmartDevice, ActionListener, Serializable, Clone
 			str = "14;" + A14_footer_symbol_4 + ";A14_footer_symbol_4\n"; writer.append(str);
 			str = "15;" + A15_footer_symbol_5 + ";A15_footer_symbol_5\n"; writer.append(str);
 			str = "16;" + A16_brightness_background_illumniation_lcd + ";A16_brightness_background_illumniation_lcd\n"; writer.append(str);
+			str = "17;" + A17_brightness_ring + ";A17_brightness_ring\n"; writer.append(str);
 			str = "18;" + A18_input1 + ";A18_input1\n"; writer.append(str);
 			str = "19;" + A19_input2 + ";A19_input2\n"; writer.append(str);
 			str = "20;" + (int) (A20_setpoint_after_reset * 10) + ";A20_setpoint_after_reset\n"; writer.append(str);
@@ -2982,8 +2985,8 @@ public class TKO_Joy implements SmartDevice, ActionListener, Serializable, Clone
 			str = "95;" + A95_timechannel_3_fancoil_stage_p4 + ";A95_timechannel_3_fancoil_stage_p4\n"; writer.append(str);
 			str = "96;" + A96_timechannel_3_eco_mode_p4 + ";A96_timechannel_3_eco_mode_p4\n"; writer.append(str);
 			str = "97;" + A97_daylight_savings + ";A97_daylight_savings\n"; writer.append(str);
-			str = "98;" + A99_max_load_heating + ";A99_max_load_heating\n"; writer.append(str);
-			str = "99;" + A98_fancoil_assignment + ";A98_fancoil_assignment\n"; writer.append(str);
+			str = "98;" + A98_fancoil_assignment + ";A98_fancoil_assignment\n"; writer.append(str);
+			str = "99;" + A99_max_load_heating + ";A99_max_load_heating\n"; writer.append(str);
 			str = "100;" + A100_max_load_cooling + ";A100_max_load_cooling\n"; writer.append(str);
 			str = "102;" + (int) (A102_proportional_band_xp_heating * 10) + ";A102_proportional_band_xp_heating\n"; writer.append(str);
 			str = "103;" + A103_reset_time_tn_heating + ";A103_reset_time_tn_heating\n"; writer.append(str);
