@@ -800,8 +800,8 @@ public class TKO_MSGSVR
 								// Closes the progress dialog before the error box is shown.
 								firePropertyChange("state", null, javax.swing.SwingWorker.StateValue.DONE);
 								JOptionPane.showMessageDialog(AirConfig.getFrame(),
-										language.getProperty("TKO_STCMSGSVR.NoConfigData.Title"),
 										language.getProperty("TKO_STCMSGSVR.NoConfigData.Text"),
+										language.getProperty("TKO_STCMSGSVR.NoConfigData.Title"),
 										JOptionPane.ERROR_MESSAGE
 								);
 
@@ -1841,6 +1841,9 @@ public class TKO_MSGSVR
 		Device_ScrollPane.repaintList();
 		// A Swing Timer repeats by default, so actionPerformed stops it after the first tick and
 		// the highlight ends after 1 s.
+		if (timer != null) {
+			timer.stop();
+		}
 		timer = new Timer(1000, this);
 		timer.start();
 	}
@@ -1907,7 +1910,7 @@ public class TKO_MSGSVR
 	}
 
 	public final void setSkipAutoRead(boolean argSkipAutoRead) {
-		skipAutoRead = true;
+		skipAutoRead = argSkipAutoRead;
 	}
 
 	public final int getManufacturerID() {
