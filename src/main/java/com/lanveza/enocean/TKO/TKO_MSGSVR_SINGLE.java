@@ -811,8 +811,8 @@ public class TKO_MSGSVR_SINGLE implements SmartDevice, ActionListener, Serializa
 
 							firePropertyChange("state", null, StateValue.DONE);
 							JOptionPane.showMessageDialog(AirConfig.getFrame(),
-									language.getProperty("TKO_STCMSGSVR.NoConfigData.Title"),
 									language.getProperty("TKO_STCMSGSVR.NoConfigData.Text"),
+									language.getProperty("TKO_STCMSGSVR.NoConfigData.Title"),
 									JOptionPane.ERROR_MESSAGE);
 						}
 
@@ -1046,6 +1046,7 @@ public class TKO_MSGSVR_SINGLE implements SmartDevice, ActionListener, Serializa
 
 					firePropertyChange("progressInfo", null, language.getProperty("TKO_STCMSGSVR.SetLRNMode.Text2"));
 					firePropertyChange("indeterminate", null, true);
+					starttime = System.currentTimeMillis();
 
 					while ((starttime + 3000) > System
 							.currentTimeMillis()) {
@@ -1839,6 +1840,9 @@ public class TKO_MSGSVR_SINGLE implements SmartDevice, ActionListener, Serializa
 		Device_ScrollPane.repaintList();
 
 		// Hintergrundfarbe wiederherstellen nach Ablauf der Zeit
+		if (timer != null) {
+			timer.stop();
+		}
 		timer = new Timer(1000, this);
 		timer.start();
 	}
