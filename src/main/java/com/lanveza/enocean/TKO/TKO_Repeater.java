@@ -59,19 +59,19 @@ public class TKO_Repeater implements SmartDevice, ActionListener, Serializable, 
 
     private int helperInt = 0;
 
-    private boolean learnActive = false;
+    private volatile boolean learnActive = false;
 
-    private boolean wrongCode = false;
+    private volatile boolean wrongCode = false;
 
-    private boolean receivedConfigData = false;
+    private volatile boolean receivedConfigData = false;
 
     private boolean skipAutoRead = false;
 
-    private boolean configReceived = false;
+    private volatile boolean configReceived = false;
 
     private int messagesSent = 0;
 
-    private int confirmationsReceived = 0;
+    private volatile int confirmationsReceived = 0;
 
     @Element(name = "Description", required = false)
     private String shortDesc;
@@ -381,6 +381,7 @@ public class TKO_Repeater implements SmartDevice, ActionListener, Serializable, 
                     firePropertyChange("progressInfo", null, language
                             .getProperty("TKO_Repeater.SetLRNMode.Text2"));
                     firePropertyChange("indeterminate", null, true);
+                    starttime = System.currentTimeMillis();
                     while (starttime + 3000 > System.currentTimeMillis()) {
                         try {
                             Thread.sleep(500);
@@ -1010,6 +1011,8 @@ public class TKO_Repeater implements SmartDevice, ActionListener, Serializable, 
         Device_ScrollPane.repaintList();
         // Each call starts a new 1 s timer. When it fires, actionPerformed clears the highlight
         // and stops it.
+        if (timer != null)
+            timer.stop();
         timer = new Timer(1000, this);
         timer.start();
 
@@ -1044,7 +1047,7 @@ public class TKO_Repeater implements SmartDevice, ActionListener, Serializable, 
         configReceived = true;
     }
 
-    public final void addRMDeviceLearnedMessage() {
+    public final synchronized void addRMDeviceLearnedMessage() {
         confirmationsReceived++;
     }
 
@@ -1080,7 +1083,7 @@ public class TKO_Repeater implements SmartDevice, ActionListener, Serializable, 
     }
 
     public final void setSkipAutoRead(boolean argSkipAutoRead) {
-        skipAutoRead = true;
+        skipAutoRead = argSkipAutoRead;
     }
 
     public final int getManufacturerID() {
