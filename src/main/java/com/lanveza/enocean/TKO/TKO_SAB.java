@@ -274,6 +274,9 @@ public class TKO_SAB  implements SmartSensor, ActionListener, Serializable, Clon
 		Device_ScrollPane.repaintList();
 		// After 1000 ms actionPerformed clears the highlight and stops this timer. Each call
 		// creates a new timer.
+		if (this.timer != null) {
+			this.timer.stop();
+		}
 		this.timer = new Timer(1000, this);
 		this.timer.start();
 	}
@@ -290,7 +293,7 @@ public class TKO_SAB  implements SmartSensor, ActionListener, Serializable, Clon
 
 	@Override
 	public final void setMessageInQueue(boolean messageInQueue) {
-		this.messageInQueue = false;
+		this.messageInQueue = messageInQueue;
 	}
 
 	@Override
@@ -469,7 +472,7 @@ public class TKO_SAB  implements SmartSensor, ActionListener, Serializable, Clon
 		cfgMSG[11] = (byte) this.rfInterval;
 		cfgMSG[12] = (byte) dummy;
 		if (factoryReset) {
-			cfgMSG[10] = Tools.setBitInByte(cfgMSG[11], 7);
+			cfgMSG[10] = Tools.setBitInByte(cfgMSG[10], 7);
 		}
 		
 		AirConfig.addWaitingCommand(new WaitingMessage(this.enoceanID, cfgMSG, 0xD2), true);
