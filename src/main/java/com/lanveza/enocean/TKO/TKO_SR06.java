@@ -206,6 +206,9 @@ public class TKO_SR06 implements SmartSensor, ActionListener, Serializable, Clon
 
 		Device_ScrollPane.repaintList();
 
+		if(timer != null)
+			timer.stop();
+
 		timer = new javax.swing.Timer(1000, this);
 		timer.start();
 	}
@@ -419,7 +422,7 @@ public class TKO_SR06 implements SmartSensor, ActionListener, Serializable, Clon
 	@Override
 	public final void setMessageInQueue(boolean argIsInQueue)
 	{
-		this.messageInQueue = false;
+		this.messageInQueue = argIsInQueue;
 	}
 
 	@Override
