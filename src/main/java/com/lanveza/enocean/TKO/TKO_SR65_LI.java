@@ -152,6 +152,9 @@ public class TKO_SR65_LI implements SmartSensor, ActionListener, Serializable, C
     {
         highlighted = true;       
         Device_ScrollPane.repaintList();
+        if (timer != null) {
+            timer.stop();
+        }
         timer = new Timer(1000, this);
         timer.start();
     }
@@ -165,7 +168,7 @@ public class TKO_SR65_LI implements SmartSensor, ActionListener, Serializable, C
     }
     
     public final void setMessageInQueue(boolean arg) {
-        messageInQueue = false;
+        messageInQueue = arg;
     }        
     
     public final void setDescription(String argShortDesc) {
