@@ -194,6 +194,7 @@ public class TKO_SR65_T implements SmartSensor, ActionListener, Serializable,Clo
 	  Device_ScrollPane.repaintList();
 	  // Each call starts a new 1000 ms timer. actionPerformed clears the highlight and stops it on
 	  // the first tick, so the highlight lasts about one second.
+	  if (this.timer != null) this.timer.stop();
 	  this.timer = new Timer(1000, this);
 	  this.timer.start();
 	}
