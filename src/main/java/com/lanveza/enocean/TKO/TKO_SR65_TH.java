@@ -204,6 +204,9 @@ public class TKO_SR65_TH implements SmartSensor, ActionListener, Serializable, C
 	  Device_ScrollPane.repaintList();
 	  // Each call starts a new 1000 ms timer. actionPerformed clears the highlight and stops it on
 	  // the first tick.
+	  if (this.timer != null) {
+	    this.timer.stop();
+	  }
 	  this.timer = new Timer(1000, this);
 	  this.timer.start();
 	}
