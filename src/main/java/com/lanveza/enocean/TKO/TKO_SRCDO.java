@@ -3566,8 +3566,8 @@ public class TKO_SRCDO implements SmartDevice, ActionListener, Serializable, Clo
 							cfgMSG[6] = (byte) a3_twilight_on_setpoint;
 							cfgMSG[9] = (byte) (a3_twilight_off_setpoint>>8);							
 							cfgMSG[8] = (byte) a3_twilight_off_setpoint;
-							cfgMSG[10] = (byte) Tools.mergeInts(a3_button0, 0, 4);
-							cfgMSG[11] = (byte) Tools.mergeInts(a3_button1, 0, 4);
+							cfgMSG[10] = (byte) (((a3_button0s & 0x0f) << 4) | (a3_button0 & 0x0f));
+							cfgMSG[11] = (byte) (((a3_button1s & 0x0f) << 4) | (a3_button1 & 0x0f));
 							cfgMSG[12] = (byte) ptm_delay_on;
 							cfgMSG[13] = (byte) ptm_delay_off;
 							cfgMSG[14] = 0;
@@ -4047,7 +4047,7 @@ public class TKO_SRCDO implements SmartDevice, ActionListener, Serializable, Clo
 										|| learnedDevices.get(i).getProfile().startsWith("F6-03")) {
 									// Encodes the types set in addLearnedSensorOTA: 0 sets
 									// nothing, 1 sets bit 5, 2 sets bits 0, 5 and 6, 3 sets bits 0
-									// and 5, 4 sets bits 0 and 6, and 5 sets bits 0 and 5.
+									// and 5, 4 sets bits 0 and 6, and 5 sets bit 0.
 									switch (learnedDevices.get(i).getSensorType()) {
 									case 0:
 										break;
@@ -4070,7 +4070,6 @@ public class TKO_SRCDO implements SmartDevice, ActionListener, Serializable, Clo
 										break;
 									case 5:
 										tempInt =Tools.setBit(tempInt,0);
-										tempInt =Tools.setBit(tempInt,5);
 										break;
 									}
 								} else if (learnedDevices.get(i).getProfile().startsWith("D5-00")) {
@@ -4079,7 +4078,7 @@ public class TKO_SRCDO implements SmartDevice, ActionListener, Serializable, Clo
 										// do nothing Bit bleibt 0
 										break;
 										case 1:
-											tempInt =Tools.setBit(tempInt,1);
+											tempInt =Tools.setBit(tempInt,0);
 											break;
 										}										
 								}
@@ -4315,6 +4314,9 @@ public class TKO_SRCDO implements SmartDevice, ActionListener, Serializable, Clo
 		// actionPerformed turns it off and stops that timer. Each call creates a new Timer.
 		highlighted = true;
 		Device_ScrollPane.repaintList();
+		if (timer != null) {
+			timer.stop();
+		}
 		timer = new Timer(1000, this);
 		timer.start();
 	}
@@ -4463,7 +4465,7 @@ public class TKO_SRCDO implements SmartDevice, ActionListener, Serializable, Clo
 	 * @param skipAutoRead The skipAutoRead to set. 
 	 */
 	public final void setSkipAutoRead(boolean skipAutoRead) {
-		this.skipAutoRead = true;
+		this.skipAutoRead = skipAutoRead;
 	}
 
 	/**
