@@ -494,6 +494,9 @@ public class TKO_SRMDS implements SmartSensor, ActionListener, Serializable, Clo
 		Device_ScrollPane.repaintList();
 
 		// The 1000 ms delay means actionPerformed clears the highlight about one second later.
+		if (timer != null) {
+			timer.stop();
+		}
 		timer = new Timer(1000, this);
 		timer.start();
 	}
@@ -932,8 +935,7 @@ public class TKO_SRMDS implements SmartSensor, ActionListener, Serializable, Clo
 		// A null argument passes this cast and falls through to return 0.
 		SmartSensor argSensor = (SmartSensor) argObj;
 
-		// If either side has no message, the result is 0, so sensors without messages sort as
-		// equal to every sensor.
+		// Sensors without a message sort after sensors with one, and as equal to each other.
 		if (sensorMessage != null) {
 
 			if (argSensor != null) {
@@ -974,12 +976,14 @@ public class TKO_SRMDS implements SmartSensor, ActionListener, Serializable, Clo
 
 
 				} else {
-					return 0;
+					return -1;
 				}
 			} else {
 				return 0;
 			}
 
+		} else if (argSensor != null && argSensor.getSensorMessage() != null) {
+			return 1;
 		} else {
 			return 0;
 		}
