@@ -32,6 +32,7 @@ import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -367,8 +368,10 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 				versionFWStr = (dummy % 100) + "." + versionFWStr;
 				dummy = dummy / 100;
 				versionFWStr = (dummy % 100) + "." + versionFWStr;
+				dummy = dummy / 100;
+				versionFWStr = (dummy % 100) + "." + versionFWStr;
 				majorVersion = (int)(dummy % 100);
-				minorVersion = 0;
+				minorVersion = (int)((versionFW / 100) % 100);
 
 			//Version as 4 single bytes
 			} else {
@@ -682,7 +685,7 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 
 		// For example, 3000300 gives major 3 and minor 3.
 		majorVersion = (int)(version / 1000000);
-		minorVersion = (int)((version % 1000) / 100);
+		minorVersion = (int)((version / 100) % 100);
 
 		if(Settings.forceSTC3Fw != null) {
 
@@ -2327,7 +2330,7 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 		key2 = argBAP.key2;
 		key3 = argBAP.key3;
 
-		if(argBAP.ssid != this.ssid || argBAP.password != this.password || argBAP.encryption != this.encryption) {
+		if(!Objects.equals(argBAP.ssid, this.ssid) || !Objects.equals(argBAP.password, this.password) || argBAP.encryption != this.encryption) {
 
 			this.wlan_changed = true;
 
@@ -2471,6 +2474,7 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 					cfgMSG[2] = 0;
 					cfgMSG[3] = 0x29;
 					cfgMSG[4] = 1;
+					if(!dhcp) { for(int i=0; i<4; i++) { cfgMSG[i+5] = (byte)ipAddress[i]; cfgMSG[i+9] = (byte)subnetMask[i]; cfgMSG[i+13] = (byte)gateway[i]; } }
 					if(dhcp) { temp3 = Tools.setBit(temp3, 0); }
 					if(encryption == 1) { temp3 = Tools.setBit(temp3, 1); }
 					else if(encryption == 2) { temp3 = Tools.setBit(temp3, 2); }
@@ -3381,7 +3385,7 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 
 						secondsWaited++;
 
-					} while(configSent > configReceived && messagesSent > messagesReceived && secondsWaited != 5);
+					} while((configSent > configReceived || messagesSent > messagesReceived) && secondsWaited != 5);
 
 					if(configReceived >= configSent && messagesReceived >= messagesSent) {
 
@@ -3642,6 +3646,7 @@ public class TKO_STCBACnet_3 implements SmartDevice, ActionListener, Serializabl
 		highlighted = true;
 		Device_ScrollPane.repaintList();
 		// Each call creates a new timer; actionPerformed reacts only to the one stored last.
+		if(timer != null) { timer.stop(); }
 		timer = new Timer(1000, this);
 		timer.start();
 
