@@ -350,14 +350,16 @@ public class TKO_STCBACnet_4 implements SmartDevice, STC4Device, ActionListener,
 			if(argMessage.getData()[5]==0){
 				// version encoded as a decimal number in the telegram
 				versionFW=Tools.readLongFromByteArray(argMessage.getData(), 40, 32);
-				// Two digits are peeled off per part, producing only three parts. For example,
-				// 10203 gives "1.2.3". In 1020304 the leading 1 is dropped, giving "2.3.4".
+				// Two digits are peeled off for each of the three lower parts, and the rest is the
+				// major part. For example, 1020304 gives "1.2.3.4".
 				long dummy=versionFW;
 				versionFWStr=dummy%100+"";
 				dummy=dummy/100;
 				versionFWStr=(dummy%100)+"."+versionFWStr;
 				dummy=dummy/100;
 				versionFWStr=(dummy%100)+"."+versionFWStr;
+				dummy=dummy/100;
+				versionFWStr=dummy+"."+versionFWStr;
 			}else{
 				versionFWStr=(argMessage.getData()[5]&0xFF)+"."+(argMessage.getData()[6]&0xFF)+"."+(argMessage.getData()[7]&0xFF)+"."+(argMessage.getData()[8]&0xFF);
 				versionFW=(argMessage.getData()[5]&0xFF)*1000000;
@@ -545,6 +547,7 @@ public class TKO_STCBACnet_4 implements SmartDevice, STC4Device, ActionListener,
 			return;
 		}
 		
+		if(mqtt!=null && mqtt.isConnected()) mqtt.disconnect();
 		mqtt=new MQTTConnectorSTCBac4(this);
 		
 		final int callerID=argCallerID;
@@ -879,11 +882,12 @@ public class TKO_STCBACnet_4 implements SmartDevice, STC4Device, ActionListener,
 			if(mqtt!=null && mqtt.isConnected()){
 				try {
 					mqtt.sendMessage(new ControlMessage(0));
+					// After an MQTT control message is sent the device is removed from the list.
+					// The radio path keeps it.
+					Device_ScrollPane.deleteSelectedDevice();
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
-				// After an MQTT control message the device is removed from the list. The radio
-				// path keeps it.
-				Device_ScrollPane.deleteSelectedDevice();
 			}else{
 				payload=new byte[7];
 				payload[0]=(byte)0x02;
@@ -900,9 +904,10 @@ public class TKO_STCBACnet_4 implements SmartDevice, STC4Device, ActionListener,
 			if(mqtt!=null && mqtt.isConnected()){
 				try {
 					mqtt.sendMessage(new ControlMessage(1));
+					Device_ScrollPane.deleteSelectedDevice();
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
-				Device_ScrollPane.deleteSelectedDevice();
 			}else{
 				payload=new byte[7];
 				payload[0]=(byte)0x02;
@@ -1151,7 +1156,8 @@ public class TKO_STCBACnet_4 implements SmartDevice, STC4Device, ActionListener,
 	public final void highlightSensor(){
 		highlighted=true;
 		Device_ScrollPane.repaintList();
-		// A new timer is created on each call, and only the current one is stopped.
+		// A new timer is created on each call, and the previous one is stopped first.
+		if(timer!=null) timer.stop();
 		timer = new Timer(1000, this);
 		timer.start();
 	}
