@@ -1392,6 +1392,9 @@ public class TKO_STCBACnet_Hub implements SmartDevice, ActionListener,
 
 		Device_ScrollPane.repaintList();
 		// The first tick, about one second later, clears the highlight and stops this timer.
+		if (this.timer != null) {
+			this.timer.stop();
+		}
 		this.timer = new Timer(1000, this);
 		this.timer.start();
 
@@ -1535,7 +1538,7 @@ public class TKO_STCBACnet_Hub implements SmartDevice, ActionListener,
 
 	@Override
 	public final void setSkipAutoRead(boolean argSkipAutoRead) {
-		this.skipAutoRead = true;
+		this.skipAutoRead = argSkipAutoRead;
 	}
 
 	@Override
