@@ -462,10 +462,10 @@ public class TKO_Thanos implements SmartDevice, ActionListener, Serializable, Cl
 		// just set the version to the one of the source device
 		this.version = argRelay.version;
 
-		// The arrays are assigned, not copied, so afterwards both devices share the same register
-		// arrays and edits through one show in the other.
-		this.registerArrayDevice = argRelay.registerArrayDevice;
-		this.registerArrayAC = argRelay.registerArrayAC;
+		// The arrays are copied, so afterwards each device has its own register arrays and edits
+		// through one do not show in the other.
+		this.registerArrayDevice = argRelay.registerArrayDevice.clone();
+		this.registerArrayAC = argRelay.registerArrayAC.clone();
 	}
 
 	@Override
@@ -545,6 +545,9 @@ public class TKO_Thanos implements SmartDevice, ActionListener, Serializable, Cl
 		Device_ScrollPane.repaintList();
 		// After one second the timer event clears the highlight. actionPerformed ignores events
 		// from any other timer.
+		if (this.timer != null) {
+			this.timer.stop();
+		}
 		this.timer = new Timer(1000, this); // set timer to remove highlight.
 		this.timer.start(); // Start the timer.
 	}
