@@ -68,7 +68,7 @@ public class CommListener implements SerialPortEventListener {
 	private static Color msgSent = AirConfig.getColor("mes.output.sndMessage");
 	int sentCount = 0;
 	/**
-	 * Set only by readFreq and never reset, so once true it stays true for the instance. Only the
+	 * Set only by readFreq, which clears it before each query. Only the
 	 * OS code 2 probe passes it to USBPort.
 	 */
 	private boolean erp2 = false;
@@ -119,7 +119,7 @@ public class CommListener implements SerialPortEventListener {
 											baseID = readBaseID(portId.getName());
 											if (baseID != -1) {
 												chipID = readChipID(portId.getName());
-												if (chipID != 0) {
+												if ((chipID != 0) && (chipID != -1)) {
 													AirConfig.enoceanID = chipID;
 													// appString and chipIDArray are left behind by the
 													// readChipID call just made, so that call must stay
@@ -151,11 +151,11 @@ public class CommListener implements SerialPortEventListener {
 										baseID = readBaseID(portName);
 										if (baseID != -1) {
 											// -1 means no answer, so the query repeats until the
-											// stick answers. There is no retry limit.
+											// stick answers, at most 10 times.
 											chipID = -1;
-											while (chipID == -1)
+											for (int retry = 0; (chipID == -1) && (retry < 10); retry++)
 												chipID = readChipID(portName);
-											if (chipID != 0) {
+											if ((chipID != 0) && (chipID != -1)) {
 												AirConfig.enoceanID = chipID;
 												if (appString.startsWith("DolphinV4_GWC"))
 													AirConfig.addComPort(new USBPort(portId, chipIDArray, baseID, portName, "928 MHz", true));
@@ -196,10 +196,10 @@ public class CommListener implements SerialPortEventListener {
 			baseID = readBaseID(COM);
 			if (baseID != -1) {
 				chipID = -1;
-				// Repeats until the stick answers, with no retry limit.
-				while (chipID == -1)
+				// Repeats until the stick answers, at most 10 times.
+				for (int retry = 0; (chipID == -1) && (retry < 10); retry++)
 					chipID = readChipID(COM);
-				if (chipID != 0) {
+				if ((chipID != 0) && (chipID != -1)) {
 					AirConfig.enoceanID = chipID;
 					if (appString.startsWith("DolphinV4_GWC"))
 						AirConfig.addComPort(new USBPort(portID, chipIDArray, baseID, COM, "928 MHz", true));
@@ -275,8 +275,10 @@ public class CommListener implements SerialPortEventListener {
 		if (open(port, baud)) {
 			write(COMMAND_GETBASEID);
 			byte[] buffer;
-			if ((buffer = getAnswerERP2()) == null)
+			if ((buffer = getAnswerERP2()) == null) {
+				close();
 				return -1;
+			}
 			// The bound keeps x + 10 inside the buffer. The first matching frame wins.
 			for (int x = 0; x < buffer.length - 10; x++) {
 				if (buffer[x] == (byte) 0x55) {
@@ -315,8 +317,10 @@ public class CommListener implements SerialPortEventListener {
 			write(COMMAND_GETCHIPID);
 
 			byte[] buffer;
-			if ((buffer = getAnswerERP2()) == null)
+			if ((buffer = getAnswerERP2()) == null) {
+				close();
 				return -1;
+			}
 			// The bound keeps x + 38 inside the buffer. The first matching frame wins.
 			for (int x = 0; x < buffer.length - 39; x++) {
 				if (buffer[x] == (byte) 0x55) {
@@ -581,6 +585,7 @@ public class CommListener implements SerialPortEventListener {
 	 */
 	private String readFreq(String port, long TIMEOUT) throws Exception {
 		String freq = "n/a";
+		erp2 = false;
 
 		if (open(port, baud)) {
 			write(COMMAND_GETFREQ_ESP3);
@@ -1389,7 +1394,7 @@ public class CommListener implements SerialPortEventListener {
 					buffer[14] = (byte) 0x0;
 					buffer[15] = Tools.calculateCRC8(buffer, 6, 9);
 				} else if (senderID.length == 6) {
-					buffer = new byte[21];
+					buffer = new byte[19];
 					buffer[0] = (byte) 0x55;
 					buffer[1] = (byte) 0x0;
 					buffer[2] = (byte) 0x0C;
@@ -1918,7 +1923,7 @@ public class CommListener implements SerialPortEventListener {
 					buffer[14] = destinationID[3];
 					for (int x = 0; x < len; x++)
 						buffer[x + 15] = message[x];
-					buffer[15 + len] = (byte) 0x0;
+					buffer[15 + len] = (byte) 0xFF;
 					buffer[16 + len] = Tools.calculateCRC8(buffer, 6, 10 + len);
 				} else if (senderID.length == 3) {
 					buffer = new byte[12 + len];
@@ -2042,7 +2047,11 @@ public class CommListener implements SerialPortEventListener {
 			e.printStackTrace();
 			close();
 			try {
-				open(port, baud);
+				if (open(port, baud)) {
+					in = serss.getInputStream();
+					serss.addEventListener(this);
+					serss.notifyOnDataAvailable(true);
+				}
 			} catch (Exception e2) {
 			}
 		}
