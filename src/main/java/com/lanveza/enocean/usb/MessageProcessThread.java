@@ -4,6 +4,7 @@ import com.lanveza.tools.Tools;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * This class processes the messages from
@@ -12,7 +13,7 @@ import java.util.Queue;
 public class MessageProcessThread extends Thread {
 
 
-    private Queue<Byte> byteQueue = new LinkedList<>();
+    private Queue<Byte> byteQueue = new ConcurrentLinkedQueue<>();
 
     public MessageProcessThread(){
         //Start the thread
@@ -78,6 +79,7 @@ public class MessageProcessThread extends Thread {
                                 //Get 2nd byte of rorg
                                 waitForByteQueue();
                                 rorg4 = byteQueue.poll() & 0xFF;
+                                dataLength--;
 
                                 int rorg43 = Tools.readBits(rorg4, 4, 0);
 
@@ -90,6 +92,7 @@ public class MessageProcessThread extends Thread {
                                 //Data length is in the next byte
                                 waitForByteQueue();
                                 length2 = (byteQueue.poll() & 0xFF)+100;
+                                dataLength--;
                             }
                             else{
                                 //DATA length in byte 1 of rorg
@@ -251,7 +254,7 @@ public class MessageProcessThread extends Thread {
                             SensorMessage sensorMessage = new SensorMessage(tcmPacket, false);
                         }
                         else if(packetType == 0x02){//Response packet = 0x02
-                            for (int i = 0; i < (length+1); i++){
+                            for (int i = 0; i < (length+optionalLength+1); i++){
                                 byteQueue.poll();
                             }
                         }
@@ -321,6 +324,7 @@ public class MessageProcessThread extends Thread {
                         if(rorg7){
                             //Get second byte of rorg
                             rorg4 = argVal[ct++] & 0xFF;
+                            dataLength--;
 
                             int rorg43 = Tools.readBits(rorg4, 4, 0);
 
@@ -331,6 +335,7 @@ public class MessageProcessThread extends Thread {
                         if(rorg0 == 0x0f){
                             //Data length is in the next byte
                             length2 = (argVal[ct++] & 0xFF)+100;
+                            dataLength--;
                         }
                         else{
                             //DATA length in byte 1 of rorg
