@@ -813,7 +813,7 @@ public class ModBusTools {
 	 * Only startProcess and stopProcess change this flag, and nothing in this class reads it, so
 	 * it guards none of the helpers above.
 	 */
-	private static boolean isProcessing = false;
+	private static volatile boolean isProcessing = false;
 
 	public synchronized static void startProcess() {
 		isProcessing = true;
