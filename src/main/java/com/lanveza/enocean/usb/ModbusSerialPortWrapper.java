@@ -20,8 +20,8 @@ public class ModbusSerialPortWrapper implements SerialPortWrapper {
     private SerialPort[] ports;
 
     /**
-     * Leaves ports null, so open() on such an instance fails inside its try and only prints the
-     * error.
+     * Leaves ports null, so open() on such an instance fails inside its try, prints the error and
+     * rethrows it.
      */
     public ModbusSerialPortWrapper() {
     }
@@ -54,11 +54,12 @@ public class ModbusSerialPortWrapper implements SerialPortWrapper {
         this.dataBits = dataBits;
         // A snapshot taken once. Ports attached later are not seen by this instance.
         ports = SerialPort.getCommPorts();
+        commPortId = -1;
         // pick the first port whose descriptive name contains the given text
         for (int i = 0; i < ports.length; i++) {
             if (ports[i].getDescriptivePortName().contains(port)) {
-                // If no name matches, commPortId stays 0 and open() uses the first enumerated
-                // port. With no ports at all, open() fails on the array index.
+                // If no name matches, commPortId stays -1 and open() fails on the array index,
+                // as it does with no ports at all.
                 commPortId = i;
                 break;
             }
@@ -79,16 +80,19 @@ public class ModbusSerialPortWrapper implements SerialPortWrapper {
     public void open()
             throws Exception {
         try {
-            // open() never rethrows, and openPort's result is only printed, so a caller cannot
-            // tell from open() whether the port opened.
+            // open() rethrows any failure, including a port that does not open, so a caller
+            // can tell from open() whether the port opened.
             serialPort = ports[commPortId];
             serialPort.setComPortParameters(baudRate, dataBits, stopBits, parity, true);
             serialPort.setFlowControl(SerialPort.FLOW_CONTROL_DISABLED);
             serialPort.setDTR();
             serialPort.setRTS();
-            System.out.println(serialPort.openPort());
+            if (!serialPort.openPort()) {
+                throw new Exception("Could not open serial port " + serialPort.getSystemPortName());
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
