@@ -960,6 +960,9 @@ public final class Device_ScrollPane implements DropTargetListener, ActionListen
 		// End general Commands
 		
 		// Begin Command for Smart Device
+		if (scrollList.getSelectedIndex() < 0) {
+			return;
+		}
 		
 		if (model.get(scrollList.getSelectedIndex()) instanceof SmartDevice) {
 			SmartDevice device = null;		
@@ -1183,6 +1186,9 @@ public final class Device_ScrollPane implements DropTargetListener, ActionListen
 				// Expects the buffer to hold an object of the device's exact class, which the
 				// popup checks before enabling paste. The first flag selects partial (false) or
 				// all parameters (true).
+				if (AirConfig.getObjectFromBuffer() == null || AirConfig.getObjectFromBuffer().getClass() != device.getClass()) {
+					return;
+				}
 				device.copyData((SmartDevice) AirConfig.getObjectFromBuffer(), false, false);	
 				AirConfig.rebuildPane();
 
@@ -1278,6 +1284,8 @@ public final class Device_ScrollPane implements DropTargetListener, ActionListen
 			} else if (com.equals("copy")) { // copy configuration to buffer
 				
 				AirConfig.putObjectInBuffer(sensor);
+			} else if (com.equals("select_all")) { // select all entries of the list
+				scrollList.setSelectionInterval(0, scrollList.getModel().getSize()-1);
 				
 			} else if (com.equals("delete")) {				
 				int indexToDelete = scrollList.getSelectedIndex();
@@ -1300,6 +1308,9 @@ public final class Device_ScrollPane implements DropTargetListener, ActionListen
 				sensor.sendConfigMessages();
 
 			} else if (com.equals("paste")) { // paste or transfer configuration to other sensors			
+				if (AirConfig.getObjectFromBuffer() == null || AirConfig.getObjectFromBuffer().getClass() != sensor.getClass()) {
+					return;
+				}
 				sensor.copyData((SmartSensor) AirConfig.getObjectFromBuffer());	
 				AirConfig.rebuildPane();
 				
