@@ -143,6 +143,9 @@ public final class Driver_ScrollPane implements ActionListener, ListSelectionLis
 		SmartSensor smartSensor;
 		JMenuItem rename, delete, reqLRN, reqLRNSafe, reqLRNRSSI, reqLRNTime, copyConf, pasteConf, loadDevice,loadList, findSensor, manQueryE, manQuerySTC4, removePreset, loadPreset,discover;
 		
+		if (scrollList.getSelectedIndex() < 0)
+			return;
+
 		JPopupMenu menu = new JPopupMenu();
 
 	    // The instanceof checks run in this order, so an element that is both a SmartDevice and an
@@ -407,7 +410,10 @@ public final class Driver_ScrollPane implements ActionListener, ListSelectionLis
 		int index;
 		
 		// Commands arrive from the popup menu and from the F-keys, and both act on the selected
-		// row. With no row selected, model.get throws before any command runs.
+		// row. With no row selected, no command runs.
+		if (scrollList.getSelectedIndex() < 0)
+			return;
+
 		if (model.get(scrollList.getSelectedIndex()) instanceof SmartDevice) {
 			smartDevice = (SmartDevice) model.get(scrollList.getSelectedIndex());
 
@@ -515,6 +521,8 @@ public final class Driver_ScrollPane implements ActionListener, ListSelectionLis
 				break;
 
 			case "paste":
+				if (!(AirConfig.getObjectFromBuffer() instanceof SmartDevice) || ((SmartDevice) AirConfig.getObjectFromBuffer()).getDeviceType() != iDevType)
+					break;
 				SmartDevice tmpDevice = (SmartDevice) AirConfig.getObjectFromBuffer();
 				// The pane is rebuilt after copyData so that it shows the pasted configuration.
 				smartDevice.copyData(tmpDevice, false, false);
