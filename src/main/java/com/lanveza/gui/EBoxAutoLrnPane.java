@@ -245,7 +245,7 @@ public final class EBoxAutoLrnPane implements DropTargetListener,
 												language.getProperty("SensorPriorityPane.Unidentified.Text"),
 												language.getProperty("SensorPriorityPane.Unidentified.Title"),
 												JOptionPane.ERROR_MESSAGE);
-										event.rejectDrop();
+										continue;
 									}
 									else {
 										/*
@@ -318,7 +318,7 @@ public final class EBoxAutoLrnPane implements DropTargetListener,
 										language.getProperty("SensorPriorityPane.SameID.Text"),
 										language.getProperty("SensorPriorityPane.SameID.Title"),
 										JOptionPane.ERROR_MESSAGE);
-								event.rejectDrop();
+								continue;
 							}
 						}
 						else System.out.println("Not a sensor: "+k); //DEBUG
@@ -361,6 +361,11 @@ public final class EBoxAutoLrnPane implements DropTargetListener,
 		outputs_2.setActionCommand("2output");
 		outputs_3.setActionCommand("3output");
 		outputs_4.setActionCommand("4output");
+		outputs_0.removeActionListener(this);
+		outputs_1.removeActionListener(this);
+		outputs_2.removeActionListener(this);
+		outputs_3.removeActionListener(this);
+		outputs_4.removeActionListener(this);
 		outputs_0.addActionListener(this);
 		outputs_1.addActionListener(this);
 		outputs_2.addActionListener(this);
