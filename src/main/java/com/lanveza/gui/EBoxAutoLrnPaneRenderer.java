@@ -59,6 +59,8 @@ public final class EBoxAutoLrnPaneRenderer extends JLabel implements ListCellRen
 		/* prepare icons */
 		if(sensor.getProfile() == null) {
 			setIcon(new ImageIcon(ImageLoader.getUndefinedIcon()));
+		} else {
+			setIcon(null);
 		}
 
 		String sensorText = "<html>";
@@ -104,7 +106,7 @@ public final class EBoxAutoLrnPaneRenderer extends JLabel implements ListCellRen
 		// Generic profiles (4BS, VLD, MSC) get the typeMissing background with fixed white or
 		// black text, whatever the configured foreground.
 		if(isSelected) {
-			if(sensor.getProfile().equals("4BS")||sensor.getProfile().equals("VLD")||sensor.getProfile().equals("MSC")) {
+			if("4BS".equals(sensor.getProfile())||"VLD".equals(sensor.getProfile())||"MSC".equals(sensor.getProfile())) {
 				setBackground(typeMissingSelected);
 				setForeground(Color.WHITE);
 			}
@@ -113,7 +115,7 @@ public final class EBoxAutoLrnPaneRenderer extends JLabel implements ListCellRen
 				setForeground(foreSel);
 			}
 		} else {
-			if(sensor.getProfile().equals("4BS")||sensor.getProfile().equals("VLD")||sensor.getProfile().equals("MSC")) {
+			if("4BS".equals(sensor.getProfile())||"VLD".equals(sensor.getProfile())||"MSC".equals(sensor.getProfile())) {
 				setBackground(typeMissing);
 				setForeground(Color.BLACK);
 			}
