@@ -87,11 +87,11 @@ public final class FilterTablePane implements DropTargetListener, ActionListener
          public final void keyTyped(KeyEvent ke) {
             switch (ke.getKeyChar()) {
                case '\u007f':
-                  // With zero or one row selected this goes to single delete, otherwise every
+                  // With one row selected this goes to single delete; with several, every
                   // selected row is deleted.
-                  if (FilterTablePane.this.scrollList.getSelectedIndices().length < 2) {
+                  if (FilterTablePane.this.scrollList.getSelectedIndices().length == 1) {
                      FilterTablePane.this.actionPerformed(new ActionEvent(this, 0, "delete"));
-                  } else {
+                  } else if (FilterTablePane.this.scrollList.getSelectedIndices().length > 1) {
                      FilterTablePane.this.actionPerformed(new ActionEvent(this, 0, "deleteALL"));
                   }
                default:
@@ -253,6 +253,9 @@ public final class FilterTablePane implements DropTargetListener, ActionListener
    }
 
    public final void showMenu(MouseEvent evt) {
+      if (this.scrollList.getSelectedIndex() < 0) {
+         return;
+      }
       JPopupMenu menu = new JPopupMenu();
       JMenuItem delete;
       (delete = new JMenuItem(language.getProperty("FilterTablePane.Delete"))).addActionListener(this);
