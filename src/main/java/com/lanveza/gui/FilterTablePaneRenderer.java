@@ -170,9 +170,6 @@ public final class FilterTablePaneRenderer extends JLabel implements ListCellRen
 						+ " </font>"
 						+ "<font color="
 						+ tx_mid_sel
-						+ ">"
-						+ language
-								.getProperty("FilterTablePaneRenderer.ColorOption")
 						+ ">0x"
 						+ Tools.toHexString(filter.getFilter_option())
 						+ "</font>";
@@ -298,9 +295,6 @@ public final class FilterTablePaneRenderer extends JLabel implements ListCellRen
 						+ " </font>"
 						+ "<font color="
 						+ colorOption
-						+ ">"
-						+ language
-								.getProperty("FilterTablePaneRenderer.ColorOption")
 						+ ">0x"
 						+ Tools.toHexString(filter.getFilter_option())
 						+ "</font>";
