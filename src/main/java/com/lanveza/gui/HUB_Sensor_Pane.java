@@ -270,7 +270,7 @@ public final class HUB_Sensor_Pane implements DropTargetListener, ActionListener
             }
             else if (dropEnabled) {
                 
-                return;
+                arg0.rejectDrop();
             }     
              else
                 arg0.rejectDrop();
@@ -321,10 +321,10 @@ public final class HUB_Sensor_Pane implements DropTargetListener, ActionListener
     {
         String cmd = event.getActionCommand();
 
-        if( "delete".equals( cmd ))
+        if( "delete".equals( cmd ) && scrollList.getSelectedIndex() >= 0)
         {
            
-            // This needs a selected row; with none, getSelectedIndex is -1 and model.get throws.
+            // This needs a selected row; with none, the command does nothing.
             hub.removeFilter(model.get(scrollList.getSelectedIndex()).getID());
             model.remove(scrollList.getSelectedIndex());
             AirConfig.deviceAdded();
