@@ -1170,7 +1170,7 @@ public class KP_MD15Pane_Adv implements DevicePane, ActionListener {
 			
 			if(chckbxKeepPrevious1.isSelected())
 			{
-				//nothing
+				device.setOut_timeBasis(0);
 			}
 			else
 			{
@@ -1235,8 +1235,8 @@ public class KP_MD15Pane_Adv implements DevicePane, ActionListener {
 			}
 			else
 			{
-				// Xp is stored in tenths, so 2.5 becomes 25. The cast truncates toward zero.
-				device.setOut_xp((int) ((Double)sp_Send_Xp.getValue()*10));
+				// Xp is stored in tenths, so 2.5 becomes 25. The value is rounded to the nearest tenth.
+				device.setOut_xp((int) Math.round((Double)sp_Send_Xp.getValue()*10));
 			}
 			
 			if(chckbxKeepPrevious5.isSelected())
@@ -1725,6 +1725,19 @@ public class KP_MD15Pane_Adv implements DevicePane, ActionListener {
 			{
 				// A non-zero out config restores the send boxes from the pending bits, which sit
 				// at the same positions as in the current config.
+				chckbxKeepPrevious2.setSelected(false);
+				chckbx_Send_Delay.setEnabled(true);
+				chckbx_Send_LearnPing.setEnabled(true);
+				chckbx_Send_ValveProt.setEnabled(true);
+				chckbx_Send_Send_Depression.setEnabled(true);
+				chckbx_Send_WindowOpenDetection.setEnabled(true);
+				chckbx_Send_LeadTimeRecognition.setEnabled(true);
+				chckbx_Send_SendConfiguration.setEnabled(true);
+				
+				if(Tools.testBit(device.getOut_Config(), 0))
+					chckbx_Send_SendConfiguration.setSelected(true);
+				else chckbx_Send_SendConfiguration.setSelected(false);
+				
 				if(Tools.testBit(device.getOut_Config(), 1))
 					chckbx_Send_LeadTimeRecognition.setSelected(true);
 				else chckbx_Send_LeadTimeRecognition.setSelected(false);
@@ -1759,6 +1772,7 @@ public class KP_MD15Pane_Adv implements DevicePane, ActionListener {
 			else
 			{
 				sp_Send_Tn.setValue(device.getOut_tn());
+				sp_Send_Tn.setEnabled(true);
 				chckbxKeepPrevious3.setSelected(false);
 			}
 			
@@ -1770,6 +1784,7 @@ public class KP_MD15Pane_Adv implements DevicePane, ActionListener {
 			else
 			{
 				sp_Send_Xp.setValue(device.getOut_xp()/10D);
+				sp_Send_Xp.setEnabled(true);
 				chckbxKeepPrevious4.setSelected(false);
 			}
 			
