@@ -789,6 +789,7 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 			storeData();
 			btnAddToHelium.setVisible(false);
 			btnAddToTTN.setVisible(false);
+			updateIntegrationButtons();
 			if (cb_Network.getSelectedIndex()==0) {
 				btnAddToTTN.setVisible(true);
 			} else {
@@ -881,7 +882,7 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 		cb_LoRa_Region.removeActionListener(this);
 
 		pane_Sensors.setVORTEX(device);
-		pane_Sensors.setSensorVector(device.getSensors());
+		if (device != null) pane_Sensors.setSensorVector(device.getSensors());
 
 		// Helium app EUI and app key values in Settings take over these fields and lock them.
 		// Without such a value, each field is cleared and unlocked here, then filled from the
@@ -929,6 +930,8 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 			tglbtnDeviceCheck.setEnabled(false);
 			pane_Sensors.setDropEnabled(false);
 			lbl_SensorAmount.setText(language.getProperty("VORTEXPane.lblSensorAdded")+ " 0");
+			cb_LoRa_Region.addActionListener(this);
+			return;
 		}
 
 
