@@ -270,6 +270,7 @@ public final class ReplaceSensorDialog extends JDialog implements ActionListener
 											// as hexadecimal.
 											textFieldNewID.setText("0x" + sensor.getHexID(true));
 										}
+										e.dropComplete(true);
 									} else {
 										e.rejectDrop();
 									}
@@ -415,13 +416,13 @@ public final class ReplaceSensorDialog extends JDialog implements ActionListener
 		    	sendId = Long.parseLong(id.substring(2), 16);
 		    	// IDs are limited to 32 bits, with a maximum of 0xFFFFFFFF = 4294967295, matching
 		    	// the four bytes later sent.
-		    	if (sendId > 0xFFFFFFFFL)
+		    	if (sendId < 0 || sendId > 0xFFFFFFFFL)
 		    		throw new NumberFormatException();
 		    }
 		} else {
 		    // Empty text, or text holding only a sign, throws NumberFormatException here.
 		    sendId = Long.parseLong(id, 10);
-		    if (sendId > 0xFFFFFFFFL)
+		    if (sendId < 0 || sendId > 0xFFFFFFFFL)
 	    		throw new NumberFormatException();
 		}			
 		return sendId;
