@@ -106,13 +106,16 @@ public class STC4_Sensor_Pane implements DropTargetListener, ActionListener, Lis
         scrollList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION); //allow several items from JList to be selected
         DropTarget dropTarget = new DropTarget(scrollList, this);
         scrollList.setDropTarget(dropTarget);
-        // keyTyped reports VK_DELETE as its character value. With one row or none selected this
-        // runs the single delete; with two or more it runs deleteALL.
+        // keyTyped reports VK_DELETE as its character value. With one row selected this runs the
+        // single delete; with two or more it runs deleteALL; with none it does nothing.
         scrollList.addKeyListener(new KeyListener() {
             @Override
 			public void keyTyped(KeyEvent ke) {
                 switch (ke.getKeyChar()) {
                     case KeyEvent.VK_DELETE:
+                        if (scrollList.isSelectionEmpty()) {
+                            break;
+                        }
                         if (scrollList.getSelectedIndices().length < 2) {
 
                             actionPerformed(new ActionEvent(this, 0, "delete"));
@@ -217,6 +220,7 @@ public class STC4_Sensor_Pane implements DropTargetListener, ActionListener, Lis
                 }
                 Object object = tr.getTransferData(objectFlavor);
                 if (object instanceof Object[]) {
+                    dtde.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
                     // The wait window is 370 by 300 pixels. Its top-left corner sits 210 px left
                     // of and 150 px above AirConfig's center point.
                     waitWindow = new JFrame("Please wait");
@@ -237,6 +241,7 @@ public class STC4_Sensor_Pane implements DropTargetListener, ActionListener, Lis
                     waitWindow.setBounds(AirConfig.getCenterX() - 210, AirConfig.getCenterY() - 150, 370, 300);
                     waitWindow.setAlwaysOnTop(true);
                     waitWindow.setVisible(true);
+                    final JFrame shownWindow = waitWindow;
 
                     //Spawn a new thread so the animation doesn't lock up
                     Thread thread = new Thread(new Runnable() {
@@ -256,18 +261,14 @@ public class STC4_Sensor_Pane implements DropTargetListener, ActionListener, Lis
 										
 										JOptionPane.showMessageDialog(null, language.getProperty("SensorPriorityPane.SameID.Text"), language.getProperty("SensorPriorityPane.SameID.Title"),JOptionPane.ERROR_MESSAGE);
 
-										dtde.rejectDrop();
 										continue;
 									}
 									// The generic profiles VLD, 4BS and MSC are refused with the
 									// unidentified-sensor message.
 									if(s.getProfile().equals("VLD") || s.getProfile().equals("4BS") || s.getProfile().equals("MSC")){
 										JOptionPane.showMessageDialog(null, language.getProperty("SensorPriorityPane.Unidentified.Text"), language.getProperty("SensorPriorityPane.Unidentified.Title"),JOptionPane.ERROR_MESSAGE);
-										dtde.rejectDrop();
 										continue;
 									}
-									
-									dtde.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
 									
 									boolean found = false;
 									// A sensor counts as already present only if ID, profile and
@@ -379,16 +380,18 @@ public class STC4_Sensor_Pane implements DropTargetListener, ActionListener, Lis
 								
 							}
 							//Drop has completed
-	                        if (waitWindow != null) {
+	                        if (shownWindow != null) {
 
-	                            waitWindow.setVisible(false);
-	                            waitWindow.dispose();
-	                            waitWindow = null;
+	                            shownWindow.setVisible(false);
+	                            shownWindow.dispose();
+	                            if (waitWindow == shownWindow) {
+	                                waitWindow = null;
+	                            }
 	                        }
-	                        dtde.getDropTargetContext().dropComplete(true);
 						}
 					});
                     thread.start();
+                    dtde.getDropTargetContext().dropComplete(true);
                 }
             } else {
 
