@@ -199,12 +199,12 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 			// define the correct Menu Action if the Delete or F2 Key is pressed
 			public final void keyTyped(KeyEvent ke) {
 				// The Delete key's typed character equals VK_DELETE (0x7F), so keyTyped can match
-				// it. With fewer than two rows selected it deletes one row, otherwise all selected
+				// it. With one row selected it deletes that row, otherwise all selected
 				// rows.
 				switch(ke.getKeyChar()){
 					case KeyEvent.VK_DELETE:
 							
-							if(scrollList.getSelectedIndices().length < 2)
+							if(scrollList.getSelectedIndices().length == 1)
 							actionPerformed(new ActionEvent(this,0,"delete"));
 						else
 							actionPerformed(new ActionEvent(this,0,"deleteALL"));
@@ -308,8 +308,8 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 	// per call moves a item DOWN in the List based on the index supplied by caller
 	public final void moveDOWN(int index){
 		// The selection follows the moved sensor. Nothing happens for a negative index or for the
-		// row reported by getLastVisibleIndex.
-		if(index>=0 && index!=scrollList.getLastVisibleIndex()){
+		// last row.
+		if(index>=0 && index<model.getSize()-1){
 			Sensor tempSensor1, tempSensor2;
 			tempSensor1 = model.getElementAt(index);
 			tempSensor2 = model.getElementAt(index+1);
@@ -358,7 +358,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 							// goes on with the remaining dropped objects.
 							if(smartdevice.getEnoceanID() == s.getID()){
 								JOptionPane.showMessageDialog(null,language.getProperty("SensorPriorityPane.SameID.Text"),language.getProperty("SensorPriorityPane.SameID.Title") ,JOptionPane.ERROR_MESSAGE);
-								dropEvent.rejectDrop();
+								continue;
 							}else{
 		
 							// Duplicates are skipped without a message.
@@ -370,7 +370,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 								if(s.getProfile().equals("VLD")||s.getProfile().equals("4BS")||s.getProfile().equals("MSC"))
 								{
 									JOptionPane.showMessageDialog(null,language.getProperty("SensorPriorityPane.Unidentified.Text"),language.getProperty("SensorPriorityPane.Unidentified.Title") ,JOptionPane.ERROR_MESSAGE);
-									dropEvent.rejectDrop();
+									continue;
 								}else{
 									// Only non-123 panes run the support, capacity and limit
 									// checks. Pane 123 adds every sensor that reaches it.
@@ -472,7 +472,7 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 
 											// The dropped sensor is added before the derived
 											// entries for its profile are created.
-											addSensor(s);
+											addSensor(new Sensor(s));
 
 											if(s.getProfile().equals("D2-29-06") || s.getProfile().equals("D2-29-0E"))
 											{
@@ -742,6 +742,8 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 	
 	// Menu call Method
 	public final  void showMenu(MouseEvent evt){
+		if(scrollList.getSelectedIndex() < 0)
+			return;
 		// create a Popup Menu
 		JPopupMenu menu = new JPopupMenu();
 		JMenu rocker = null;
@@ -812,6 +814,17 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 					bg.add(keycard);
 					rocker.add(style1);
 					rocker.add(style2);
+					rocker.add(style3);
+					toggle.setActionCommand("settoggle");
+					toggle.addActionListener(this);
+					keycarda.setActionCommand("setkeycarda");
+					keycarda.addActionListener(this);
+					keycardb.setActionCommand("setkeycardb");
+					keycardb.addActionListener(this);
+					rocker.add(toggle);
+					rocker.add(keycard);
+					menu.addSeparator();
+					menu.add(rocker);
 				}else{
 				
 					if(model.get(scrollList.getSelectedIndex()).getProfile().equals("D5-00-01")){
@@ -1196,8 +1209,9 @@ public final class SensorPriorityPane implements DropTargetListener,ActionListen
 						beg.setEdeOK(false);
 					}else if(type == 123){
 						// In pane 123 the addressed entries learned for these profiles are deleted
-						// too. Single delete also covers A5-38-05.
+						// too, as in single delete.
 						if((model.get(szz).getProfile().equals("D2-29-06"))||
+						   (model.get(szz).getProfile().equals("A5-38-05"))||
 						   (model.get(szz).getProfile().equals("D2-29-07"))||
 					 	   (model.get(szz).getProfile().equals("D2-29-0E"))||
 						   (model.get(szz).getProfile().equals("D2-29-0A"))){

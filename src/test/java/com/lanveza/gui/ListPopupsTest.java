@@ -247,7 +247,7 @@ class ListPopupsTest
 			Dialogs.find(channels, JCheckBox.class).get(0).setSelected(true);
 		});
 		Dialogs.click(channels, "OK");
-		assertTrue(TestApp.waitFor(5000, () -> inputs.getSensorVector().contains(actuator)));
+		assertTrue(TestApp.waitFor(5000, () -> inputs.getSensorVector().stream().anyMatch(s -> s.getID() == actuator.getID())));
 		assertEquals(2, Settings.AMOUNT_CHANNELS);
 		Dialogs.onEdt(() -> assertEquals(2, Dialogs.find(new ChannelRequesteBox(4, actuator), JSpinner.class).get(0).getValue()));
 	}
