@@ -174,9 +174,9 @@ public class SensorPriorityPaneRenderer extends JLabel implements
 		/* background - foreground color */
 		if (isSelected) {
 			/* if selected but Type-Missing */
-			if (sensor.getProfile().equals("4BS")
-					|| sensor.getProfile().equals("VLD")
-					|| sensor.getProfile().equals("MSC")) {
+			if ("4BS".equals(sensor.getProfile())
+					|| "VLD".equals(sensor.getProfile())
+					|| "MSC".equals(sensor.getProfile())) {
 				// Profiles 4BS, VLD and MSC count as type-missing in both selection states.
 				setBackground(typeMissingSelected);
 				setForeground(Color.WHITE);
@@ -187,9 +187,9 @@ public class SensorPriorityPaneRenderer extends JLabel implements
 			}
 		} else {
 			/* not selected but Type-Missing */
-			if (sensor.getProfile().equals("4BS")
-					|| sensor.getProfile().equals("VLD")
-					|| sensor.getProfile().equals("MSC")) {
+			if ("4BS".equals(sensor.getProfile())
+					|| "VLD".equals(sensor.getProfile())
+					|| "MSC".equals(sensor.getProfile())) {
 				setBackground(typeMissing);
 				setForeground(Color.BLACK);
 			/* other not selected*/
