@@ -177,7 +177,7 @@ public final class SensorPriorityPaneRendererEBOXO extends SensorPriorityPaneRen
 		/* background - foreground color */
 		if (isSelected) {
 			/* if selected but Type-Missing */
-			if (sensor.getProfile().equals("4BS")){
+			if ("4BS".equals(sensor.getProfile())){
 				// Only 4BS counts as type-missing here, unlike the parent, which also includes VLD
 				// and MSC.
 				setBackground(typeMissingSelected);
@@ -189,7 +189,7 @@ public final class SensorPriorityPaneRendererEBOXO extends SensorPriorityPaneRen
 			}
 		} else {
 			/* not selected but Type-Missing */
-			if (sensor.getProfile().equals("4BS")){
+			if ("4BS".equals(sensor.getProfile())){
 				setBackground(typeMissing);
 				setForeground(Color.BLACK);
 			/* other not selected*/
