@@ -52,6 +52,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -92,14 +93,14 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
                     }
                 });
         // Single consumer of queue. It waits on the queue's monitor while the queue is empty and
-        // is woken by addSensor, which adds and notifies under the same lock. Sensors reach model
-        // only through this thread, one at a time.
+        // is woken by addSensor, which adds and notifies under the same lock. Sensors are handed
+        // from this thread to the event dispatch thread, one at a time.
         thread = new Thread(new Runnable() {
             public final void run() {
                 while (true)
                     try {
-                        if (queue.isEmpty())
-                            synchronized (queue) {
+                        synchronized (queue) {
+                            if (queue.isEmpty())
                                 try {
                                     queue.wait();
                                 } catch (Exception e) {
@@ -122,7 +123,12 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
                             Thread.sleep(10);
                             continue;
                         }
-                        model.addElement(sensor);
+                        final Sensor toAdd = sensor;
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public final void run() {
+                                model.addElement(toAdd);
+                            }
+                        });
                         // Paces the list. With a refreshDelay of 50 ms, at most 20 sensors per
                         // second appear. Until a constructor runs, refreshDelay is 0 and there is
                         // no pause.
@@ -885,6 +891,9 @@ public final class SensorScrollPane implements DropTargetListener, ActionListene
                 // The index is captured before the selection moves, because the selection is moved
                 // up one row before the sensor is removed.
                 int indexToDelete = scrollList.getSelectedIndex();
+                if (indexToDelete < 0) {
+                    return;
+                }
                 scrollList.setSelectedIndex(indexToDelete - 1);
                 DeviceVectors.delSensor(model.get(indexToDelete));
                 return;
