@@ -114,7 +114,7 @@ public final class SensorScrollPaneRenderer extends JLabel implements ListCellRe
         	if(sensor.getHighLighted()>0){
         		setText("<html><B><font color="+tx_top_hnos+">0x"+sensor.getHexID(false)+"<br></font>" +
                 		"</B><font color="+tx_mid_hnos+">"+sensor.getShortDesc()+"<br></font>" +
-                		"<font color="+tx_btm_hnos+"><B>RSSI:&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;-"+rssi+" dB</B></font></html>");
+                		"<font color="+tx_btm_hnos+"><B>RSSI:&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+(rssi != 0 ? "-"+rssi+" dB" : "n/a")+"</B></font></html>");
         	}else{
         		if(rssi != 0){
         			String rssi_color = color_green;
@@ -177,6 +177,7 @@ public final class SensorScrollPaneRenderer extends JLabel implements ListCellRe
         	setForeground(fore_sel); 
         }else if(sensor.isMarked()){
         	setBackground(back_mkt); 
+        	setForeground(fore_nos); 
         }else{
         	setBackground(back_nos); 
         	setForeground(fore_nos); 
