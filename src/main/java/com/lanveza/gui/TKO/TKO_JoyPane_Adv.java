@@ -184,13 +184,13 @@ public class TKO_JoyPane_Adv implements DevicePane,ActionListener,DocumentListen
 		lblKey1.setBounds(204, 194, 56, 14);
 		panelFirmware.add(lblKey1);
 
-		// Placed above the third key field (x 344) while showing the TKO_JoyPane.label_Key2 text.
-		lblKey3 = new JLabel(language.getProperty("TKO_JoyPane.label_Key2"));
+		// Placed above the third key field (x 344) and showing the TKO_JoyPane.label_Key3 text.
+		lblKey3 = new JLabel(language.getProperty("TKO_JoyPane.label_Key3"));
 		lblKey3.setHorizontalAlignment(SwingConstants.CENTER);
 		lblKey3.setBounds(344, 194, 56, 14);
 		panelFirmware.add(lblKey3);
 
-		lblKey2 = new JLabel(language.getProperty("TKO_JoyPane.label_Key3"));
+		lblKey2 = new JLabel(language.getProperty("TKO_JoyPane.label_Key2"));
 		lblKey2.setHorizontalAlignment(SwingConstants.CENTER);
 		lblKey2.setBounds(274, 194, 56, 14);
 		panelFirmware.add(lblKey2);
@@ -318,9 +318,8 @@ public class TKO_JoyPane_Adv implements DevicePane,ActionListener,DocumentListen
 		// replaced.
 		if(argStore) storeData();
 		device = (TKO_Joy) argObject;
-		// Selecting fires the "equip" action, which writes the same equipment back and reloads;
-		// reloadData below then runs once more.
-		cb_Equipment.setSelectedIndex(device.getEquipment());
+		// Selecting without firing the "equip" action, so reloadData below runs only once.
+		selectEquipment(device.getEquipment());
 		reloadData();
 	}
 
@@ -373,7 +372,9 @@ public class TKO_JoyPane_Adv implements DevicePane,ActionListener,DocumentListen
 		case "blink":
 			// The amount comes from the ident field. reloadData fills it with "3" once a connected
 			// device is loaded.
-			device.setHelperInt(Integer.parseInt(textField_BlinkAmount.getText()));
+			int blinkAmount = 3;
+			try { blinkAmount = Integer.parseInt(textField_BlinkAmount.getText()); } catch (NumberFormatException ex) {}
+			device.setHelperInt(blinkAmount);
 			device.sendConfigurationControlMessage(170);
 			break;
 
@@ -410,7 +411,12 @@ public class TKO_JoyPane_Adv implements DevicePane,ActionListener,DocumentListen
 				device.setConfigKey1(Integer.parseInt(textField_Key1.getText()));
 				device.setConfigKey2(Integer.parseInt(textField_Key2.getText()));
 				device.setConfigKey3(Integer.parseInt(textField_Key3.getText()));
-			}catch (Exception ex){}
+			}catch (Exception ex){
+				JOptionPane.showMessageDialog(null,
+						language.getProperty("TKO_JoyPane.label_ConfigKeys") + " " + ex.getMessage(),
+						language.getProperty("TKO_JoyPane.panel_Firmware"),
+						JOptionPane.WARNING_MESSAGE);
+			}
 
 			// Runs even when key parsing failed.
 			device.setLearnedSensorVector(sensorPriorityPane.getSensorVector());
@@ -473,9 +479,7 @@ public class TKO_JoyPane_Adv implements DevicePane,ActionListener,DocumentListen
 		if (device.getJoyType()==1584 ||
 				device.getJoyType()==1552)
 		{
-			// Inside an "equip" event this reselect raises no second action event, because
-			// JComboBox does not fire while it is already firing.
-			cb_Equipment.setSelectedIndex(device.getEquipment());
+			selectEquipment(device.getEquipment());
 			jcp.setData(device);
 			deviceAdded();
 		} else
@@ -487,7 +491,7 @@ public class TKO_JoyPane_Adv implements DevicePane,ActionListener,DocumentListen
 					language.getProperty("TKO_JoyPane.InvalidJoy.Title"),
 					JOptionPane.YES_NO_OPTION);
 			if (choice==JOptionPane.YES_OPTION) {
-				cb_Equipment.setSelectedIndex(device.getEquipment());
+				selectEquipment(device.getEquipment());
 				device.setJoyType(1584);
 				jcp.setData(device);
 				deviceAdded();
@@ -542,8 +546,17 @@ public class TKO_JoyPane_Adv implements DevicePane,ActionListener,DocumentListen
 
 	@Override
 	public final void deviceAdded() {
-		lblSensorsToBe = new JLabel(language.getProperty("TKO_JoyPane.label_SensorsLearned")
-				+ " (" + device.getLearnedSensorVector() + ")");		
+		lblSensorsToBe.setText(language.getProperty("TKO_JoyPane.label_SensorsLearned")
+				+ " (" + device.getLearnedSensorVector().size() + ")");		
+	}
+
+	private void selectEquipment(int argIndex) {
+		cb_Equipment.removeActionListener(this);
+		try {
+			cb_Equipment.setSelectedIndex(argIndex);
+		} finally {
+			cb_Equipment.addActionListener(this);
+		}
 	}
 
 	@Override
