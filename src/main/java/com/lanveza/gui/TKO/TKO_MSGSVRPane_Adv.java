@@ -1179,16 +1179,18 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			// while the list is rebuilt keeps "channelselected" from storing and loading channel
 			// data halfway through.
 			this.cb_selectedChannel.removeActionListener(this);
+			storeChannelData();
 			for (int i = 0; i < this.cb_Channel.length; ++i) {
 				// Every one of the 32 boxes is written through to the device, not just the one
 				// that changed. The selector is then rebuilt from the updated matrix.
 				device.setChannelMatrix(i, cb_Channel[i].isSelected());
 			}
 			setChannels();
+			setChannelData();
 			this.cb_selectedChannel.addActionListener(this);
 			break;
 		case "ident":
-			this.device.setHelperInt(Integer.parseInt(this.tf_ident.getText()));
+			this.device.setHelperInt(parseIntOr(this.tf_ident.getText(), 3));
 			this.device.sendConfigurationControlMessage(170);
 			break;
 		case "lrn":
@@ -1298,21 +1300,21 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			} else {
 				device.setPi(real_Channel, true);
 			}
-			// The fields are parsed in this order. If one throws NumberFormatException, the values
-			// before it are already written to the device and the rest are not.
-			double baseSP = Double.parseDouble(this.tf_basesp.getText());
+			// A field that does not parse keeps the value the device already holds for this
+			// channel.
+			double baseSP = parseDoubleOr(this.tf_basesp.getText(), (double) device.getBaseSP()[real_Channel] / 10.0 + 10.0);
 			// The base setpoint is stored in tenths of a degree above 10. Example: 21.5 gives
 			// (21.5 - 10) * 10 = 115. setChannelData reverses this.
 			device.setBaseSP(real_Channel, (int) Math.round((baseSP - 10.0) * 10.0));
-			device.setOffset(real_Channel, Integer.parseInt(this.tf_offset.getText()));
-			device.setFreezeprot(real_Channel, Integer.parseInt(this.tf_freezeprot.getText()));
-			device.setNightSB(real_Channel, Integer.parseInt(this.tf_nightsb.getText()));
-			double co_temp = Double.parseDouble(this.tf_changeover.getText());
+			device.setOffset(real_Channel, parseIntOr(this.tf_offset.getText(), (int) device.getOffset()[real_Channel]));
+			device.setFreezeprot(real_Channel, parseIntOr(this.tf_freezeprot.getText(), (int) device.getFreezeprot()[real_Channel]));
+			device.setNightSB(real_Channel, parseIntOr(this.tf_nightsb.getText(), (int) device.getNightSB()[real_Channel]));
+			double co_temp = parseDoubleOr(this.tf_changeover.getText(), (double) device.getChangeover()[real_Channel] / 2.0);
 			// The changeover temperature is stored in half degrees. Example: 22.5 gives 45. The
 			// value is rounded, so 22.3 gives round(44.6) = 45.
 			device.setChangeover(real_Channel, (int) Math.round(co_temp * 2.0));
-			device.setUav(real_Channel, Integer.parseInt(this.tf_upperav.getText()));
-			device.setLav(real_Channel, Integer.parseInt(this.tf_lowerav.getText()));
+			device.setUav(real_Channel, parseIntOr(this.tf_upperav.getText(), (int) device.getUav()[real_Channel]));
+			device.setLav(real_Channel, parseIntOr(this.tf_lowerav.getText(), (int) device.getLav()[real_Channel]));
 			device.setParty(real_Channel, this.cb_party.getSelectedIndex());
 			// Selector entry 0 is stored as 0xFF. Entry k is stored as k - 1, so the numeric
 			// entries 0 to 100 keep their own value.
@@ -1322,11 +1324,11 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 				device.setSensorFailure(real_Channel, (this.cb_sensorFailure.getSelectedIndex() - 1));
 			}
 			device.setSendInterval(real_Channel, this.cb_interval.getSelectedIndex());
-			double p = Double.parseDouble(this.tf_p.getText());
+			double p = parseDoubleOr(this.tf_p.getText(), (double) device.getAp()[real_Channel] / 10.0);
 			// P is stored in tenths. The cast drops any fraction instead of rounding, so 2.5 gives
 			// 25.
 			device.setAp(real_Channel, (int) (p * 10.0));
-			device.setAi(real_Channel, Integer.parseInt(this.tf_i.getText()));
+			device.setAi(real_Channel, parseIntOr(this.tf_i.getText(), (int) device.getAi()[real_Channel]));
 
 			// Bit i is set when cb_index[i], labelled i + 1, is ticked. Example: boxes 1 and 8
 			// give 1 + 128 = 129.
@@ -1357,6 +1359,22 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			}
 			device.setCtIndex(real_Channel, index);
 			device.setLearnedSensorVector(this.sensorPriorityPane.getSensorVector(), real_Channel);
+		}
+	}
+
+	private static int parseIntOr(String text, int fallback) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException x) {
+			return fallback;
+		}
+	}
+
+	private static double parseDoubleOr(String text, double fallback) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException x) {
+			return fallback;
 		}
 	}
 
@@ -1581,25 +1599,25 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 		if (event.getSource() == this.tf_basesp) {
 			// Raises the base setpoint to at least 15.0. A whole number gains ".0", so "21"
 			// becomes "21.0".
-			if (Double.parseDouble(this.tf_basesp.getText()) < 15.0D) {
+			if (parseDoubleOr(this.tf_basesp.getText(), 0.0D) < 15.0D) {
 				this.tf_basesp.setText("15.0");
 			} else if (this.tf_basesp.getText().indexOf(".") == -1) {
 				this.tf_basesp.setText(this.tf_basesp.getText() + ".0");
 			}
 		} else if (event.getSource() == this.tf_freezeprot) {
 			// The freeze protection is raised to at least 5.
-			if (Integer.parseInt(this.tf_freezeprot.getText()) < 5) {
+			if (parseIntOr(this.tf_freezeprot.getText(), 0) < 5) {
 				this.tf_freezeprot.setText("5");
 			}
 		} else if (event.getSource() == this.tf_p) {
 			// P is raised to at least 0.1. A whole number gains ".0", as for the base setpoint.
-			if (Double.parseDouble(this.tf_p.getText()) < 0.1D) {
+			if (parseDoubleOr(this.tf_p.getText(), 0.0D) < 0.1D) {
 				this.tf_p.setText("0.1");
 			} else if (this.tf_p.getText().indexOf(".") == -1) {
 				this.tf_p.setText(this.tf_p.getText() + ".0");
 			}
 		} else if (event.getSource() == this.tf_i) {
-			if (Integer.parseInt(this.tf_i.getText()) <= 0) {
+			if (parseIntOr(this.tf_i.getText(), 0) <= 0) {
 				this.tf_i.setText("1");
 			}
 		}
