@@ -742,6 +742,7 @@ public class TKO_MSGSVRSINGLEPane_Adv implements DevicePane, ActionListener, Foc
             this.btnDOWN1.setEnabled(false);
             this.btn_Lrn.setEnabled(false);
             this.btn_ident.setEnabled(false);
+            this.tf_ident.setEnabled(false);
         }
         
         this.tf_Version.setText(device.getVersionStr());
