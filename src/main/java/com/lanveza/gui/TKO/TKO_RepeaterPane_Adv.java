@@ -176,11 +176,11 @@ public class TKO_RepeaterPane_Adv implements DevicePane, ActionListener, Documen
 		lblKey1.setBounds(234, 43, 46, 14);
 		panelFirmware.add(lblKey1);
 		
-		lblKey3 = new JLabel(language.getProperty("TKO_RepeaterPane.label_Key2"));
+		lblKey3 = new JLabel(language.getProperty("TKO_RepeaterPane.label_Key3"));
 		lblKey3.setBounds(354, 43, 46, 14);
 		panelFirmware.add(lblKey3);
 		
-		lblKey2 = new JLabel(language.getProperty("TKO_RepeaterPane.label_Key3"));
+		lblKey2 = new JLabel(language.getProperty("TKO_RepeaterPane.label_Key2"));
 		lblKey2.setBounds(294, 43, 46, 14);
 		panelFirmware.add(lblKey2);
 		
@@ -1103,10 +1103,12 @@ public class TKO_RepeaterPane_Adv implements DevicePane, ActionListener, Documen
 		if (device.getConjunction())
 		{
 			btnConjunction.setSelected(true);
+			btnConjunction.setText(language.getProperty("TKO_RepeaterPane.button_Conjunction.and"));
 		}
 		else
 		{
 			btnConjunction.setSelected(false);
+			btnConjunction.setText(language.getProperty("TKO_RepeaterPane.button_Conjunction.or"));
 		}
 		
 		final boolean filter;
