@@ -556,8 +556,8 @@ public class TKO_SABPane_Adv implements DevicePane, ActionListener, ChangeListen
 			device.setSummerMode(cb_SummerMode.isSelected());
 			device.setValveOff(cb_ValveOff.isSelected());
 			device.setVacaMode(cb_VacaMode.isSelected());
-			// The factory reset flag is written with the other values. reloadData never sets this
-			// checkbox, so it keeps its state when the device changes.
+			// The factory reset flag is written with the other values. reloadData clears this
+			// checkbox, so it does not carry over when the device changes.
 			device.setFactoryReset(cb_factoryReset.isSelected());
 		}
 	}
@@ -582,6 +582,11 @@ public class TKO_SABPane_Adv implements DevicePane, ActionListener, ChangeListen
 			cb_SummerMode.setSelected(device.isSummerMode());
 			cb_ValveOff.setSelected(device.isValveOff());
 			cb_VacaMode.setSelected(device.isVacaMode());
+			if (cb_factoryReset.isSelected()) {
+				cb_factoryReset.setSelected(false);
+				actionPerformed(new ActionEvent(cb_factoryReset,
+						ActionEvent.ACTION_PERFORMED, "reset"));
+			}
 
 			// Supply voltage is rounded to 2 decimals. Harvester voltage is shown unrounded, next
 			// to the "mV" label.
