@@ -493,12 +493,12 @@ public class TKO_SR06Pane_Adv implements DevicePane, ActionListener {
     
     case "smartack":
       // SmartAck on forces the checksum on and locks it. Occupancy display becomes selectable only
-      // for device types 0, 1, 4, 5, 128 and 129. Turning SmartAck off only unlocks the checksum
+      // for device types 0, 1, 4, 5, 128, 129 and 132. Turning SmartAck off only unlocks the checksum
       // and leaves the occupancy box as it is.
       if (cb_SmartAck.getSelectedIndex() == 1) {
         cb_CheckSum.setSelectedIndex(1);
         cb_CheckSum.setEnabled(false);
-        if ((device.getDeviceTypeTKO() == 0)||(device.getDeviceTypeTKO() == 1)||(device.getDeviceTypeTKO() == 4)||(device.getDeviceTypeTKO() == 5)||(device.getDeviceTypeTKO() == 128)||(device.getDeviceTypeTKO() == 129)) {
+        if ((device.getDeviceTypeTKO() == 0)||(device.getDeviceTypeTKO() == 1)||(device.getDeviceTypeTKO() == 4)||(device.getDeviceTypeTKO() == 5)||(device.getDeviceTypeTKO() == 128)||(device.getDeviceTypeTKO() == 129)||(device.getDeviceTypeTKO() == 132)) {
           cb_DisplayOCC.setEnabled(true);
         } else {
           cb_DisplayOCC.setEnabled(false);
@@ -638,12 +638,10 @@ public class TKO_SR06Pane_Adv implements DevicePane, ActionListener {
     // With no device loaded, the widgets keep their current values.
     if (device == null) return;
        
-    // An ID of -1 means none is known. The reset and delivery buttons start disabled and are only
-    // ever enabled here, never disabled again.
-    if (device.getEnoceanID() != -1L) {
-      btnDelivery.setEnabled(true);
-      btnFactory.setEnabled(true);
-    }
+    // An ID of -1 means none is known. The reset and delivery buttons start disabled and are
+    // enabled here only while the loaded device has a known ID.
+    btnDelivery.setEnabled(device.getEnoceanID() != -1L);
+    btnFactory.setEnabled(device.getEnoceanID() != -1L);
     
     sp_EnOceanTW.setValue(device.getEnoceanTW());
     sp_EnOceanTI.setValue(device.getEnoceanTI());
@@ -878,6 +876,8 @@ public class TKO_SR06Pane_Adv implements DevicePane, ActionListener {
     // Clearing the device makes storeData() and reloadData() do nothing until setData() supplies a
     // device again.
     device = null;
+    btnDelivery.setEnabled(false);
+    btnFactory.setEnabled(false);
     language = AirConfig.getLanguage();
   }
 }
