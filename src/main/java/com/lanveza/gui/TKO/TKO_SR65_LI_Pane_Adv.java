@@ -142,8 +142,8 @@ public class TKO_SR65_LI_Pane_Adv implements DevicePane, ActionListener {
 		tf_LuxOffset.setToolTipText(language.getProperty("TKO_SR65_LI_Pane.Panel_Settings.tf_luxOffset.Tooltip"));
 		tf_LuxOffset.setColumns(10);
 		tf_LuxOffset.setBounds(239, 83, 176, 30);
-		// storeData parses this text with Integer.parseInt, so an empty field or a lone "-" throws
-		// NumberFormatException there.
+		// storeData parses this text with Integer.parseInt and keeps the previous offset when the
+		// field is empty or a lone "-".
 		tf_LuxOffset.setDocument(new CheckDocumentIntegerNegative(4, 1280, -1270));
 		settingsPanel.add(tf_LuxOffset);
 
@@ -207,7 +207,11 @@ public class TKO_SR65_LI_Pane_Adv implements DevicePane, ActionListener {
 			// The threshold is stored 1-based: combo index 0 is saved as 1 and index 30 as 31.
 			// reloadData subtracts the 1 again.
 			device.setCov(cb_cov.getSelectedIndex() + 1 );
-			device.setLux_offset(Integer.parseInt(tf_LuxOffset.getText()));
+			try {
+				device.setLux_offset(Integer.parseInt(tf_LuxOffset.getText()));
+			} catch (NumberFormatException ex) {
+				// Empty field or a lone "-": the previous offset stays.
+			}
 			device.setEepEnum(cb_eepenum.getSelectedIndex());			
 			device.setWakeUp(cb_wakeup.getSelectedIndex());
 			device.setHeartBeat(cb_heartbeat.getSelectedIndex());
