@@ -108,15 +108,21 @@ public class TKO_SR65_TH_Pane_Adv implements DevicePane, ActionListener {
 		final class OffsetTextField extends JTextField implements FocusListener{
 
 			private static final long serialVersionUID = 1L;
+			private String lastText = "";
 			public OffsetTextField() {
 				this.addFocusListener(this);
 			}
 			public final void focusGained(FocusEvent e){
+				lastText = this.getText();
 				
 			}
 			public final void focusLost(FocusEvent e){
-				if (Double.parseDouble(this.getText()) < -12.8)
-					this.setText("-12.8");
+				try {
+					if (Double.parseDouble(this.getText()) < -12.8)
+						this.setText("-12.8");
+				} catch (NumberFormatException ex) {
+					this.setText(lastText);
+				}
 			}
 		}
 		
@@ -215,15 +221,21 @@ public class TKO_SR65_TH_Pane_Adv implements DevicePane, ActionListener {
 		final class TempTextField extends JTextField implements FocusListener{
 
 			private static final long serialVersionUID = 1L;
+			private String lastText = "";
 			public TempTextField() {
 				this.addFocusListener(this);
 			}
 			public final void focusGained(FocusEvent e){
+				lastText = this.getText();
 				
 			}
 			public final void focusLost(FocusEvent e){
-				if (Double.parseDouble(this.getText()) < -204.8)
-					this.setText("-204.8");
+				try {
+					if (Double.parseDouble(this.getText()) < -204.8)
+						this.setText("-204.8");
+				} catch (NumberFormatException ex) {
+					this.setText(lastText);
+				}
 			}
 		}
 		
