@@ -104,15 +104,20 @@ public class TKO_SR65_T_Pane_Adv implements DevicePane, ActionListener {
 			// when focus leaves.
 			final class JTextFieldTempOffset extends JTextField implements FocusListener {
 				private static final long serialVersionUID = 1L;
+				private String lastText = "";
 				public JTextFieldTempOffset() {
 					this.addFocusListener(this);
 				}
-				@Override public final void focusGained(FocusEvent e) {	}
+				@Override public final void focusGained(FocusEvent e) { lastText = this.getText(); }
 				@Override public final void focusLost(FocusEvent e) {
 
-					// A value below the limit snaps to it, so -20 becomes -12.8.
-					if ( Double.parseDouble(this.getText()) < -12.8 ) {
-						this.setText("-12.8");
+					try {
+						// A value below the limit snaps to it, so -20 becomes -12.8.
+						if ( Double.parseDouble(this.getText()) < -12.8 ) {
+							this.setText("-12.8");
+						}
+					} catch (NumberFormatException ex) {
+						this.setText(lastText);
 					}
 				}
 			}
@@ -184,14 +189,19 @@ public class TKO_SR65_T_Pane_Adv implements DevicePane, ActionListener {
 			// Same clamp for the raw range fields, with a lower limit of -204.8.
 			final class JTextFieldTemp extends JTextField implements FocusListener {
 				private static final long serialVersionUID = 1L;
+				private String lastText = "";
 				public JTextFieldTemp() {
 					this.addFocusListener(this);
 				}
-				@Override public final void focusGained(FocusEvent e) {	}
+				@Override public final void focusGained(FocusEvent e) { lastText = this.getText(); }
 				@Override public final void focusLost(FocusEvent e) {
 
-					if ( Double.parseDouble(this.getText()) < -204.8 ) {
-						this.setText("-204.8");
+					try {
+						if ( Double.parseDouble(this.getText()) < -204.8 ) {
+							this.setText("-204.8");
+						}
+					} catch (NumberFormatException ex) {
+						this.setText(lastText);
 					}
 				}
 			}
@@ -210,7 +220,7 @@ public class TKO_SR65_T_Pane_Adv implements DevicePane, ActionListener {
 				tf_tempRaw.setHorizontalAlignment(SwingConstants.CENTER);
 				tf_tempRaw.setEditable(false);
 				tf_tempRaw.setColumns(10);
-				tf_temp.setDocument(new CheckDocumentFloatNegative((double) 0x7FF)); //2047
+				tf_tempRaw.setDocument(new CheckDocumentFloatNegative((double) 0x7FF)); //2047
 
 			JLabel lbl_TempRaw = new JLabel(language.getProperty("TKO_SR65_T_Pane.Panel_Info.lbl_TempRaw"));
 				lbl_TempRaw.setBounds(95, 102, 200, 14);
