@@ -641,11 +641,11 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 		lblKey1.setBounds(125, 59, 46, 14);
 		panelFirmware.add(lblKey1);
 
-		lblKey3 = new JLabel(language.getProperty("TKO_SRCDOPane.label_Key2")); //$NON-NLS-1$
+		lblKey3 = new JLabel(language.getProperty("TKO_SRCDOPane.label_Key3")); //$NON-NLS-1$
 		lblKey3.setBounds(245, 59, 46, 14);
 		panelFirmware.add(lblKey3);
 
-		lblKey2 = new JLabel(language.getProperty("TKO_SRCDOPane.label_Key3")); //$NON-NLS-1$
+		lblKey2 = new JLabel(language.getProperty("TKO_SRCDOPane.label_Key2")); //$NON-NLS-1$
 		lblKey2.setBounds(185, 59, 46, 14);
 		panelFirmware.add(lblKey2);
 
@@ -2274,13 +2274,17 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 				int bs = (Integer)sp_a12_BasicSetpoint.getValue();
 				int fp = (Integer)sp_a12_FreezeProt.getValue();
 				int p =  (Integer)sp_a12_P.getValue();
+				int sb = (Integer)sp_a12_sb.getValue();
+				int eco = (Integer)sp_a12_eco.getValue();
 				// Index 1 of the temperature format means the spinners show Fahrenheit. Only the
-				// absolute temperatures and P go through Tools.toCelsius. Offset, I, PWM time and
-				// the Eco/SB corrections are stored as entered.
+				// absolute temperatures, P and the Eco/SB corrections go through Tools.toCelsius.
+				// Offset, I and PWM time are stored as entered.
 				if(dd_TempFormat.getSelectedIndex()==1){
 					bs = Tools.toCelsius(bs);
 					fp = Tools.toCelsius(fp);
 					p = Tools.toCelsius(p);
+					sb = Tools.toCelsius(sb);
+					eco = Tools.toCelsius(eco);
 				}
 				device.setA12_controller_type(dd_a12_Controller_type.getSelectedIndex());
 				// Only index 1 means inverted. Any other index, including -1, stores non-inverted.
@@ -2296,8 +2300,8 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 				device.setA12_operation_I((Integer)sp_a12_I.getValue());
 				device.setA12_pwmCycleTime((Integer)sp_a12_pwm.getValue());
 				device.setA12_sp_correction_during_non_comfort(cb_a12_ActiveDuringNoncomfort.isSelected());
-				device.setA12_sp_correction_Eco((Integer)sp_a12_eco.getValue());
-				device.setA12_sp_correction_SB((Integer)sp_a12_sb.getValue());
+				device.setA12_sp_correction_Eco(eco);
+				device.setA12_sp_correction_SB(sb);
 				device.setA12_power_on_status(dd_a12_power_on.getSelectedIndex());
 			break;
 			
@@ -2352,18 +2356,26 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 				int hBS = (Integer)sp_a5_hBasicSetpoint.getValue();
 				int hP = (Integer)sp_a5_hP.getValue();
 				int hFP = (Integer)sp_a5_hFreezeProt.getValue();
+				int hSB = (Integer)sp_a5_hSB.getValue();
+				int hECO = (Integer)sp_a5_hECO.getValue();
+				int cSB = (Integer)sp_a5_cSB.getValue();
+				int cECO = (Integer)sp_a5_cECO.getValue();
 				
-				// Only the basic setpoints, the change-over temperature, P and heating freeze
-				// protection are converted. The min/max limits and offsets stay in the displayed
-				// unit.
+				// Only the basic setpoints, the change-over temperature, P, heating freeze
+				// protection and the Eco/SB corrections are converted. The min/max limits and
+				// offsets stay in the displayed unit.
 				if(dd_TempFormat.getSelectedIndex()==1){
 					cBS = Tools.toCelsius(cBS);
 					hccot = Tools.toCelsius(hccot);
 					cP = Tools.toCelsius(cP);
+					cSB = Tools.toCelsius(cSB);
+					cECO = Tools.toCelsius(cECO);
 					
 					hBS = Tools.toCelsius(hBS);
 					hP = Tools.toCelsius(hP);
 					hFP = Tools.toCelsius(hFP);
+					hSB = Tools.toCelsius(hSB);
+					hECO = Tools.toCelsius(hECO);
 				}
 				
 				device.setA5_controller_type(dd_a5_ControllerType.getSelectedIndex());
@@ -2384,8 +2396,8 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 				
 				device.setA5h_operation_P(hP);
 				device.setA5h_operation_I((Integer)sp_a5_hI.getValue());
-				device.setA5h_sp_correction_Eco((Integer)sp_a5_hECO.getValue());
-				device.setA5h_sp_correction_SB((Integer)sp_a5_hSB.getValue());
+				device.setA5h_sp_correction_Eco(hECO);
+				device.setA5h_sp_correction_SB(hSB);
 				device.setA5h_power_on_status(dd_a5_hPowerOnStatus.getSelectedIndex());
 				
 				if(dd_a5_hOutput.getSelectedIndex()==0)
@@ -2403,8 +2415,8 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 				
 				device.setA5c_operation_P(cP);
 				device.setA5c_operation_I((Integer)sp_a5_cI.getValue());
-				device.setA5c_sp_correction_Eco((Integer)sp_a5_cECO.getValue());
-				device.setA5c_sp_correction_SB((Integer)sp_a5_cSB.getValue());
+				device.setA5c_sp_correction_Eco(cECO);
+				device.setA5c_sp_correction_SB(cSB);
 				device.setA5c_power_on_status(dd_a5_cPowerOnStatus.getSelectedIndex());
 				
 				if(dd_a5_cOutput.getSelectedIndex()==0)
@@ -2588,8 +2600,8 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 			if (this.showValuesFahrenheit) {
 				int val = Tools.toFahrenheit(device.getA12_basicSetpoint());
 
-				// A converted setpoint below 10 is shown as 50, which is 10 °C in Fahrenheit.
-				if (val < 10) {
+				// A converted setpoint below 50 is shown as 50, which is 10 °C in Fahrenheit.
+				if (val < 50) {
 					this.sp_a12_BasicSetpoint.setValue(50);
 				} else {
 					this.sp_a12_BasicSetpoint.setValue(val);
@@ -2801,12 +2813,12 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 		}
 		
 
-		// PTM Delay: values from 128 up are shown less 127 with the unit at index 0
+		// PTM Delay: values from 128 up are shown less 128 with the unit at index 0
 		if (device.getPtm_delay_on() < 128) {
 			this.sp_PTM_on.setValue(device.getPtm_delay_on());
 			this.dd_Delays[0].setSelectedIndex(1);
 		} else {
-			this.sp_PTM_on.setValue(device.getPtm_delay_on() - 127);
+			this.sp_PTM_on.setValue(device.getPtm_delay_on() - 128);
 			this.dd_Delays[0].setSelectedIndex(0);
 		}
 
@@ -2814,7 +2826,7 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 			this.sp_PTM_off.setValue(device.getPtm_delay_off());
 			this.dd_Delays[1].setSelectedIndex(1);
 		} else {
-			this.sp_PTM_off.setValue(device.getPtm_delay_off() - 127);
+			this.sp_PTM_off.setValue(device.getPtm_delay_off() - 128);
 			this.dd_Delays[1].setSelectedIndex(0);
 		}
 
@@ -2956,21 +2968,25 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 
 
    /**
-    * Built only on the first call; later calls return the same table. The column count of 11 must
-    * match the row width from getRSSIData.
+    * Built on the first call; later calls give the same table a new model with the current data.
+    * The column count of 11 must match the row width from getRSSIData.
     */
    private JTable getRSSITable()
    {
+      String[] columnNames =
+      {
+            "Sensor", "#1", "#2", "#3", "#4", "#5", "#6", "#7", "#8", "#9", "#10"
+      };
+      modelTable = new Device_SimpleTableModel(getRSSIData(), columnNames, 11);
       if(rssiTable == null)
       {
-         String[] columnNames =
-         {
-               "Sensor", "#1", "#2", "#3", "#4", "#5", "#6", "#7", "#8", "#9", "#10"
-         };
-         modelTable = new Device_SimpleTableModel(getRSSIData(), columnNames, 11);
          rssiTable = new JTable(modelTable);
          rssiTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
          rssiTable.setRowHeight(20);
+      }
+      else
+      {
+         rssiTable.setModel(modelTable);
       }
       return rssiTable;
    }
@@ -2978,16 +2994,20 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 
    private JTable getErrorTable()
    {
+      String[] columnNames =
+      {
+            "Sensor", "Error-Code"
+      };
+      modelTable = new Device_SimpleTableModel(getErrorData(), columnNames, 2);
       if(errorTable == null)
       {
-         String[] columnNames =
-         {
-               "Sensor", "Error-Code"
-         };
-         modelTable = new Device_SimpleTableModel(getErrorData(), columnNames, 2);
          errorTable = new JTable(modelTable);
          errorTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
          errorTable.setRowHeight(20);
+      }
+      else
+      {
+         errorTable.setModel(modelTable);
       }
       return errorTable;
    }
@@ -3086,7 +3106,7 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
    {
       // Needs device to be set. The text is the localized label followed by the value in
       // parentheses, e.g. "... (3)".
-      lblSensorsToBe = new JLabel(language.getProperty("TKO_SRCDOPane.label_SensorsLearned") + " (" + device.getLearnedSensorVector(0) + ")");
+      lblSensorsToBe.setText(language.getProperty("TKO_SRCDOPane.label_SensorsLearned") + " (" + device.getLearnedSensorVector(1).size() + ")");
    }
 
 
