@@ -1026,7 +1026,10 @@ public class TKO_STCBACnet_3_Adv implements DevicePane, ActionListener
 				// With no sensors in either pane there is nothing to clear, so the handler returns
 				// without asking.
 				if(this.sensorPriorityPane_Input.getSensorVector().size() <= 0 && this.sensorPriorityPane_Output.getSensorVector().size() <= 0)
+				{
+					spin_group_id.setEnabled(true);
 					return;
+				}
 				int response = JOptionPane.showConfirmDialog(AirConfig.getFrame(), language.getProperty("MES_EBOXPane.SwithToNode.WarningMSG.Text"), language.getProperty("MES_EBOXPane.SwithToNode.WarningMSG.Title"), JOptionPane.YES_NO_OPTION);
 				// 0 is YES_OPTION. Switching to this grouping type empties both the input and the
 				// output lists. Any other answer falls back to type 0 with group ID 1.
@@ -1110,10 +1113,14 @@ public class TKO_STCBACnet_3_Adv implements DevicePane, ActionListener
 				// The second ID is fetched only after the first sensor has been added to the
 				// device.
 				nextID = device.getFreeObjectID();
-				tmp1 = new Sensor(nextID, "D1-02-02");
-				tmp1.setManufacturerID(2);
-				tmp1.addToStringArray(0, "FFFFFFFF");
-				device.addLearnedSensor(tmp1, 1);
+				if(nextID > 0)
+				{
+					tmp1 = new Sensor(nextID, "D1-02-02");
+					tmp1.setOutput(true);
+					tmp1.setManufacturerID(2);
+					tmp1.addToStringArray(0, "FFFFFFFF");
+					device.addLearnedSensor(tmp1, 1);
+				}
 			} else if(this.cb_Profiles.getSelectedItem().toString().substring(0, 5).equals("D2-20"))
 			{
 				try
@@ -1590,9 +1597,9 @@ public class TKO_STCBACnet_3_Adv implements DevicePane, ActionListener
 			}
 			
 			// This must stay ahead of the version check further down, which may narrow the range
-			// again. Until then the spinner shows 123. 0x3FFFFF is one above the constructor's
-			// 0x3FFFFE limit.
-			spin_bacnet_id.setModel(new SpinnerNumberModel(123, 1, 0x3FFFFF, 1));
+			// again. Until then the spinner shows 123. 0x3FFFFE matches the constructor's
+			// limit.
+			spin_bacnet_id.setModel(new SpinnerNumberModel(123, 1, 0x3FFFFE, 1));
 			tf_bacnet_location.setEnabled(true);
 			
 			// An EnOcean ID of -1 takes the else branch, which disables backup, restore, adding
@@ -1721,7 +1728,7 @@ public class TKO_STCBACnet_3_Adv implements DevicePane, ActionListener
 			tf_VersionXML.setText(device.getVersionXMLStr());
 
 			// Firmware version values up to 3000000 get a BACnet ID range of 1..0xFFFF. Newer ones
-			// keep the 1..0x3FFFFF model set above and only take the stored ID. On the narrow path
+			// keep the 1..0x3FFFFE model set above and only take the stored ID. On the narrow path
 			// the stored ID must lie in 1..0xFFFF, because SpinnerNumberModel throws
 			// IllegalArgumentException for a start value outside its bounds.
 			if(device.getVersion() <= 3000000L)
@@ -1769,7 +1776,7 @@ public class TKO_STCBACnet_3_Adv implements DevicePane, ActionListener
 			// Below major version 3 the unreliable and SD checkboxes are left as they were.
 			if(device.getMajorVersion() >= 3)
 			{
-				if(device.getMinorVersion() >= 2)
+				if(device.getMajorVersion() > 3 || device.getMinorVersion() >= 2)
 				{
 					chkbox_SensorExchange.setEnabled(true);
 					chkbox_SensorExchange.setSelected(device.isSensorExchange());
