@@ -1735,7 +1735,7 @@ public class TKO_STCBACnet_4_Adv implements DevicePane, ActionListener {
     public final void reloadData() {
 
         //Configuration status
-        switch (device.getConfigurationStatus()) {
+        switch (device == null ? 0 : device.getConfigurationStatus()) {
             case 0:
                 //Not connected
                 tf_Message.setBackground(fwBack);
@@ -1775,12 +1775,12 @@ public class TKO_STCBACnet_4_Adv implements DevicePane, ActionListener {
         }
 
         //unreliable
-        cb_InitUnreliable.setSelected(device.isUnreliable());
+        cb_InitUnreliable.setSelected(device != null && device.isUnreliable());
         //SD Card
-        chkbox_SDCard.setSelected(device.hasSD());
+        chkbox_SDCard.setSelected(device != null && device.hasSD());
 
         //Gateway
-        switch (device.getLora_gw_type()) {
+        if (device != null) switch (device.getLora_gw_type()) {
             default:
                 panel_generictopics.setVisible(false);
                 panel_upload_topics.setVisible(false);
@@ -1836,6 +1836,12 @@ public class TKO_STCBACnet_4_Adv implements DevicePane, ActionListener {
                 objectPane_Points.setEnabled(true);
                 btnAdd.setEnabled(true);
                 tf_DeviceID.setText(device.getDeviceID());
+            } else {
+                setEnabled(false);
+                pane_Sensors.setDropEnabled(false);
+                objectPane_Points.setEnabled(false);
+                btnAdd.setEnabled(false);
+                tf_DeviceID.setText("");
             }
         } else {
             //Clean gui
@@ -1853,6 +1859,7 @@ public class TKO_STCBACnet_4_Adv implements DevicePane, ActionListener {
 
             //Disable
             setEnabled(false);
+            return;
         }
         //Refresh IP
         for (int i = 0; i < 4; i++) {
@@ -1864,6 +1871,7 @@ public class TKO_STCBACnet_4_Adv implements DevicePane, ActionListener {
         tf_Hostname.setText(device.getHostName());
         //DHCP
         cBox_DHCP.setSelected(device.isDhcp());
+        setDHCP();
         //BACnet-ID
         spin_bacnet_id.setValue(device.getBacnet_id());
         //Sensor exchange (hub)
