@@ -661,11 +661,8 @@ public class TKO_STCBACnet_Hub_Adv implements DevicePane, ActionListener {
 		// add it back exactly once.
 		cb_LoRa_Region.removeActionListener(this);
 		if(device != null) {
-			// An ID of -1 leaves the three control buttons as they already are; only a null device
-			// disables them.
-			if(device.getEnoceanID() != -1) {	
-				this.setEnabled(true);
-			}
+			// An ID of -1 disables the three control buttons, as does a null device.
+			this.setEnabled(device.getEnoceanID() != -1);
 		} else {
 			this.setEnabled(false);
 			cb_LoRa_Region.addActionListener(this);
