@@ -1479,7 +1479,7 @@ public class TKO_ThanosPane_Adv implements DevicePane, ActionListener, DocumentL
 		lblBypassTimes.setBounds(104, 70, 180, 14);
 		panel_occupancy.add(lblBypassTimes);
 		
-		SpinnerNumberModel bypassTimeModel = new SpinnerNumberModel(0,0,655535, 1);
+		SpinnerNumberModel bypassTimeModel = new SpinnerNumberModel(0,0,65535, 1);
 		spBypasstime = new JSpinner(bypassTimeModel);
 		spBypasstime.setBounds(294, 67, 121, 20);
 		panel_occupancy.add(spBypasstime);
@@ -2120,7 +2120,7 @@ public class TKO_ThanosPane_Adv implements DevicePane, ActionListener, DocumentL
 			cbMinute[i] = new JComboBox<String>();
 			// Values below 10 get a leading zero so every entry is two characters, e.g. 7 becomes
 			// "07". An entry's index equals the number it shows.
-			for (int j = 0; j < 61; j++) {
+			for (int j = 0; j < 60; j++) {
 				if (j < 10) {
 					cbMinute[i].addItem("0".concat(String.valueOf(j)));
 				} else {
@@ -2194,8 +2194,8 @@ public class TKO_ThanosPane_Adv implements DevicePane, ActionListener, DocumentL
         }
         if (state) {
             for (int j = 0; j < 15; j++) {
-                // Gives 25 entries, "00" through "24", so index equals the hour.
-                for (int i = 0; i < 25; i++) {
+                // Gives 24 entries, "00" through "23", so index equals the hour.
+                for (int i = 0; i < 24; i++) {
                     if (i < 10) cbHour[j].addItem("0".concat(String.valueOf(i)));
                     else cbHour[j].addItem(String.valueOf(i));
                 }
@@ -2219,6 +2219,22 @@ public class TKO_ThanosPane_Adv implements DevicePane, ActionListener, DocumentL
                 cbHour[j].repaint();
             }
         }
+    }
+
+
+    /**
+     * Rebuilds the hour list of one scheduler tab in 12h or 24h form and keeps its selected hour.
+     */
+    private void setTabHours(int tab, boolean state) {
+        final int hour = cbHour[tab].getSelectedIndex();
+        cbHour[tab].removeAllItems();
+        for (int i = 0; i < 24; i++) {
+            final int shown = state ? i : (i % 12 == 0 ? 12 : i % 12);
+            final String text = shown < 10 ? "0" + shown : String.valueOf(shown);
+            cbHour[tab].addItem(state ? text : text + (i < 12 ? " am" : " pm"));
+        }
+        cbHour[tab].setSelectedIndex(hour);
+        cbHour[tab].repaint();
     }
 
 
@@ -2362,10 +2378,12 @@ public class TKO_ThanosPane_Adv implements DevicePane, ActionListener, DocumentL
                 new TKO_Thanos_Pictures().setVisible(true);
                 break;
             case "12h":
-                setHours(false);
-                break;
             case "24h":
-                setHours(true);
+                for (int i = 0; i < 15; i++) {
+                    if (evt.getSource() == h12ButtonArray[i] || evt.getSource() == h24ButtonArray[i]) {
+                        setTabHours(i, "24h".equals(evt.getActionCommand()));
+                    }
+                }
                 break;
             default:
                 // any other command is the row index of an action combo box
@@ -2374,10 +2392,13 @@ public class TKO_ThanosPane_Adv implements DevicePane, ActionListener, DocumentL
                     // catch and changes nothing.
                     final int ID = Integer.parseInt(evt.getActionCommand());
                     if (cbAction[ID].getSelectedIndex() > 0 && cbAction[ID].getSelectedIndex() < 7) {
-                        // The 0.0 start value must lie between the row's lower and upper range, or
-                        // the model constructor throws and the catch below leaves the spinner as
-                        // it was. Both range spinners must hold Double values for these casts.
-                        spActionValueArray[ID].setModel(new SpinnerNumberModel(0.0, ((Double) spLowerrangeArray[ID].getValue()).doubleValue(), ((Double) spUpperrangeArray[ID].getValue()).doubleValue(), 0.1));
+                        // Actions 1 to 6 use the range of setpoint 1 to 6, and the start value is
+                        // 0.0 moved into that range. Both range spinners must hold Double values
+                        // for these casts.
+                        final int sp = cbAction[ID].getSelectedIndex() - 1;
+                        final double lower = ((Double) spLowerrangeArray[sp].getValue()).doubleValue();
+                        final double upper = ((Double) spUpperrangeArray[sp].getValue()).doubleValue();
+                        spActionValueArray[ID].setModel(new SpinnerNumberModel(Math.min(Math.max(0.0, lower), upper), lower, upper, 0.1));
                         spActionValueArray[ID].setEnabled(true);
                     } else if (cbAction[ID].getSelectedIndex() > 26 && cbAction[ID].getSelectedIndex() < 49) {
                         spActionValueArray[ID].setModel(new SpinnerNumberModel(0, 0, 9, 1));
@@ -2543,15 +2564,15 @@ public class TKO_ThanosPane_Adv implements DevicePane, ActionListener, DocumentL
 			newConfig[117] = cbTimemode.getSelectedIndex();
 			newConfig[118] = cbModeafterreset.getSelectedIndex();
 			newConfig[119] = cbModeselection.getSelectedIndex();
-			// Offsets are stored in tenths, and the cast truncates toward zero. For example, -1.5
+			// Offsets are stored in tenths, rounded to the nearest tenth. For example, -1.5
 			// gives -15.
-			newConfig[120] = (int) (((Double)spTemperatureoffset.getValue()) * 10);
+			newConfig[120] = (int) Math.round(((Double)spTemperatureoffset.getValue()) * 10);
 			newConfig[121] = cbTemperatureAppearance.getSelectedIndex();
 			newConfig[122] = cbShowondisplay_1.getSelectedIndex();
 			newConfig[123] = cbTemperatureUnit.getSelectedIndex();
 
 			//0x7D
-			newConfig[125] = (int) (((Double)spHumidityoffset.getValue()) * 10);
+			newConfig[125] = (int) Math.round(((Double)spHumidityoffset.getValue()) * 10);
 			newConfig[126] = cbHumidityappearance.getSelectedIndex();
 			//TEMPERATURE / HUMIDITY Show on display
 			newConfig[127] = cbShowondisplay_2.getSelectedIndex();
@@ -2816,10 +2837,10 @@ public class TKO_ThanosPane_Adv implements DevicePane, ActionListener, DocumentL
 			// characters, 14 name characters, 1 EEP). Together they fill 200 to 355.
 			int baseIndex = 200;
 			for(int i = 0; i < 6; i++){
-				newConfig[baseIndex++] = (int) (((Double)spUpperrangeArray[i].getValue()) * 10);
-				newConfig[baseIndex++] = (int) (((Double)spLowerrangeArray[i].getValue()) * 10);
-				newConfig[baseIndex++] = (int) (((Double)spStepsizeArray[i].getValue()) * 10);
-				newConfig[baseIndex++] = (int) (((Double)spBasesetpointafterArray[i].getValue()) * 10);
+				newConfig[baseIndex++] = (int) Math.round(((Double)spUpperrangeArray[i].getValue()) * 10);
+				newConfig[baseIndex++] = (int) Math.round(((Double)spLowerrangeArray[i].getValue()) * 10);
+				newConfig[baseIndex++] = (int) Math.round(((Double)spStepsizeArray[i].getValue()) * 10);
+				newConfig[baseIndex++] = (int) Math.round(((Double)spBasesetpointafterArray[i].getValue()) * 10);
 				newConfig[baseIndex++] = cbAppearancesetpointArray[i].getSelectedIndex();
 				newConfig[baseIndex++] = cbAppearanceintosetpointArray[i].getSelectedIndex();
 				newConfig[baseIndex++] = cbShoweffectivevalueArray[i].getSelectedIndex();
@@ -3055,14 +3076,33 @@ default :
 				}
 
 				// The eight hex digits are split into two 16-bit registers. For example, ID "1A2B"
-				// is padded to "00001A2B" and gives 0x0000 and 0x1A2B. Non-hex text makes
-				// Integer.parseInt throw NumberFormatException, which nothing here catches.
-				newConfig[baseIndex++] = Integer.parseInt(idTxt.substring(0, 4), 16);
-				newConfig[baseIndex++] = Integer.parseInt(idTxt.substring(4), 16);
-				newConfig[baseIndex++] = Integer.parseInt(orgTxt, 16);
-				// Function and type are joined into one register. For example, "2" and "5" become
-				// "02" and "05", giving 0x0205 (517).
-				newConfig[baseIndex++] = Integer.parseInt(funcTxt +""+ typeTxt, 16);
+				// is padded to "00001A2B" and gives 0x0000 and 0x1A2B. Text that does not parse
+				// as hex empties the slot the same way as an invalid ID.
+				int idHigh;
+				int idLow;
+				int org;
+				int funcType;
+				try {
+					idHigh = Integer.parseInt(idTxt.substring(0, 4), 16);
+					idLow = Integer.parseInt(idTxt.substring(4), 16);
+					org = Integer.parseInt(orgTxt, 16);
+					// Function and type are joined into one register. For example, "2" and "5"
+					// become "02" and "05", giving 0x0205 (517).
+					funcType = Integer.parseInt(funcTxt +""+ typeTxt, 16);
+				} catch (NumberFormatException e) {
+					idHigh = 0xFFFF;
+					idLow = 0xFFFF;
+					org = 0xFF;
+					funcType = 0xFFFF;
+					tfSensorIDArray[i].setText("");
+					tfSensorORGArray[i].setText("");
+					tfSensorFUNCArray[i].setText("");
+					tfSensorTYPEArray[i].setText("");
+				}
+				newConfig[baseIndex++] = idHigh;
+				newConfig[baseIndex++] = idLow;
+				newConfig[baseIndex++] = org;
+				newConfig[baseIndex++] = funcType;
 
 			}
 
@@ -3152,7 +3192,7 @@ default :
 					// and every other path reaches the trailing zero below.
 					if(cbAction[i].getSelectedIndex()==0){
 					}else if (cbAction[i].getSelectedIndex()>0 && cbAction[i].getSelectedIndex()<7){	// 1-6
-						newConfig[baseIndex++] = (int)(((Double)spActionValueArray[i].getValue()) * 10 );
+						newConfig[baseIndex++] = (int) Math.round(((Double)spActionValueArray[i].getValue()) * 10);
 						continue;
 					}else if ((cbAction[i].getSelectedIndex()<=6|| cbAction[i].getSelectedIndex()>= 27)
 							&& cbAction[i].getSelectedIndex()>26 && cbAction[i].getSelectedIndex()<49 ){	// 27-48
@@ -3355,6 +3395,7 @@ default :
 					cbButton_1.setSelectedIndex(9); //adaptiv - heating
 				} else if (zweite == 13){
 					cbButton_1.setSelectedIndex(12); //adaptiv - cooling
+					spMenuBtnMulti1.setValue(multi);
 				}
 			}
 			
@@ -3392,6 +3433,7 @@ default :
 					cbButton_4.setSelectedIndex(9); //adaptiv - heating
 				} else if (zweite == 13){
 					cbButton_4.setSelectedIndex(12); //adaptiv - cooling
+					spMenuBtnMulti4.setValue(multi);
 				}
 			}
 			
@@ -3429,6 +3471,7 @@ default :
 					cbButton_5.setSelectedIndex(9); //adaptiv - heating
 				} else if (zweite == 13){
 					cbButton_5.setSelectedIndex(12); //adaptiv - cooling
+					spMenuBtnMulti5.setValue(multi);
 				}
 			}
 			
@@ -3466,6 +3509,7 @@ default :
 					cbButton_6.setSelectedIndex(9); //adaptiv - heating
 				} else if (zweite == 13){
 					cbButton_6.setSelectedIndex(12); //adaptiv - cooling
+					spMenuBtnMulti6.setValue(multi);
 				}
 			}
 			
@@ -3503,6 +3547,7 @@ default :
 					cbButton_7.setSelectedIndex(9); //adaptiv - heating
 				} else if (zweite == 13){
 					cbButton_7.setSelectedIndex(12); //adaptiv - cooling
+					spMenuBtnMulti7.setValue(multi);
 				}
 			}
 			
@@ -3529,10 +3574,10 @@ default :
 			// Controlconfigurationarrays (0..5)
 			int baseIndex = 200;
 			for(int i=0; i<6; i++){
-				spUpperrangeArray[i].setValue(data[baseIndex++]/10.0);
-				spLowerrangeArray[i].setValue(data[baseIndex++]/10.0);
-				spStepsizeArray[i].setValue(data[baseIndex++]/10.0);
-				spBasesetpointafterArray[i].setValue(data[baseIndex++]/10.0);
+				spUpperrangeArray[i].setValue((short) data[baseIndex++]/10.0);
+				spLowerrangeArray[i].setValue((short) data[baseIndex++]/10.0);
+				spStepsizeArray[i].setValue((short) data[baseIndex++]/10.0);
+				spBasesetpointafterArray[i].setValue((short) data[baseIndex++]/10.0);
 				cbAppearancesetpointArray[i].setSelectedIndex(data[baseIndex++]);
 				cbAppearanceintosetpointArray[i].setSelectedIndex(data[baseIndex++]);
 				cbShoweffectivevalueArray[i].setSelectedIndex(data[baseIndex++]);
@@ -3671,7 +3716,7 @@ default :
 					tfSensorIDArray[i].setText(idTxt);
 					
 					// Only the low byte is used. 05, 06 and 07 become F6, D5 and A5, and any other
-					// code leaves the ORG field unchanged.
+					// code clears the ORG field.
 					String s = Tools.toHexString(data[baseIndex++]).substring(6);
 					switch (s) {
 					case "05":	tfSensorORGArray[i].setText("F6");
@@ -3680,6 +3725,7 @@ default :
 								break;
 					case "07":  tfSensorORGArray[i].setText("A5");
 								break;
+					default:    tfSensorORGArray[i].setText("");
 					}
 							
 					// This word holds FUNC in its high byte and TYPE in its low byte. The index
@@ -3708,6 +3754,8 @@ default :
 				if(	!idTxt.equals("FFFFFFFF") &&
 					!idTxt.equals("00000000") ){
 					tfReceiverIDArray[i].setText(idTxt);
+				} else {
+					tfReceiverIDArray[i].setText("");
 				}
 				
 				idTxt = "";
@@ -3807,12 +3855,12 @@ default :
 			}
 			
 			
-			// Only register images longer than 836 words carry a short description. It is read
-			// from the same words as the first message (0x177) and kept unless it begins with
+			// Only register images that reach word 841 carry a short description. It is read
+			// from words 835 to 841, where storeData writes it, and kept unless it begins with
 			// seven spaces.
-			if(data.length > 836){
+			if(data.length > 841){
 				//Short-description
-				sIndex = 0x177;
+				sIndex = 835;
 				String string= "";
 				for(int j=0; j<7; j++){
 					String dummy = Tools.toHexString(data[sIndex]);
@@ -3881,10 +3929,9 @@ default :
 							{
 								Sensor s = (Sensor) oa[i];
 								int idx = -1;
-								// Picks the last visible panel among the first 20, so the panel
-								// arrays need at least 20 entries. If no panel is visible, idx
-								// stays -1 and the drop ends in the catch below.
-								for (int j = 0; j < 20; j++)
+								// Picks the last visible actuator panel. If no panel is visible,
+								// idx stays -1 and the drop ends in the catch below.
+								for (int j = 0; j < panelActuatorArray.length; j++)
 								{
 									if (panelActuatorArray[j].isVisible())
 									{
