@@ -186,6 +186,7 @@ public class VORTEX_Sensor_Pane implements 	DropTargetListener ,
 	public void drop(DropTargetDropEvent event)
 	{
 		// Get transferred object from DropTargetDropEvent
+		boolean accepted = false;
 		try
 		{
 			Transferable tr = event.getTransferable();
@@ -199,6 +200,7 @@ public class VORTEX_Sensor_Pane implements 	DropTargetListener ,
 			{
  
 				event.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
+				accepted = true;
 			}
 	
 		 	// The dropped object is the array of selected list values
@@ -222,7 +224,7 @@ public class VORTEX_Sensor_Pane implements 	DropTargetListener ,
 											  language.getProperty("SensorPriorityPane.SameID.Text"), 
 											  language.getProperty("SensorPriorityPane.SameID.Title"), 
 											  JOptionPane.ERROR_MESSAGE );
-							event.rejectDrop();
+							continue;
 						}
 						else if (s.getProfile().equals("VLD") ||
 								 s.getProfile().equals("4BS") || 
@@ -233,7 +235,7 @@ public class VORTEX_Sensor_Pane implements 	DropTargetListener ,
 									  language.getProperty("SensorPriorityPane.Unidentified.Text"), 
 									  language.getProperty("SensorPriorityPane.Unidentified.Title"), 
 									  JOptionPane.ERROR_MESSAGE);
-							event.rejectDrop();
+							continue;
 						}
 						else
 						{
@@ -337,7 +339,14 @@ public class VORTEX_Sensor_Pane implements 	DropTargetListener ,
 									  language.getProperty("SensorPriorityPane.Unsupported.Text"), 
 									  language.getProperty("SensorPriorityPane.Unsupported.Title"), 
 									  JOptionPane.ERROR_MESSAGE );
-			event.rejectDrop();
+			if (accepted)
+			{
+				event.dropComplete(false);
+			}
+			else
+			{
+				event.rejectDrop();
+			}
 		}
 	}
 
