@@ -144,7 +144,7 @@ public final class LAN_Configurator_eBox2 extends Thread {
 							DeviceVectors.addMESDevice(eboxID, 41, 0x7B, request[4] & 255, new SensorMessage(newrequest));
 							ebox = (TKO_STCBACnet_3) DeviceVectors.getDevice(eboxID);
 							ebox.setEthConfigActive(1);
-						} else {
+						} else if(ebox != null) {
 							DeviceVectors.addMESDevice(ebox.getEnoceanID(), 41, 0x7B, request[4] & 255, new SensorMessage(request));
 						}
 					} else {
@@ -374,11 +374,13 @@ public final class LAN_Configurator_eBox2 extends Thread {
 	
 	public final void sendFirmware() {
 		System.out.println("SEND FW CALLED");
-		sendBytes(getFWFileByteArray(new File(Settings.eBoxFW3File)));
+		byte[] fwArray = getFWFileByteArray(new File(Settings.eBoxFW3File));
+		if(fwArray != null) sendBytes(fwArray);
 	}
 	
 	public final void sendXMLFile() {
-		sendBytes(getXMLFileByteArray(new File(Settings.eBoxXMLFile)));
+		byte[] xmlArray = getXMLFileByteArray(new File(Settings.eBoxXMLFile));
+		if(xmlArray != null) sendBytes(xmlArray);
 	}
 	
 	public final void getErrorLog() {
@@ -407,7 +409,7 @@ public final class LAN_Configurator_eBox2 extends Thread {
 			errorFile = fc.getSelectedFile();
 		}
 		
-		if(errorFile != null) {
+		if(returnVal == JFileChooser.APPROVE_OPTION && errorFile != null) {
 			byte[] request = new byte[7];
 			request[0] = 0x02;
 			request[1] = 0x39;
