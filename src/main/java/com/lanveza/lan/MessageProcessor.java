@@ -144,9 +144,9 @@ public final class MessageProcessor {
 				
 				dataToSend[18] = (byte) 0xFF;
 				
-				// Covers only the optional bytes 17 and 18. The data block ends with its own CRC
+				// Covers the data and optional bytes, indices 6 to 18. The data block also ends with its own CRC
 				// at index 16, which covers the ten bytes at indices 6 to 15.
-				dataToSend[19] = Tools.calculateCRC8(dataToSend, 17, 2);
+				dataToSend[19] = Tools.calculateCRC8(dataToSend, 6, dataLength + preambel4);
 				
 			} 
 			else {
@@ -289,7 +289,7 @@ public final class MessageProcessor {
 				
 				dataToSend[18] = (byte) 0xFF;
 				
-				dataToSend[19] = Tools.calculateCRC8(dataToSend, 17, 2);
+				dataToSend[19] = Tools.calculateCRC8(dataToSend, 6, dataLength + preambel4);
 				
 			} 
 			else {
