@@ -230,11 +230,11 @@ public final class MeshStatusWindow extends JDialog implements ActionListener {
 	 * @return
 	 */
 	private String getAPID_or_Mac(String argMac){
-		// Needs ebox_Mac filled by addEboxID_MacAddr before any message with APs arrives. Only
-		// argMac is upper-cased, so stored MACs match only if upper-case. Without a match, the MAC
+		// Needs ebox_Mac filled by addEboxID_MacAddr before any message with APs arrives. MACs
+		// are compared ignoring case. Without a match, the MAC
 		// is returned in its original case.
 		for(int i = 0; i<ebox_Mac.size(); i++){
-			if(ebox_Mac.get(i).getMacAddress().equals(argMac.toUpperCase())){
+			if(ebox_Mac.get(i).getMacAddress().equalsIgnoreCase(argMac)){
 				return ""+ebox_Mac.get(i).getEnoceanID();
 			}
 		}
