@@ -15,6 +15,8 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import com.lanveza.tools.Settings;
 
 /**
@@ -33,8 +35,8 @@ public final class UDPComThread {
 	private final int port = 44465;
 	private final int sleepTime = 1000;
 	private MeshStatusWindow statusWindow;
-	private boolean active = true;
-	private DatagramSocket datagramSocket = null;
+	private volatile boolean active = true;
+	private volatile DatagramSocket datagramSocket = null;
 	
 	// Konstruktor
 	public UDPComThread(MeshStatusWindow msw) {		
@@ -96,9 +98,14 @@ public final class UDPComThread {
 							// Reception of mesh status message
 							else if (messageType == MESH_MESSAGE) {
 								// readUTF expects a two-byte length followed by modified UTF-8.
-								String message = data_in.readUTF();
+								final String message = data_in.readUTF();
 								
-								processMeshStatus(UDPComThread.this, message);
+								SwingUtilities.invokeLater(new Runnable() {
+									@Override
+									public void run() {
+										processMeshStatus(UDPComThread.this, message);
+									}
+								});
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -114,6 +121,12 @@ public final class UDPComThread {
 						
 					} catch (Exception evt) {
 
+						// Without a bound socket receive fails at once, so wait before the next try.
+						if (datagramSocket == null) {
+							try {
+								Thread.sleep(sleepTime);
+							} catch (InterruptedException e) { }
+						}
 					}
 				}
 			}
@@ -170,8 +183,11 @@ public final class UDPComThread {
 			InetAddress target = InetAddress.getByName(Settings.EBOX_UDP_ADDRESS);
 			if (target.isLoopbackAddress()) {
 				DatagramSocket loopbackSocket = new DatagramSocket();
-				loopbackSocket.send(new DatagramPacket(message, message.length, target, Settings.EBOX_UDP_PORT));
-				loopbackSocket.close();
+				try {
+					loopbackSocket.send(new DatagramPacket(message, message.length, target, Settings.EBOX_UDP_PORT));
+				} finally {
+					loopbackSocket.close();
+				}
 				return true;
 			}
 
@@ -214,12 +230,15 @@ public final class UDPComThread {
 	        		// Binding to each local IPv4 address with an ephemeral port sends one copy
 	        		// from every address, not only from the default route.
 	        		DatagramSocket datagramSocket = new DatagramSocket(new InetSocketAddress(ia, 0));
-	        		datagramSocket.connect(host, Settings.EBOX_UDP_PORT);
-	        		
-	        		// Send the message
-	        		datagramSocket.send(datagramPacket);
-	        		// And close the socket
-	        		datagramSocket.close();
+	        		try {
+	        			datagramSocket.connect(host, Settings.EBOX_UDP_PORT);
+	        			
+	        			// Send the message
+	        			datagramSocket.send(datagramPacket);
+	        		} finally {
+	        			// And close the socket
+	        			datagramSocket.close();
+	        		}
 	        	}
 	        }
         } catch (Exception e) {
