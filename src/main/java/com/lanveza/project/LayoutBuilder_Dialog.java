@@ -61,7 +61,7 @@ public final class LayoutBuilder_Dialog extends JDialog implements
 		// Window settings
 		setBounds(100, 100, 627, 558);
 		GridBagLayout gridBagLayout = new GridBagLayout();
-		gridBagLayout.rowWeights = new double[] { 0.0, 1.0, 0.0 };
+		gridBagLayout.rowWeights = new double[] { 0.0, 0.0, 1.0, 0.0 };
 		gridBagLayout.columnWeights = new double[] { 1.0 };
 		getContentPane().setLayout(gridBagLayout);
 
