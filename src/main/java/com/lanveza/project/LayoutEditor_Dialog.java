@@ -62,9 +62,9 @@ public final class LayoutEditor_Dialog extends JDialog implements ActionListener
         setTitle(language.getProperty("ProjectBuilder.Title"));
         setIconImage(ImageLoader.getSoftwareIcon());
         setModal(true);
-        setLocationRelativeTo(AirConfig.getWindow());
         layout = l;
         initGUI();
+        setLocationRelativeTo(AirConfig.getWindow());
     }
 
     /**
@@ -296,11 +296,11 @@ public final class LayoutEditor_Dialog extends JDialog implements ActionListener
             // An id with no case here leaves both cells as empty strings, which shows a blank row.
             switch (id) {
             case 1000:
-                device = "Mx-EDWS";
+                device = "Mx-EDSW";
                 type = "";
                 break;
             case 5000:
-                device = "Mx-EDWS";
+                device = "Mx-TS2";
                 type = "";
                 break;
             case 4000:
