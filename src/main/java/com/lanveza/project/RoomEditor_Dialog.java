@@ -357,8 +357,10 @@ public final class RoomEditor_Dialog extends JDialog implements ActionListener{
         //DELETE button
         else if (command.equals("delete")){
         	//delete the selected row
-        	this.room.deleteSensor(this.tableProducts.getSelectedRow());
-        	this.updateTable();
+        	if (this.tableProducts != null && this.tableProducts.getSelectedRow() >= 0){
+        		this.room.deleteSensor(this.tableProducts.getSelectedRow());
+        		this.updateTable();
+        	}
         }
         
         //Check boxes triggered
