@@ -70,7 +70,7 @@ public final class XML_ProjectBuilder {
             try {
                 persister = new Persister();
                 xsll = persister.read(XML_LayoutList.class, file);
-                lv = xsll.getVector();
+                if(xsll.getVector() != null) lv = xsll.getVector();
             } catch (Exception e) {
                 e.printStackTrace();
                 // Fall back to a file holding a single layout
