@@ -42,8 +42,8 @@ public final class UDPComThread
      * Cleared by stopThread. The receive loop checks it at least every 500 ms because of the
      * socket timeout.
      */
-    private boolean active = true;
-    private DatagramSocket datagramSocket = null;
+    private volatile boolean active = true;
+    private volatile DatagramSocket datagramSocket = null;
     private long eboxID = 0;
 
     public UDPComThread(SearchResultWindow argMeshStatusWindow)
@@ -124,18 +124,21 @@ public final class UDPComThread
             int bacnetID = -1;
             long sensorID = -1L;
             long eboxID = -1L;
+            DatagramSocket socket = null;
             try
             {
                 // Listens on the same port the requests are broadcast to, so this host's own
                 // WHO_HAS packets arrive here too. They are skipped because their command is not
                 // I_HAVE.
-                datagramSocket = new DatagramSocket(port);
-                datagramSocket.setSoTimeout(500);
+                socket = new DatagramSocket(port);
+                datagramSocket = socket;
+                socket.setSoTimeout(500);
             } catch (Exception e){
                 e.printStackTrace();
             }
+            if(socket == null) return;
             do{
-                if(!active) break;
+                if(!active){ socket.close(); break; }
                 try
                 {
                     datagram = new DatagramPacket(buf, buf.length);
@@ -212,8 +215,11 @@ public final class UDPComThread
             if (target.isLoopbackAddress())
             {
                 DatagramSocket sock = new DatagramSocket();
-                sock.send(new DatagramPacket(data, data.length, target, Settings.EBOX_UDP_PORT));
-                sock.close();
+                try {
+                    sock.send(new DatagramPacket(data, data.length, target, Settings.EBOX_UDP_PORT));
+                } finally {
+                    sock.close();
+                }
                 return true;
             }
             Enumeration<NetworkInterface> ifaces = NetworkInterface.getNetworkInterfaces();
@@ -250,9 +256,12 @@ public final class UDPComThread
                             // just one.
                             InetSocketAddress isoa = new InetSocketAddress(addr, 0);
                             DatagramSocket sock = new DatagramSocket(isoa);
-                            sock.connect(ipBroadcast, Settings.EBOX_UDP_PORT);
-                            sock.send(packet);
-                            sock.close();
+                            try {
+                                sock.connect(ipBroadcast, Settings.EBOX_UDP_PORT);
+                                sock.send(packet);
+                            } finally {
+                                sock.close();
+                            }
                         }
                     }
                 }
