@@ -68,6 +68,7 @@ public final class CloudCommunicator
 	            {
 	            	s_Info = new SensorInfo(rs.getLong(1), rs.getString(2), rs.getString(3), rs.getString(4));
 	            }
+	            rs.close();
 	            
 	            s_Info.setUploadedToCloud();
         	}
@@ -113,6 +114,7 @@ public final class CloudCommunicator
 	            {
 	            	info = new eboxBackupInfo(rs.getLong(1), rs.getLong(2), rs.getLong(3));
 	            }
+	            rs.close();
         	}
         	else
         		return null;
@@ -153,7 +155,9 @@ public final class CloudCommunicator
 		        PreparedStatement pst = client.conn.prepareStatement("Insert into sensor_info (enocean_id , profile)" +
 	        			" values (" + enOceanID + ",?)");
 		        pst.setString(1, protocolType);
-		        if (pst.executeUpdate() != 1)
+		        int rows = pst.executeUpdate();
+		        pst.close();
+		        if (rows != 1)
 	        		System.out.println("Sensor adding error");
         	}
         	        	
@@ -191,7 +195,9 @@ public final class CloudCommunicator
         		PreparedStatement pst = client.conn.prepareStatement("Insert into sensor_info (enocean_id , profile, short_description, description )" +
 	        			" values (" + enOceanID + ",?,'"+Tools.formatForDB(description) + "','"+Tools.formatForDB(location) +"')");
         		pst.setString(1, protocolType);
-        		if (pst.executeUpdate() != 1)
+        		int rows = pst.executeUpdate();
+        		pst.close();
+        		if (rows != 1)
         		System.out.println("Sensor adding error"); 
         	}     
         	        	
@@ -217,6 +223,7 @@ public final class CloudCommunicator
         catch (Exception e)
         {
                e.printStackTrace();
+               AirConfig.setDBFailed();
         }
     }
 
@@ -229,6 +236,7 @@ public final class CloudCommunicator
         catch (Exception e)
         {
         	e.printStackTrace();
+        	AirConfig.setDBFailed();
         }
     
     }
@@ -250,7 +258,9 @@ public final class CloudCommunicator
         	{
 		    	PreparedStatement pst = client.conn.prepareStatement("Update sensor_info set profile = ? where enocean_id = " + enOceanID);
 		    	pst.setString(1, profile);
-		    	if (pst.executeUpdate() != 1)
+		    	int rows = pst.executeUpdate();
+		    	pst.close();
+		    	if (rows != 1)
 		    	System.out.println("Profile updating error");
         	}
         	else
@@ -328,10 +338,12 @@ public final class CloudCommunicator
             	s_Info = new SensorInfo(rs.getLong(1), rs.getString(2), rs.getString(3), rs.getString(4));
             	vec.add(s_Info);
             }
+            rs.close();
              	
         }      
         catch (SQLException e)
         {
+        	AirConfig.setDBFailed();
         	e.printStackTrace();
         }
         catch (Throwable t)
@@ -355,10 +367,12 @@ public final class CloudCommunicator
             	s_Info = new SensorInfo(rs.getLong(1), rs.getString(2), rs.getString(3), rs.getString(4));
             	vec.add(s_Info);
             }
+            rs.close();
                 
         }      
         catch (SQLException e)
         {
+        	AirConfig.setDBFailed();
         	e.printStackTrace();
         }
         catch (Throwable t)
@@ -382,10 +396,12 @@ public final class CloudCommunicator
             	s_Info = new SensorInfo(rs.getLong(1), rs.getString(2), rs.getString(3), rs.getString(4));
             	vec.add(s_Info);
             }
+            rs.close();
                 
         }      
         catch (SQLException e)
         {
+        	AirConfig.setDBFailed();
         	e.printStackTrace();
         }
         catch (Throwable t)
@@ -410,10 +426,12 @@ public final class CloudCommunicator
             	s_Info = new SensorInfo(rs.getLong(1), rs.getString(2), rs.getString(3), rs.getString(4));
             	vec.add(s_Info);
             }
+            rs.close();
                 
         }      
         catch (SQLException e)
         {
+        	AirConfig.setDBFailed();
         	e.printStackTrace();
         }
         catch (Throwable t)
@@ -445,6 +463,7 @@ public final class CloudCommunicator
 	        		{     
 	        			sensors = rs.getBytes(1);
 	        		}
+	        		rs.close();
         		}
         		else if (count == 0)
         		{        		
@@ -486,13 +505,16 @@ public final class CloudCommunicator
         {
 	        Connection conn = client.conn;
 	        String stm = "UPDATE vortex set sensors = ? where enocean_id = '" + eboxID + "'";
-	        PreparedStatement pst = conn.prepareStatement(stm);
-	        pst.setBytes(1, sensors);
-	        pst.executeUpdate(); 
+	        try (PreparedStatement pst = conn.prepareStatement(stm))
+	        {
+	        	pst.setBytes(1, sensors);
+	        	pst.executeUpdate();
+	        }
         }
         catch (Exception e)
         {
         	e.printStackTrace();
+        	AirConfig.setDBFailed();
         }
     }   
     
@@ -518,9 +540,11 @@ public final class CloudCommunicator
         	}
         	
 	        String stm = "UPDATE stc_backup set backup = ? where enocean_id = '" + sensorID + "'";
-	        PreparedStatement pst = conn.prepareStatement(stm);
-	        pst.setBytes(1, data);
-	        pst.executeUpdate(); 
+	        try (PreparedStatement pst = conn.prepareStatement(stm))
+	        {
+	        	pst.setBytes(1, data);
+	        	pst.executeUpdate();
+	        }
         }
         catch (Exception e)
         {
@@ -541,6 +565,7 @@ public final class CloudCommunicator
 	        {     
 	            	backup = rs.getBytes(1);
 	        }
+	        rs.close();
 	        return backup;
         }      
         catch (SQLException e)
@@ -565,7 +590,8 @@ public final class CloudCommunicator
 	        while (rs.next())
 	        {
 	        	version= rs.getInt(1);
-	        }         	
+	        }
+	        rs.close();
         }      
         catch (SQLException e)
         {
@@ -591,6 +617,7 @@ public final class CloudCommunicator
 	        {     
 	            	stc3file = rs.getBytes(1);
 	        }
+	        rs.close();
 	        return stc3file;
         }      
         catch (SQLException e)
@@ -616,7 +643,8 @@ public final class CloudCommunicator
 	        while (rs.next())
 	        {
 	        	version= rs.getInt(1);
-	        }         	
+	        }
+	        rs.close();
         }      
         catch (SQLException e)
         {
@@ -642,6 +670,7 @@ public final class CloudCommunicator
 	        {     
 	            	stc4file = rs.getBytes(1);
 	        }
+	        rs.close();
 	        return stc4file;
         }      
         catch (SQLException e)
@@ -667,7 +696,8 @@ public final class CloudCommunicator
 	        while (rs.next())
 	        {
 	        	version= rs.getInt(1);
-	        }         	
+	        }
+	        rs.close();
         }      
         catch (SQLException e)
         {
@@ -693,6 +723,7 @@ public final class CloudCommunicator
 	        {     
 	            	xmlfile = rs.getBytes(1);
 	        }
+	        rs.close();
 	        return xmlfile;
         }      
         catch (SQLException e)
@@ -718,7 +749,8 @@ public final class CloudCommunicator
 	        while (rs.next())
 	        {
 	        	version= rs.getInt(1);
-	        }         	
+	        }
+	        rs.close();
         }      
         catch (SQLException e)
         {
