@@ -53,8 +53,9 @@ public final class CloudConnector
 	public final int singleInsert(String sqlInsertRecord) throws SQLException
 	{		
 		int result;
-		 Statement statement = this.conn.createStatement();
-		 result = statement.executeUpdate(sqlInsertRecord);
+		 try (Statement statement = this.conn.createStatement()) {
+			 result = statement.executeUpdate(sqlInsertRecord);
+		 }
 		 return result;
 	}
 
