@@ -109,7 +109,7 @@ public final class Upgrader extends Thread
 	 */
 	public final void readDeviceNameList ()
 	{
-		BufferedReader br;
+		BufferedReader br = null;
 		String line;
 		
 		try
@@ -131,6 +131,20 @@ public final class Upgrader extends Thread
 		catch (Exception e)
 		{
 			e.printStackTrace ();
+		}
+		finally
+		{
+			if (br != null)
+			{
+				try
+				{
+					br.close ();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace ();
+				}
+			}
 		}
 	}
 }
