@@ -64,8 +64,8 @@ public final class Uploader extends Thread {
 							addedDescription = CloudCommunicator.addDescription(
 									sensorInfoVector.get(i).getEnOceanID(),
 									sensorInfoVector.get(i).getProfile(),
-									sensorInfoVector.get(i).getShortDesc(),
-									sensorInfoVector.get(i).getLongDesc());
+									shortDesc,
+									longDesc);
 
 						// A sensor counts as uploaded if either its ID or its description was
 						// accepted.
