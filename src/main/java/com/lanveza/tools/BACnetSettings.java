@@ -124,7 +124,7 @@ public final class BACnetSettings extends JDialog implements ActionListener {
 						if (new File("airConfig.exe").exists()) {
 							Runtime.getRuntime().exec("airConfig.exe");
 						} else if (new File("airConfig BETA.exe").exists()) {
-							Runtime.getRuntime().exec("airConfig BETA.exe");
+							Runtime.getRuntime().exec(new String[] { "airConfig BETA.exe" });
 						}
 					} catch (Exception ex) {
 						ex.printStackTrace();
@@ -134,9 +134,11 @@ public final class BACnetSettings extends JDialog implements ActionListener {
 					return;
 				}
 			}
+			setVisible(false);
+			dispose();
 			break;
 
-		// Only Cancel hides and disposes the dialog.
+		// Cancel also hides and disposes the dialog.
 		case "Cancel":
 			// Hide window and dispose
 			setVisible(false);
