@@ -346,12 +346,12 @@ public final class ChangeBAPIDDialog extends JDialog implements ActionListener {
 		if (strNewID.toLowerCase().startsWith("0x")) {
 			if (strNewID.length() > 2) {
 				id = Long.parseLong(strNewID.substring(2), 16);
-				if (id > 4294967295l)
+				if (id < 0 || id > 4294967295l)
 					throw new NumberFormatException();
 			}
 		} else {
 			id = Long.parseLong(strNewID, 10);
-			if (id > 4294967295l)
+			if (id < 0 || id > 4294967295l)
 				throw new NumberFormatException();
 		}
 		return id;
@@ -367,7 +367,7 @@ public final class ChangeBAPIDDialog extends JDialog implements ActionListener {
 		}
 
 		/**
-		 * The candidate is the current text with the new piece appended, whatever the offset, and
+		 * The candidate is the current text with the new piece inserted at the offset, and
 		 * it must pass getNewID. Typing "0" then "x" is accepted, but a leading "x" is not. On
 		 * rejection the document stays unchanged and Tools.flash is called on the field.
 		 */
@@ -376,7 +376,7 @@ public final class ChangeBAPIDDialog extends JDialog implements ActionListener {
 				return;
 			String val = str.toLowerCase();
 			String inhalt = textField.getText().toLowerCase();
-			String zeichenkette = inhalt + val;
+			String zeichenkette = inhalt.substring(0, offset) + val + inhalt.substring(offset);
 			try {
 				getNewID(zeichenkette);
 			} catch (Exception e) {
