@@ -17,7 +17,7 @@ public final class CheckDocumentFloatGeneric extends PlainDocument {
 	public CheckDocumentFloatGeneric(boolean negativeAllowed, double maxValue, int massAfterPeriod) {
 		super();
 		this.maxValue = maxValue;
-		this.massAfterPeriod = 1;
+		this.massAfterPeriod = massAfterPeriod;
 	}
 
 	public final void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
