@@ -15,6 +15,7 @@ public final class CheckDocumentFloatGeneric5 extends PlainDocument {
 
 	public CheckDocumentFloatGeneric5(boolean negativeAllowed, double maxValue) {
 		super();
+		this.maxValue = maxValue;
 	}
 
 	/**
