@@ -66,7 +66,7 @@ public final class CheckDocumentFloatNegative extends PlainDocument {
 			} else {
 				float nv = 0f;
 				try {
-					nv = Float.parseFloat(bereitsVorhandeneZeichenkette);
+					nv = Float.parseFloat(bereitsVorhandeneZeichenkette.isEmpty() ? "0" : bereitsVorhandeneZeichenkette);
 					// Without a period the digit is appended. With maxValue 30, "2" then "5" gives
 					// 25 and passes, while "3" then "5" gives 35 and is dropped. Text already 4
 					// characters long takes no more digits.
