@@ -37,15 +37,15 @@ public final class CheckDocumentInteger extends DefaultStyledDocument {
 	public final void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
 		// do nothing if maxLaenge has been reached
 		int laenge;
-		// The default limit is 10 characters. Once it is reached, every insertion is ignored,
+		// The default limit is 10 characters. Any insertion that would exceed it is ignored,
 		// pastes included.
-		if ((laenge = getLength()) >= maxLaenge)
+		if ((laenge = getLength()) + str.length() > maxLaenge)
 			return;
 		try {
-			// The candidate appends str to the current text regardless of offs. Values outside the
+			// The candidate inserts str into the current text at offs. Values outside the
 			// int range throw and are dropped. With maxWert 100, "10" plus "0" passes and "10"
 			// plus "1" does not.
-			final int inte = Integer.parseInt(getText(0, laenge) + str);
+			final int inte = Integer.parseInt(getText(0, offs) + str + getText(offs, laenge - offs));
 			// Check if insertion is allowed
 			if (maxWert != -1) {
 				if (inte > maxWert)
