@@ -39,10 +39,20 @@ public final class CheckDocumentIntegerNegative extends DefaultStyledDocument {
 
 	public final void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
 		String bereitsVorhandeneZeichenkette = super.getText(0, super.getLength());
-		// The minus always goes to position 0 and only once, without any bound check.
+		// The minus always goes to position 0 and only once; a configured minimum is checked
+		// against the resulting value.
 		if (str.equals("-")) {
-			if (bereitsVorhandeneZeichenkette.indexOf("-") == -1)
+			if (bereitsVorhandeneZeichenkette.indexOf("-") == -1) {
+				if (minWert != -1 && !bereitsVorhandeneZeichenkette.isEmpty()) {
+					try {
+						if (Integer.parseInt(str + bereitsVorhandeneZeichenkette) < minWert)
+							return;
+					} catch (NumberFormatException e) {
+						return;
+					}
+				}
 				super.insertString(0, str, a);
+			}
 			return;
 		}
 		// do nothing if maxLaenge has been reached
@@ -53,7 +63,7 @@ public final class CheckDocumentIntegerNegative extends DefaultStyledDocument {
 			return;
 
 		try {
-			final int inte = Integer.parseInt(getText(0, laenge) + str);
+			final int inte = Integer.parseInt(getText(0, offs) + str + getText(offs, laenge - offs));
 			// Check if insertion is allowed
 			if (maxWert != -1) {
 				if (inte > maxWert)
