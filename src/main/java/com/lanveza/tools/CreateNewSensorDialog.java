@@ -245,7 +245,13 @@ public final class CreateNewSensorDialog extends JDialog implements ActionListen
 
 			case "create": {
 				// getNewID returns 0 for "0" and for a bare "0x", and both count as an illegal ID.
-				if ((id = getNewID(textFieldNewID.getText())) == 0) {
+				try {
+					id = getNewID(textFieldNewID.getText());
+				}
+				catch (NumberFormatException ex) {
+					id = 0;
+				}
+				if (id == 0) {
 					JOptionPane.showMessageDialog(this, language.getProperty("CreateNewSensorDialog.IllegalID"));
 					return;
 				}
@@ -320,10 +326,9 @@ public final class CreateNewSensorDialog extends JDialog implements ActionListen
 				return;
 			}
 			String insert = s.toLowerCase();
-			// The candidate text is the current text with the insertion appended at the end,
-			// whatever offs is.
+			// The candidate text is the current text with the insertion placed at offs.
 			String old = textField.getText().toLowerCase();
-			String text = old + insert;
+			String text = old.substring(0, offs) + insert + old.substring(offs);
 			// Typing "0x" one key at a time passes: "0" parses as decimal and "0x" returns 0, so
 			// the hex prefix can be entered before any digits.
 			try {
