@@ -192,8 +192,8 @@ public final class DestServerDialogEbox2 extends JFrame implements ActionListene
 
 	/**
 	 * Refreshes the fields from selectedOutput. When slot 0 is null or "FFFFFFFF" and slot 1 is
-	 * null, both boxes are checked and both ID fields are blank. Otherwise each non-null slot
-	 * checks its box and is shown with a "0x" prefix.
+	 * null, both boxes are checked and both ID fields are blank. Otherwise each non-null slot,
+	 * except a slot 0 of "FFFFFFFF", checks its box and is shown with a "0x" prefix.
 	 */
 	private void processSensor() {
 		tf_Profile.setText(selectedOutput.getProfile());
@@ -210,7 +210,7 @@ public final class DestServerDialogEbox2 extends JFrame implements ActionListene
 			tf_MessageSvr.setText("");
 		}
 		else {
-			if (selectedOutput.getFromStringArray(0) != null) {
+			if (selectedOutput.getFromStringArray(0) != null && !selectedOutput.getFromStringArray(0).equals("FFFFFFFF")) {
 				cb_DestID.setSelected(true);
 				tf_Destination.setText("0x" + selectedOutput.getFromStringArray(0));
 			}
@@ -235,6 +235,10 @@ public final class DestServerDialogEbox2 extends JFrame implements ActionListene
 				for (int i = 0; i < outputs.size(); i++) {
 					if (outputs.get(i).getID() == id) {
 						selectedOutput = outputs.get(i);
+						cb_DestID.setSelected(false);
+						cb_MsvrID.setSelected(false);
+						tf_Destination.setText("");
+						tf_MessageSvr.setText("");
 						processSensor();
 						break;
 					}
