@@ -147,9 +147,8 @@ public final class FileOperations
 
 	private static boolean deserializeSensorListOld(File file)
 	{
-		try
+		try (FileInputStream fis = new FileInputStream(file); ObjectInputStream is = openSensorStream(fis))
 		{
-			ObjectInputStream is = openSensorStream(new FileInputStream(file));
 			@SuppressWarnings("unchecked")
 
 			Vector<Sensor> tempV = (Vector<Sensor>) is.readObject();
@@ -350,9 +349,8 @@ public final class FileOperations
 	{
 		if (new File(System.getProperty("user.home")+ "/airConfig/xmlwhitelist.txt").exists())
 		{
-			try
+			try (FileReader fileReader = new FileReader(new File(System.getProperty("user.home")+ "/airConfig/xmlwhitelist.txt")))
 			{
-				FileReader fileReader = new FileReader(new File(System.getProperty("user.home")+ "/airConfig/xmlwhitelist.txt"));
 				BufferedReader bufferedReader = new BufferedReader(fileReader);
 		    	String line;
 		    	while ((line = bufferedReader.readLine()) != null)
@@ -534,10 +532,10 @@ public final class FileOperations
 		File f = new File(fileName);
 		if (f.exists())
 		{
-			try
+			try (FileInputStream in = new FileInputStream(f))
 			{
 				Properties config = new Properties();
-				config.load(new FileInputStream(f));
+				config.load(in);
 				
 				if (config.getProperty("VORTEX",null)!=null)
 					DeviceVectors.addDriver(new MOR_VORTEX(config.getProperty("VORTEX")));
