@@ -36,7 +36,7 @@ public class ImageLoader {
 		// A null name is replaced by the file named under Filenames.Icons.SensorUNK. Every caller
 		// that looks up a missing property key passes null and ends up here, so a missing key
 		// shows that icon.
-		while (fname == null) {
+		if (fname == null) {
 			fname = language.getProperty("Filenames.Icons.SensorUNK");
 		}
 		
@@ -55,7 +55,7 @@ public class ImageLoader {
 
 	private static BufferedImage getImageResourceFromVector(String fname) {
 		if (fname == null) {
-			return loadImageResource(language.getProperty("Filenames.Icons.SensorUNK"));
+			return null;
 		}
 
 		{
@@ -65,9 +65,14 @@ public class ImageLoader {
 					// A missing resource gives a null stream, and ImageIO.read throws
 					// IllegalArgumentException on it. The catch below therefore covers missing
 					// files as well as unreadable ones.
-					ret = ImageIO.read(getResourceStream("mif", fname));
+					try (InputStream in = getResourceStream("mif", fname)) {
+						ret = ImageIO.read(in);
+					}
 				} catch (Exception e) {
 					System.out.println("Not found: " + fname);
+					if (fname.equals(language.getProperty("Filenames.Icons.SensorUNK"))) {
+						return null;
+					}
 					// The fallback is not stored under the failing name, so each later call for
 					// that name tries the read again and prints again.
 					ret = loadImageResource(language.getProperty("Filenames.Icons.SensorUNK"));
