@@ -226,34 +226,51 @@ public final class OEMDialog extends JDialog implements ActionListener
     			}
     			else
     			{
-    				// Request learn mode, then poll every 100 ms for up to 5000 ms. This runs on
-    				// the event thread, so the dialog does not repaint while it waits.
+    				// Request learn mode, then poll every 100 ms for up to 5000 ms. The wait runs
+    				// on a background thread, so the dialog keeps repainting while it waits.
     				this.device.setToLrn(-1);
-    				long actTime = System.currentTimeMillis() + 5000;
-    				while(!this.device.isLearnActive() && actTime > System.currentTimeMillis())
+    				getButtonSet().setEnabled(false);
+    				new javax.swing.SwingWorker<Void, Void>()
     				{
-    					try
+    					@Override
+    					protected Void doInBackground()
     					{
-    						Thread.sleep(100);
+    						long actTime = System.currentTimeMillis() + 5000;
+    						while(!OEMDialog.this.device.isLearnActive() && actTime > System.currentTimeMillis())
+    						{
+    							try
+    							{
+    								Thread.sleep(100);
+    							}
+    							catch(InterruptedException ex)
+    							{
+    								// An interrupt only prints the trace; the loop keeps waiting until the
+    								// deadline.
+    								ex.printStackTrace();
+    							}
+    						}
+    						return null;
     					}
-    					catch(InterruptedException ex)
+
+    					@Override
+    					protected void done()
     					{
-    						// An interrupt only prints the trace; the loop keeps waiting until the
-    						// deadline.
-    						ex.printStackTrace();
+    						if(OEMDialog.this.device.isLearnActive())
+    						{
+    							// Send to Device
+    							OEMDialog.this.device.sendConfigurationControlMessage(5);
+    						}
+    						else
+    						{
+    							// Learn mode did not start within the wait, so nothing is sent and the
+    							// error is shown before the dialog closes.
+    							JOptionPane.showMessageDialog(OEMDialog.this, language.getProperty("OEMDialog.Error.Message"), language.getProperty("OEMDialog.Error.Title"), JOptionPane.ERROR_MESSAGE);
+    						}
+    						OEMDialog.this.setVisible(false);
+    						OEMDialog.this.dispose();
     					}
-    				}
-    				if(this.device.isLearnActive())
-    				{
-    					// Send to Device
-    					this.device.sendConfigurationControlMessage(5);
-    				}
-    				else
-    				{
-    					// Learn mode did not start within the wait, so nothing is sent and the
-    					// error is shown before the dialog closes.
-    					JOptionPane.showMessageDialog(this, language.getProperty("OEMDialog.Error.Message"), language.getProperty("OEMDialog.Error.Title"), JOptionPane.ERROR_MESSAGE);
-    				}
+    				}.execute();
+    				break;
     			}
     			// Both outcomes of "set" hide and dispose the dialog.
     			this.setVisible(false);
