@@ -16,6 +16,8 @@ import java.awt.print.PrinterJob;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 /**
  * This class gets a sensor and prints out all relevant sensor information in a print-out.
  *
@@ -52,7 +54,8 @@ public final class PrintClass {
 			try {
 				pjob.print();
 			} catch (PrinterException e) {
-				// Print failures are swallowed and the caller gets no signal.
+				// Print failures are reported to the user.
+				JOptionPane.showMessageDialog(null, e.toString(), null, JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		}
