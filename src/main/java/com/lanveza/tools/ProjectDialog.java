@@ -200,7 +200,7 @@ public final class ProjectDialog extends JDialog implements ActionListener {
 					File file = new File(projectFile);
 					// Only an existing directory is accepted. Anything else clears the selection
 					// and title before the error is shown.
-					if ((file.exists()) && (file.isDirectory())) {
+					if ((!textFieldProjectID.getText().trim().isEmpty()) && (file.exists()) && (file.isDirectory())) {
 						Settings.selectedProject = projectFile;
 						AirConfig.setMainTitle(textFieldProjectID.getText());
 					} else {
