@@ -8,6 +8,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
@@ -298,12 +299,20 @@ public final class ReadConfigMessageDialog extends JDialog implements ActionList
 		// does nothing.
 		switch (command) {
 			case "yes" :
-				// parseInt accepts the zero-padded form ("007" -> 7). An empty field throws
-				// NumberFormatException: keys set before it stay set, no message is sent and the
-				// dialog stays open.
-				device.setConfigKey1(Integer.parseInt(tf_key1.getText()));
-				device.setConfigKey2(Integer.parseInt(tf_key2.getText()));
-				device.setConfigKey3(Integer.parseInt(tf_key3.getText()));
+				// parseInt accepts the zero-padded form ("007" -> 7). An empty field beeps: no key
+				// is changed, no message is sent and the dialog stays open.
+				int key1, key2, key3;
+				try {
+					key1 = Integer.parseInt(tf_key1.getText());
+					key2 = Integer.parseInt(tf_key2.getText());
+					key3 = Integer.parseInt(tf_key3.getText());
+				} catch (NumberFormatException ex) {
+					Toolkit.getDefaultToolkit().beep();
+					break;
+				}
+				device.setConfigKey1(key1);
+				device.setConfigKey2(key2);
+				device.setConfigKey3(key3);
 
 				// Runs only after all three keys have been stored on the device.
 				device.sendConfigurationControlMessage(1);
