@@ -331,7 +331,7 @@ public final class RenameSTC4Points extends JFrame implements ActionListener
 						if (tempStr.startsWith("0x"))
 						{
 							int index = tempStr.indexOf(')');
-							tempStr = tempStr.substring(index + 2);
+							tempStr = tempStr.substring(Math.min(index + 2, tempStr.length()));
 						}
 						table.getModel().setValueAt(tempStr, i, 1);
 					}
@@ -352,7 +352,7 @@ public final class RenameSTC4Points extends JFrame implements ActionListener
 						if (tempStr.startsWith("["))
 						{
 							int index = tempStr.indexOf(']');
-							tempStr = tempStr.substring(index + 2);
+							tempStr = tempStr.substring(Math.min(index + 2, tempStr.length()));
 						}
 						table.getModel().setValueAt(tempStr, i, 2);
 					}
