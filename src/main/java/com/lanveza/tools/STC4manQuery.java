@@ -126,6 +126,11 @@ public final class STC4manQuery extends JDialog implements ActionListener
 	{
 		if (e.getActionCommand().equals("Query"))
 		{
+			if (this.if_IP1.getText().isEmpty() || this.if_IP2.getText().isEmpty()
+					|| this.if_IP3.getText().isEmpty() || this.if_IP4.getText().isEmpty())
+			{
+				return;
+			}
 			// The device id is 12340000 plus the value from Tools.getRandomInt(9999). For example,
 			// 42 gives 12340042.
 			TKO_STCBACnet_4 stc4 = new TKO_STCBACnet_4(12340000 + Tools.getRandomInt(9999));
@@ -134,7 +139,7 @@ public final class STC4manQuery extends JDialog implements ActionListener
 					Integer.parseInt(this.if_IP3.getText()), Integer.parseInt(this.if_IP4.getText()) });
 			DeviceVectors.addSmartDevice(stc4);
 		}
-		// Both Query and Cancel reach this point, so the dialog always closes.
+		// Cancel and a Query with all four octets filled reach this point, so the dialog closes.
 		this.setVisible(false);
 		this.dispose();
 	}
