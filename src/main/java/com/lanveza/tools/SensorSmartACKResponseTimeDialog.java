@@ -112,7 +112,15 @@ public final class SensorSmartACKResponseTimeDialog extends JDialog implements A
 			{
 				// Only reached with "on" selected, which enables the field. Integer.parseInt needs
 				// digits in it.
-				int responsetime = Integer.parseInt(this.if_time.getText());
+				int responsetime;
+				try
+				{
+					responsetime = Integer.parseInt(this.if_time.getText());
+				} catch (NumberFormatException ex)
+				{
+					this.if_time.requestFocusInWindow();
+					return;
+				}
 				this.s.addToLongArray(1, responsetime);
 				
 			} else
