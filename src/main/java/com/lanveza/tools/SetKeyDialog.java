@@ -382,13 +382,23 @@ public final class SetKeyDialog extends JDialog implements ActionListener
 		
 		if (command.equals("save"))
 		{
-			// The three fields are parsed and stored one at a time. An empty or non-numeric field
-			// throws NumberFormatException, which is not caught here. In that case, keys assigned
-			// before it keep their new values, writeConfiguration is not reached and the dialog
+			// The three fields are all parsed before any key is stored. If a field is empty or
+			// non-numeric, no key is changed, writeConfiguration is not reached and the dialog
 			// stays open.
-			Settings.KEY1 = Integer.parseInt(tf_key1.getText());	
-			Settings.KEY2 = Integer.parseInt(tf_key2.getText());	
-			Settings.KEY3 = Integer.parseInt(tf_key3.getText());	
+			int key1, key2, key3;
+			try
+			{
+				key1 = Integer.parseInt(tf_key1.getText());
+				key2 = Integer.parseInt(tf_key2.getText());
+				key3 = Integer.parseInt(tf_key3.getText());
+			}
+			catch (NumberFormatException ex)
+			{
+				return;
+			}
+			Settings.KEY1 = key1;	
+			Settings.KEY2 = key2;	
+			Settings.KEY3 = key3;	
 			// This is written only once all three keys are assigned, so the configuration receives
 			// the three new values together.
 			Settings.writeConfiguration();
