@@ -228,7 +228,10 @@ public final class Settings
                 Properties config = new Properties();
                 // The defaults passed to getProperty apply only to keys missing from the file. The
                 // field initialisers apply only when the file is not read at all.
-                config.load(new FileInputStream(f));
+                try (FileInputStream in = new FileInputStream(f))
+                {
+                    config.load(in);
+                }
                 // parseBoolean returns false for anything except "true" in any case, so a mistyped
                 // value reads as false without an exception.
                 FAHRENHEIT = Boolean.parseBoolean(config.getProperty("FAHRENHEIT","false"));
@@ -481,7 +484,10 @@ public final class Settings
         try
         {
             // Write settings file
-            prop.store(new FileOutputStream(new File(fileName)), null);
+            try (FileOutputStream out = new FileOutputStream(new File(fileName)))
+            {
+                prop.store(out, null);
+            }
         }
         catch (Exception e)
         {
