@@ -492,8 +492,8 @@ public final class Tools
             ba[1] = (byte) rightByte;
             return ba;
         } // else <-- no need to fill in "else" because of the array-initialization above.
-        ba[0] = (byte) getRandomInt(255);
-        ba[1] = (byte) getRandomInt(255);
+        ba[0] = (byte) 0;
+        ba[1] = (byte) 0;
         return ba;
     }
 
@@ -621,9 +621,9 @@ public final class Tools
 
     public static int mergeInts(int target, int source, int offset)
     {
-        for (int i = 4; i < 8; i++)
+        for (int i = offset; i < offset + 4; i++)
         {
-            if (testBit(0, i - 4))
+            if (testBit(source, i - offset))
             {
                 target = setBit(target, i);
             }
@@ -656,11 +656,11 @@ public final class Tools
     public static void mergeByteToArray(boolean[] target, byte source, int offset, int length)
     {
         boolean[] buffer = byteArray2BitArray(new byte[] {source});
-        for (int i = 0; i < 8; i++)
+        for (int i = 0; i < length; i++)
         {
             if (buffer[buffer.length - 1 - i])
             {
-                target[47 - i] = true;
+                target[offset + length - 1 - i] = true;
             }
         }
     }
@@ -747,23 +747,23 @@ public final class Tools
 
     public static byte getByteValue(double argRealValue, double argRealMin, double argRealMax, int argByteMin, int argByteMax)
     {
-        if (argRealValue <= 0)
-            return 0;
+        if (argRealValue <= argRealMin)
+            return (byte) argByteMin;
         else if (argRealValue >= argRealMax)
             return (byte) argByteMax;
         double my_width, real_width;
-        real_width = argRealMax;
-        my_width = argByteMax;
+        real_width = argRealMax - argRealMin;
+        my_width = argByteMax - argByteMin;
         my_width /= real_width;
-        double correction = argRealValue;
+        double correction = argRealValue - argRealMin;
         int byte_Value = 0;
         if (argByteMax < 0)
         {
-            byte_Value = 0 + (int) ((my_width * correction));
+            byte_Value = argByteMin + (int) ((my_width * correction));
         }
         else
         {
-            byte_Value = (int) ((my_width * correction + 0));
+            byte_Value = (int) ((my_width * correction + argByteMin));
         }
         return (byte) byte_Value;
     }
@@ -783,9 +783,9 @@ public final class Tools
         }
         else
         {
-            byteMin = 0;
+            byteMin = argByteMin;
             byteMax = argByteMax;
-            dRealMin = 0;
+            dRealMin = argRealMin;
             dRealMax = argRealMax;
         }
         if (argByteValue < byteMin)
