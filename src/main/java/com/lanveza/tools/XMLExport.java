@@ -49,8 +49,9 @@ public final class XMLExport {
 			serializer.write(xmlList, sensorFile);
 
 		} catch (Exception e) {
-			// Errors are only printed, so the caller cannot tell whether the file was written.
+			// Errors are printed and rethrown unchecked, so the caller can tell the file was not written.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -85,6 +86,7 @@ public final class XMLExport {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
