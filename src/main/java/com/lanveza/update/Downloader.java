@@ -41,9 +41,10 @@ public final class Downloader extends Thread
                 int version = CloudCommunicator.getSTC3Version();
                 if(Settings.stc3Version < version)
                 {
+                    Path path = null;
                     try
                     {
-                        Path path = Paths.get(System.getProperty("user.home")+"/airConfig/stc3_fw_0"+version+".bin");
+                        path = Paths.get(System.getProperty("user.home")+"/airConfig/stc3_fw_0"+version+".bin");
                         byte[] file = CloudCommunicator.getSTC3File();
                         if(file != null)
                         {
@@ -59,6 +60,17 @@ public final class Downloader extends Thread
                     catch(Exception e)
                     {
                         e.printStackTrace();
+                        if(path != null)
+                        {
+                            try
+                            {
+                                Files.deleteIfExists(path);
+                            }
+                            catch(Exception ex)
+                            {
+                                ex.printStackTrace();
+                            }
+                        }
                     }
                 }
                 version = CloudCommunicator.getSTC4Version();
