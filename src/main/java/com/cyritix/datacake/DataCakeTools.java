@@ -982,7 +982,7 @@ public final class DataCakeTools {
 					"}",
 				"function Encoder(measurements, port) {\\n" +
 					"    \\n" +
-					"    var field = (configurationValues[&^VTX_VOLTAGE&^]) * 10;\\n" +
+					"    var field = Math.round((configurationValues[&^VTX_VOLTAGE&^]) * 10);\\n" +
 					"\\n" +
 					"    var bytes = get2ByteArray(field);\\n" +
 					"    \\n" +
@@ -1064,7 +1064,7 @@ public final class DataCakeTools {
 					"}",
 				"function Encoder(measurements, port) {\\n" +
 					"    \\n" +
-					"    var field = (configurationValues[&^VTX_POWERFACTOR&^]) * 10;\\n" +
+					"    var field = Math.round((configurationValues[&^VTX_POWERFACTOR&^]) * 10);\\n" +
 					"\\n" +
 					"    var bytes = get2ByteArray(field);\\n" +
 					"    \\n" +
@@ -1399,8 +1399,8 @@ public final class DataCakeTools {
 					"}",
 				"function Encoder(measurements, port) {\\n" +
 					"    \\n" +
-					"    var hyst1 = (configurationValues[&^VTX_SENDHYSTERESIS1&^]) * 10;\\n" +
-					"    var hyst2 = (configurationValues[&^VTX_SENDHYSTERESIS2&^]) * 10;\\n" +
+					"    var hyst1 = Math.round((configurationValues[&^VTX_SENDHYSTERESIS1&^]) * 10);\\n" +
+					"    var hyst2 = Math.round((configurationValues[&^VTX_SENDHYSTERESIS2&^]) * 10);\\n" +
 					"\\n" +
 					"    var bytes1 = getByteArray(hyst1);\\n" +
 					"    var bytes2 = getByteArray(hyst2);\\n" +
@@ -1499,7 +1499,7 @@ public final class DataCakeTools {
 					"\\n" +
 					"  var meterID = getByteArray(configurationValues[&^VTX_METERID&^]);\\n" +
 					"  var subtract = configurationValues[&^VTX_METEROFFSETSUB&^];\\n" +
-					"  var value = get4ByteArray(configurationValues[&^VTX_METEROFFSETVALUE&^]*100);\\n" +
+					"  var value = get4ByteArray(Math.round(configurationValues[&^VTX_METEROFFSETVALUE&^]*100));\\n" +
 					"\\n" +
 					"  if(subtract===true)\\n" +
 					"  {\\n" +
