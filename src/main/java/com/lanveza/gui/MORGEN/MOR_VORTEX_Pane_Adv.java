@@ -1146,7 +1146,7 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 		
 		// TTN needs all three LoRa values to be valid and a TTN API key exactly 98 characters
 		// long.
-		if (devEUI_OK && appEUI_OK && appKey_OK && Settings.ttn_api_key.length()==98) {
+		if (devEUI_OK && appEUI_OK && appKey_OK && Settings.ttn_api_key != null && Settings.ttn_api_key.length()==98) {
 			btnAddToTTN.setEnabled(true);
 		} else {
 			btnAddToTTN.setEnabled(false);
