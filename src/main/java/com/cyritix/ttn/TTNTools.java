@@ -778,10 +778,8 @@ public class TTNTools {
 						multimessageID = 1;
 					}
 					if (p == null) {
-						// This return leaves createLists entirely. The store loop at the end never
-						// runs, so no name collected so far is saved, for this sensor or any
-						// earlier one.
-						return;
+						// An unknown profile skips only this sensor.
+						continue;
 					}
 					int i;
 					// These flags are per sensor, so each status point is added once however many
@@ -1086,13 +1084,13 @@ public class TTNTools {
 							if (p == null) {
 								multimessageID = DeviceVectors.getLowestMessageID(outputs[y], 2);
 								// A negative id means the profile has no output message. As above,
-								// the return leaves createLists and nothing collected is stored.
+								// only this output is skipped.
 								if (multimessageID < 0) {
-									return;
+									continue;
 								} else {
 									p = DeviceVectors.getSingleProfile(outputs[y], multimessageID, 2);
 									if (p == null) {
-										return;
+										continue;
 									}
 								}
 							}

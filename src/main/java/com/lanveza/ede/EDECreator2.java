@@ -2276,10 +2276,9 @@ public final class EDECreator2 extends JFrame implements ActionListener
      */
     private static boolean createUnitFile( String argFileName )
     {
-        try
+        /* open file */
+        try( BufferedWriter out = new BufferedWriter( new FileWriter( argFileName ) ) )
         {
-            /* open file */
-            BufferedWriter out = new BufferedWriter( new FileWriter( argFileName ) ) ;
 
             /* Description */
             out.write( "#Encoding of BACnet Engineering Units;\n" ) ;
@@ -2316,10 +2315,9 @@ public final class EDECreator2 extends JFrame implements ActionListener
      */
     private static boolean createObjectTypesFile( String argFileName )
     {
-        try
+        /* open file */
+        try( BufferedWriter out = new BufferedWriter( new FileWriter( argFileName ) ) )
         {
-            /* open file */
-            BufferedWriter out = new BufferedWriter( new FileWriter( argFileName ) ) ;
 
             /* Description */
             out.write( "#Encoding of BACnet Object Types;\n" ) ;
@@ -2352,10 +2350,9 @@ public final class EDECreator2 extends JFrame implements ActionListener
      */
     private boolean createStateTextFile( String argFileName )
     {
-        try
+        /* open file */
+        try( BufferedWriter out = new BufferedWriter( new FileWriter( argFileName ) ) )
         {
-            /* open file */
-            BufferedWriter out = new BufferedWriter( new FileWriter( argFileName ) ) ;
 
             /* Description */
             out.write( "#State Text Reference;\n" ) ;
@@ -2394,10 +2391,9 @@ public final class EDECreator2 extends JFrame implements ActionListener
      */
     private boolean createEDEFile( String argFileName )
     {
-        try
+        /* open file */
+        try( BufferedWriter out = new BufferedWriter( new FileWriter( argFileName ) ) )
         {
-            /* open file */
-            BufferedWriter out = new BufferedWriter( new FileWriter( argFileName ) ) ;
 
             /* description */
             out.write( language.getProperty( "EDECreator.Title" ) ) ;

@@ -730,7 +730,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 				// input sensor. The custom-name lookups use message ID -1 with payload ids 1, 2
 				// and 3 for them.
 				edeList.add(new EDE(inputs.get(x), sensor, name + " {HeartBeat}", objName,
-						location, ObjectType.analogOutput.intValue() + "", bacnetID + 995 + "", profile, "Sensor heartbeat check", "", "255", "0", "255", "255", "0", "95", null));
+						location, ObjectType.analogOutput.intValue() + "", bacnetID + 995 + "", profile, cn == null ? "Sensor heartbeat check" : description, "", "255", "0", "255", "255", "0", "95", null));
 				
 				//sensor Signal (yes/no) for every Sensor
 				cn = DeviceVectors.getCustomName(inputs.get(x).getHexID(true), -1, 2);
@@ -742,7 +742,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 					objName = cn.getName();
 				}
 				edeList.add(new EDE(inputs.get(x), sensor, name + " {Signal}", objName,
-						location, ObjectType.binaryInput.intValue() + "", bacnetID + 997 + "", profile, "Signal", "1", "0", "1", "1", "0", "0", "95", null));
+						location, ObjectType.binaryInput.intValue() + "", bacnetID + 997 + "", profile, cn == null ? "Signal" : description, "1", "0", "1", "1", "0", "0", "95", null));
 				
 				//sensor RSSI (= signal strength) level for EnOcean sensor
 				cn = DeviceVectors.getCustomName(inputs.get(x).getHexID(true), -1, 3);
@@ -754,7 +754,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 					objName = cn.getName();
 				}
 				edeList.add(new EDE(inputs.get(x), sensor, name + " {RSSI}", objName,
-						location, ObjectType.analogInput.intValue() + "", bacnetID + 999 + "", profile, "SignalStrength", "", "0", "255", "255", "0", "0", "95", null));
+						location, ObjectType.analogInput.intValue() + "", bacnetID + 999 + "", profile, cn == null ? "SignalStrength" : description, "", "0", "255", "255", "0", "0", "95", null));
 								
 			// D5 Profiles
 			} else if (inputs.get(x).getProfile().startsWith("D5")){
@@ -786,7 +786,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 					objName = cn.getName();
 				}
 				edeList.add(new EDE(inputs.get(x), sensor, name + " {HeartBeat}", objName,
-						location, ObjectType.analogOutput.intValue() + "", bacnetID + 995 + "", profile, "Sensor heartbeat check", "", "255", "0", "255", "255", "0", "95", null));
+						location, ObjectType.analogOutput.intValue() + "", bacnetID + 995 + "", profile, cn == null ? "Sensor heartbeat check" : description, "", "255", "0", "255", "255", "0", "95", null));
 				
 				//sensor Signal (yes/no) for every Sensor
 				cn = DeviceVectors.getCustomName(inputs.get(x).getHexID(true), -1, 2);
@@ -798,7 +798,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 					objName = cn.getName();
 				}
 				edeList.add(new EDE(inputs.get(x), sensor, name + " {Signal}", objName,
-						location, ObjectType.binaryInput.intValue() + "", bacnetID + 997 + "", profile, "Signal", "1", "0", "1", "1", "0", "0", "95", null));
+						location, ObjectType.binaryInput.intValue() + "", bacnetID + 997 + "", profile, cn == null ? "Signal" : description, "1", "0", "1", "1", "0", "0", "95", null));
 				
 				//sensor RSSI (= signal strength) level for EnOcean sensor
 				cn = DeviceVectors.getCustomName(inputs.get(x).getHexID(true), -1, 3);
@@ -810,7 +810,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 					objName = cn.getName();
 				}
 				edeList.add(new EDE(inputs.get(x), sensor, name + " {RSSI}", objName,
-						location, ObjectType.analogInput.intValue() + "", bacnetID + 999 + "", profile, "SignalStrength", "", "0", "255", "255", "0", "0", "95", null));
+						location, ObjectType.analogInput.intValue() + "", bacnetID + 999 + "", profile, cn == null ? "SignalStrength" : description, "", "0", "255", "255", "0", "0", "95", null));
 
 				
 				// A5 & D2 & D1 Profiles
@@ -1720,6 +1720,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 	        });
 	        
             int retVal = fc.showSaveDialog(parentFrame);
+            parentFrame.dispose();
             
             // 3: nothing written, no message
             int result = 3;
@@ -1822,8 +1823,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 	 * @return	<true> if file has been successfully written to hard disk.
 	 */
 	private static boolean createObjectTypesFile(String argFileName){
-		try {
-			BufferedWriter out = new BufferedWriter(new FileWriter(argFileName));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(argFileName))) {
 			
 			out.write("#Encoding of BACnet Object Types;\n");
 			out.write("#Code;Object Type\n");

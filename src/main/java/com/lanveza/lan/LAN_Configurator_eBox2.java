@@ -405,6 +405,7 @@ public final class LAN_Configurator_eBox2 extends Thread {
 		});
 		
 		int returnVal = fc.showSaveDialog(frame);
+		frame.dispose();
 		if(returnVal == JFileChooser.APPROVE_OPTION) {
 			errorFile = fc.getSelectedFile();
 		}
