@@ -884,10 +884,9 @@ public class KP_MD15 implements SmartSensor, ActionListener, Serializable, Clone
 	{
 		SmartSensor sensor = (SmartSensor) o;
 		
-		// Returns 0 when either side has no received message yet, so such sensors compare equal in
-		// every mode.
+		// Sensors without a received message sort after sensors with one, and as equal to each other.
 		if(sensorMessage == null || sensor == null || sensor.getSensorMessage() == null)
-			return 0;
+			return sensorMessage != null ? (sensor != null && sensor.getSensorMessage() == null ? -1 : 0) : (sensor != null && sensor.getSensorMessage() != null ? 1 : 0);
 		
 		switch(AirConfig.getCompareTypeSmart())
 		{

@@ -588,10 +588,9 @@ public class TKO_SAB  implements SmartSensor, ActionListener, Serializable, Clon
 		SmartSensor sensor = (SmartSensor)o;
 		TKO_SAB other = this;
 		
-		// When either side has no message the result is 0, so such sensors compare equal to
-		// everything.
+		// Sensors without a message sort after sensors with one, and as equal to each other.
 		if (other.sensorMessage == null) {
-			return 0;
+			return (sensor != null && sensor.getSensorMessage() != null) ? 1 : 0;
 		}
 		
 		if (sensor == null) {
@@ -599,7 +598,7 @@ public class TKO_SAB  implements SmartSensor, ActionListener, Serializable, Clon
 		}
 
 		if (sensor.getSensorMessage() == null) {
-			return 0;
+			return -1;
 		}
 
 		// 0 = signal strength, 1 = description, 2 = location, 3 = EnOcean ID

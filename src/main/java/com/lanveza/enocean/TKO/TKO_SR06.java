@@ -773,7 +773,7 @@ public class TKO_SR06 implements SmartSensor, ActionListener, Serializable, Clon
 	}
 
 	/**
-	 * Sensors without a received message compare as equal. The sort key depends on
+	 * Sensors without a received message sort after the others. The sort key depends on
 	 * AirConfig.getCompareTypeSmart(): 0 is signal strength, 1 is description, 2 is location and 3
 	 * is the ID. Any other value returns -1.
 	 */
@@ -817,7 +817,7 @@ public class TKO_SR06 implements SmartSensor, ActionListener, Serializable, Clon
 				return -1;
 			}
 		}
-		return 0;
+		return sensorMessage != null ? (sensor != null && sensor.getSensorMessage() == null ? -1 : 0) : (sensor != null && sensor.getSensorMessage() != null ? 1 : 0);
 	}
 
 	@Override

@@ -377,8 +377,8 @@ public class TKO_SR65_DI implements SmartSensor, ActionListener, Serializable, C
     
     
     /**
-     * A missing message on either side makes the sensors compare as equal, whatever the selected
-     * sort key.
+     * Sensors without a message sort after sensors with one, and as equal to each other, whatever
+     * the selected sort key.
      */
     public int compareTo(Object obj) {
         SmartSensor ss = (SmartSensor) obj;
@@ -413,7 +413,7 @@ public class TKO_SR65_DI implements SmartSensor, ActionListener, Serializable, C
                     return -1;
             }            
         } else {
-            return 0;
+            return sensorMessage != null ? (ss != null && ss.getSensorMessage() == null ? -1 : 0) : (ss != null && ss.getSensorMessage() != null ? 1 : 0);
         }        
     }
     

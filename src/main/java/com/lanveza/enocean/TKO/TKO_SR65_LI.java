@@ -388,7 +388,7 @@ public class TKO_SR65_LI implements SmartSensor, ActionListener, Serializable, C
 
     
     /**
-     * A missing message on either side makes the sensors compare as equal.
+     * Sensors without a message sort after sensors with one, and as equal to each other.
      */
     public int compareTo(Object obj) {
         SmartSensor ss = (SmartSensor) obj;
@@ -423,7 +423,7 @@ public class TKO_SR65_LI implements SmartSensor, ActionListener, Serializable, C
                     return -1;
             }            
         } else {
-            return 0;
+            return sensorMessage != null ? (ss != null && ss.getSensorMessage() == null ? -1 : 0) : (ss != null && ss.getSensorMessage() != null ? 1 : 0);
         }        
     }
     

@@ -231,10 +231,9 @@ public class TKO_SR65_TH implements SmartSensor, ActionListener, Serializable, C
 
 	/**
 	 * set Message is in Queue.
-	 * Always clears the flag, regardless of the argument
 	 */
   public final void setMessageInQueue (boolean messageInQueue) {
-    this.messageInQueue = false;
+    this.messageInQueue = messageInQueue;
   }
 
 	/**
@@ -517,7 +516,7 @@ public class TKO_SR65_TH implements SmartSensor, ActionListener, Serializable, C
   }
 
   /**
-   * Returns 0 whenever either side lacks a sensor message. Mode 0 compares signal strength, 1
+   * Sensors without a message sort after sensors with one. Mode 0 compares signal strength, 1
    * description, 2 location and 3 EnOcean ID. Any other mode always returns -1, so the order is
    * not symmetric there.
    */
@@ -559,6 +558,8 @@ public class TKO_SR65_TH implements SmartSensor, ActionListener, Serializable, C
           rtnval = -1;
           break;
       }
+    } else {
+      rtnval = t.sensorMessage != null ? (sensor != null && sensor.getSensorMessage() == null ? -1 : 0) : (sensor != null && sensor.getSensorMessage() != null ? 1 : 0);
     }
     return rtnval;
   }
