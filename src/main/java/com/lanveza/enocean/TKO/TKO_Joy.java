@@ -684,6 +684,7 @@ public class TKO_Joy implements SmartDevice, ActionListener, Serializable, Clone
 					}	
 					firePropertyChange("progressInfo", null, language.getProperty("TKO_Joy.SetLRNMode.Text2"));
 					firePropertyChange("indeterminate", null, true);
+					starttime = System.currentTimeMillis();
 					while (starttime + 3000 > System.currentTimeMillis()) {
 						try {
 							Thread.sleep(500);
@@ -2037,7 +2038,7 @@ public class TKO_Joy implements SmartDevice, ActionListener, Serializable, Clone
 						} else if (learnedDevices.get(i).getProfile().startsWith("D5-00")) {
 							switch(learnedDevices.get(i).getSensorType()) {
 								case 1: {
-									tempInt = Tools.setBit(tempInt, 1);
+									tempInt = Tools.setBit(tempInt, 0);
 									break;
 								}																										
 							}

@@ -973,6 +973,7 @@ public class TKO_MSGSVR
 							language.getProperty("TKO_STCMSGSVR.SetLRNMode.Text2"));
 					firePropertyChange("indeterminate", null,
 							Boolean.TRUE);
+					starttime = System.currentTimeMillis();
 					while ((starttime + 3000) > System.currentTimeMillis())
 					{
 						// Waiting loop

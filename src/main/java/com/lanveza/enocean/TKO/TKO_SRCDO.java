@@ -1987,7 +1987,7 @@ public class TKO_SRCDO implements SmartDevice, ActionListener, Serializable, Clo
 					// locked by another device.
 					AirConfig.unLockTCM();
 					// With no ID known there is no answer to wait for. The user is prompted, and
-					// the worker only sleeps until 3 seconds have passed since starttime.
+					// the worker sleeps 3 seconds for each of the two prompts.
 					this.firePropertyChange("progressInfo", null, language
 							.getProperty("TKO_SRCDO.SetLRNMode.Text1"));
 					this.firePropertyChange("indeterminate", null, Boolean.TRUE);
@@ -2002,6 +2002,7 @@ public class TKO_SRCDO implements SmartDevice, ActionListener, Serializable, Clo
 					this.firePropertyChange("progressInfo", null, language
 							.getProperty("TKO_SRCDO.SetLRNMode.Text2"));
 					this.firePropertyChange("indeterminate", null, Boolean.TRUE);
+					starttime = System.currentTimeMillis();
 
 					while ((starttime + 3000) > System.currentTimeMillis()) {
 						try {
