@@ -1008,7 +1008,7 @@ public class CommListener implements SerialPortEventListener {
 					buffer[12] = Tools.calculateCRC8(buffer, 6, 6);
 					buffer[13] = (byte) 0x3;
 					buffer[14] = (byte) 0xFF;
-					buffer[15] = Tools.calculateCRC8(buffer, 13, 2);
+					buffer[15] = Tools.calculateCRC8(buffer, 6, 9);
 				} else if ((senderID == null) && (destinationID != null)) { // addressed
 					buffer = new byte[20];
 					buffer[0] = (byte) 0x55;
@@ -1030,7 +1030,7 @@ public class CommListener implements SerialPortEventListener {
 					buffer[16] = Tools.calculateCRC8(buffer, 6, 10);
 					buffer[17] = (byte) 0x3;
 					buffer[18] = (byte) 0xFF;
-					buffer[19] = Tools.calculateCRC8(buffer, 17, 2);
+					buffer[19] = Tools.calculateCRC8(buffer, 6, 13);
 				} else if (senderID.length == 3) { // shortened IDs
 					buffer = new byte[15];
 					buffer[0] = (byte) 0x55;
@@ -1047,7 +1047,7 @@ public class CommListener implements SerialPortEventListener {
 					buffer[11] = Tools.calculateCRC8(buffer, 6, 5);
 					buffer[12] = (byte) 0x3;
 					buffer[13] = (byte) 0xFF;
-					buffer[14] = Tools.calculateCRC8(buffer, 12, 2);
+					buffer[14] = Tools.calculateCRC8(buffer, 6, 8);
 				} else if (senderID.length == 6) { // extended IDs
 					buffer = new byte[18];
 					buffer[0] = (byte) 0x55;
@@ -1067,7 +1067,7 @@ public class CommListener implements SerialPortEventListener {
 					buffer[14] = Tools.calculateCRC8(buffer, 6, 8);
 					buffer[15] = (byte) 0x3;
 					buffer[16] = (byte) 0xFF;
-					buffer[17] = Tools.calculateCRC8(buffer, 15, 2);
+					buffer[17] = Tools.calculateCRC8(buffer, 6, 11);
 				} else if (senderID.length == 4) { // Normal addressing
 					if (destinationID == null) {
 						buffer = new byte[16];
@@ -1086,7 +1086,7 @@ public class CommListener implements SerialPortEventListener {
 						buffer[12] = Tools.calculateCRC8(buffer, 6, 6);
 						buffer[13] = (byte) 0x3;
 						buffer[14] = (byte) 0xFF;
-						buffer[15] = Tools.calculateCRC8(buffer, 13, 2);
+						buffer[15] = Tools.calculateCRC8(buffer, 6, 9);
 					} else {
 						buffer = new byte[20];
 						buffer[0] = (byte) 0x55;
@@ -1108,7 +1108,7 @@ public class CommListener implements SerialPortEventListener {
 						buffer[16] = Tools.calculateCRC8(buffer, 6, 10);
 						buffer[17] = (byte) 0x3;
 						buffer[18] = (byte) 0xFF;
-						buffer[19] = Tools.calculateCRC8(buffer, 17, 2);
+						buffer[19] = Tools.calculateCRC8(buffer, 6, 13);
 					}
 				}
 			} else {
@@ -1179,7 +1179,7 @@ public class CommListener implements SerialPortEventListener {
 					buffer[12] = Tools.calculateCRC8(buffer, 6, 6);
 					buffer[13] = (byte) 0x3;
 					buffer[14] = (byte) 0xFF;
-					buffer[15] = Tools.calculateCRC8(buffer, 13, 2);
+					buffer[15] = Tools.calculateCRC8(buffer, 6, 9);
 				} else if ((senderID == null) && (destinationID != null)) {
 					buffer = new byte[20];
 					buffer[0] = (byte) 0x55;
@@ -1201,7 +1201,7 @@ public class CommListener implements SerialPortEventListener {
 					buffer[16] = Tools.calculateCRC8(buffer, 6, 10);
 					buffer[17] = (byte) 0x3;
 					buffer[18] = (byte) 0xFF;
-					buffer[19] = Tools.calculateCRC8(buffer, 17, 2);
+					buffer[19] = Tools.calculateCRC8(buffer, 6, 13);
 				} else if (senderID.length == 3) {
 					buffer = new byte[15];
 					buffer[0] = (byte) 0x55;
@@ -1218,7 +1218,7 @@ public class CommListener implements SerialPortEventListener {
 					buffer[11] = Tools.calculateCRC8(buffer, 6, 5);
 					buffer[12] = (byte) 0x3;
 					buffer[13] = (byte) 0xFF;
-					buffer[14] = Tools.calculateCRC8(buffer, 12, 2);
+					buffer[14] = Tools.calculateCRC8(buffer, 6, 8);
 				} else if (senderID.length == 6) {
 					buffer = new byte[18];
 					buffer[0] = (byte) 0x55;
@@ -1238,7 +1238,7 @@ public class CommListener implements SerialPortEventListener {
 					buffer[14] = Tools.calculateCRC8(buffer, 6, 8);
 					buffer[15] = (byte) 0x3;
 					buffer[16] = (byte) 0xFF;
-					buffer[17] = Tools.calculateCRC8(buffer, 15, 2);
+					buffer[17] = Tools.calculateCRC8(buffer, 6, 11);
 				} else if (senderID.length == 4) {
 					if (destinationID == null) {
 						buffer = new byte[16];
@@ -1257,7 +1257,7 @@ public class CommListener implements SerialPortEventListener {
 						buffer[12] = Tools.calculateCRC8(buffer, 6, 6);
 						buffer[13] = (byte) 0x3;
 						buffer[14] = (byte) 0xFF;
-						buffer[15] = Tools.calculateCRC8(buffer, 13, 2);
+						buffer[15] = Tools.calculateCRC8(buffer, 6, 9);
 					} else {
 						buffer = new byte[20];
 						buffer[0] = (byte) 0x55;
@@ -1279,7 +1279,7 @@ public class CommListener implements SerialPortEventListener {
 						buffer[16] = Tools.calculateCRC8(buffer, 6, 10);
 						buffer[17] = (byte) 0x3;
 						buffer[18] = (byte) 0xFF;
-						buffer[19] = Tools.calculateCRC8(buffer, 17, 2);
+						buffer[19] = Tools.calculateCRC8(buffer, 6, 13);
 					}
 				}
 			} else {
