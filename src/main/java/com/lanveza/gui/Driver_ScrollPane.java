@@ -618,6 +618,8 @@ public final class Driver_ScrollPane implements ActionListener, ListSelectionLis
 				break;
 
 			case "paste":
+				if (!(AirConfig.getObjectFromBuffer() instanceof SmartSensor) || ((SmartSensor) AirConfig.getObjectFromBuffer()).getDeviceType() != iDevType)
+					break;
 				SmartSensor tmpDevice = (SmartSensor) AirConfig.getObjectFromBuffer();
 				smartSensor.copyData(tmpDevice);
 				AirConfig.rebuildPane();

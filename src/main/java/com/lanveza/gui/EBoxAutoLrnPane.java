@@ -346,6 +346,8 @@ public final class EBoxAutoLrnPane implements DropTargetListener,
 	 * time.
 	 */
 	public final void showMenu(MouseEvent evt) {
+		if (scrollList.getSelectedIndex() < 0)
+			return;
 
 		JPopupMenu menu = new JPopupMenu();
 
@@ -433,6 +435,8 @@ public final class EBoxAutoLrnPane implements DropTargetListener,
 
 
 	public final void actionPerformed(ActionEvent event) {
+		if (scrollList.getSelectedIndex() < 0)
+			return;
 		switch (event.getActionCommand()) {
 		case "deleteALL":
 

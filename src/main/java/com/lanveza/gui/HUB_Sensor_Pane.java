@@ -220,7 +220,6 @@ public final class HUB_Sensor_Pane implements DropTargetListener, ActionListener
                                                               JOptionPane.ERROR_MESSAGE);
                                 
                                 
-                                arg0.rejectDrop();
                                 continue;
                             }
 
@@ -230,7 +229,6 @@ public final class HUB_Sensor_Pane implements DropTargetListener, ActionListener
                                                               language.getProperty("SensorPriorityPane.Unidentified.Text"),
                                                               language.getProperty("SensorPriorityPane.Unidentified.Title"),
                                                               JOptionPane.ERROR_MESSAGE);
-                                arg0.rejectDrop();
                                 continue;
                             }
 
