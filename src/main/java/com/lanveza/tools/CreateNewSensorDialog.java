@@ -292,14 +292,14 @@ public final class CreateNewSensorDialog extends JDialog implements ActionListen
 		if (text.toLowerCase().startsWith("0x")) {
 			if (text.length() > 2) {
 				tempID = Long.parseLong(text.substring(2), 16);
-				if (tempID > 4294967295L) {
+				if (tempID < 0 || tempID > 4294967295L) {
 					throw new NumberFormatException();
 				}
 			}
 		}
 		else {
 			tempID = Long.parseLong(text, 10);
-			if (tempID > 4294967295L) {
+			if (tempID < 0 || tempID > 4294967295L) {
 				throw new NumberFormatException();
 			}
 		}

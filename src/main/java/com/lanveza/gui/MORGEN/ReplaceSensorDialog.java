@@ -453,9 +453,8 @@ public final class ReplaceSensorDialog extends JDialog implements ActionListener
 			}
 			String newString = str.toLowerCase();
 			String oldText = textField.getText().toLowerCase();
-			// The check uses the existing text with the new characters appended, regardless of the
-			// insertion offset.
-			String checkText = oldText + newString;
+			// The check uses the existing text with the new characters inserted at the offset.
+			String checkText = oldText.substring(0, offset) + newString + oldText.substring(offset);
 			try {
 				getNewID(checkText);
 			} catch (Exception e) {
