@@ -406,11 +406,12 @@ public class TKO_JoyPane_Adv implements DevicePane,ActionListener,DocumentListen
 			device = jcp.storeData();
 			// store all config keys
 			try{
-				// Parsing stops at the first key that fails, for example on empty text. That key
-				// and the ones after it keep their previous values.
-				device.setConfigKey1(Integer.parseInt(textField_Key1.getText()));
-				device.setConfigKey2(Integer.parseInt(textField_Key2.getText()));
-				device.setConfigKey3(Integer.parseInt(textField_Key3.getText()));
+				// All three keys are parsed before any is stored. If one fails, for example on
+				// empty text, all keys keep their previous values.
+				int k1 = Integer.parseInt(textField_Key1.getText()), k2 = Integer.parseInt(textField_Key2.getText()), k3 = Integer.parseInt(textField_Key3.getText());
+				device.setConfigKey1(k1);
+				device.setConfigKey2(k2);
+				device.setConfigKey3(k3);
 			}catch (Exception ex){
 				JOptionPane.showMessageDialog(null,
 						language.getProperty("TKO_JoyPane.label_ConfigKeys") + " " + ex.getMessage(),

@@ -1235,12 +1235,13 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 				// Example: 2024 is stored as 24.
 				device.setYear(cb_GYear.getSelectedIndex());
 			}
-			// The keys are parsed in order. A key that fails to parse leaves it and every later
-			// key unchanged, and the exception is dropped.
+			// All three keys are parsed before any is stored. If one fails to parse, all keys stay
+			// unchanged, and the exception is dropped.
 			try {
-				device.setConfigKey1(Integer.parseInt(this.tf_key1.getText()));
-				device.setConfigKey2(Integer.parseInt(this.tf_key2.getText()));
-				device.setConfigKey3(Integer.parseInt(this.tf_key3.getText()));
+				int k1 = Integer.parseInt(this.tf_key1.getText()), k2 = Integer.parseInt(this.tf_key2.getText()), k3 = Integer.parseInt(this.tf_key3.getText());
+				device.setConfigKey1(k1);
+				device.setConfigKey2(k2);
+				device.setConfigKey3(k3);
 			} catch(Exception x) {}
 			// Each comfort-time slot stores its days as a bit mask, Monday bit 0 through Sunday
 			// bit 6. Example: Monday, Wednesday and Friday give 1 + 4 + 16 = 21.
@@ -1407,6 +1408,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			this.btnDOWN1.setEnabled(false);
 			this.btn_Lrn.setEnabled(false);
 			this.btn_ident.setEnabled(false);
+			this.tf_ident.setEnabled(false);
 		}
 		{
 			// Each key is zero-padded to three digits. Example: 7 shows as "007" and 42 as "042".

@@ -583,10 +583,9 @@ public class TKO_MSGSVRSINGLEPane_Adv implements DevicePane, ActionListener, Foc
 	public void actionPerformed(final ActionEvent event) {
 		switch (event.getActionCommand()) {
 		case "ident": {
-			// Empty or non-numeric ident text makes parseInt throw NumberFormatException before
-			// anything is sent. The helper value has to reach the device before the control
-			// message goes out.
-			device.setHelperInt(Integer.parseInt(this.tf_ident.getText()));
+			// Empty ident text sends the default of 3. The helper value has to reach the device
+			// before the control message goes out.
+			device.setHelperInt(parseIntOr(this.tf_ident.getText(), 3));
 			device.sendConfigurationControlMessage(170);
 		}
 			break;
@@ -616,12 +615,13 @@ public class TKO_MSGSVRSINGLEPane_Adv implements DevicePane, ActionListener, Foc
 
             // generic
             try {
-                // The three keys are set in order. If one fails to parse, the exception is
-                // dropped, the keys after it keep their old values, and the channel data below is
-                // still stored.
-                device.setConfigKey1(Integer.parseInt(this.tf_key1.getText()));
-                device.setConfigKey2(Integer.parseInt(this.tf_key2.getText()));
-                device.setConfigKey3(Integer.parseInt(this.tf_key3.getText()));
+                // All three keys are parsed before any is set. If one fails to parse, the exception
+                // is dropped, all keys keep their old values, and the channel data below is still
+                // stored.
+                int k1 = Integer.parseInt(this.tf_key1.getText()), k2 = Integer.parseInt(this.tf_key2.getText()), k3 = Integer.parseInt(this.tf_key3.getText());
+                device.setConfigKey1(k1);
+                device.setConfigKey2(k2);
+                device.setConfigKey3(k3);
             } catch (Exception e) {
             }
 
@@ -630,8 +630,8 @@ public class TKO_MSGSVRSINGLEPane_Adv implements DevicePane, ActionListener, Foc
     }
 
     /**
-     * Each field is parsed and written in turn. An empty or non-numeric field throws
-     * NumberFormatException and leaves the settings written before it on the device.
+     * Each field is parsed and written in turn. A field that does not parse keeps the value the
+     * device already holds.
      */
     private void storeChannelData  () {
         if (device != null) {
@@ -660,24 +660,24 @@ public class TKO_MSGSVRSINGLEPane_Adv implements DevicePane, ActionListener, Foc
 			}
 
 			// setpoint stored in tenths above 10 degrees
-			double baseSP = Double.parseDouble(tf_basesp.getText())-10;
+			double baseSP = parseDoubleOr(tf_basesp.getText(), (double)device.getBaseSP()/10+10)-10;
 			// The setpoint is stored in tenths of a degree above 10, so 21.5 becomes (21.5 - 10) *
 			// 10 = 115. Math.round is used instead of a cast so that a product like 114.99999 from
 			// floating point still gives 115.
 			device.setBaseSP((int)Math.round(baseSP*10));
 			
-			device.setOffset(Integer.parseInt(tf_offset.getText()));
-			device.setFreezeprot(Integer.parseInt(tf_freezeprot.getText()));
-			device.setNightSB(Integer.parseInt(tf_nightsb.getText()));
+			device.setOffset(parseIntOr(tf_offset.getText(), device.getOffset()));
+			device.setFreezeprot(parseIntOr(tf_freezeprot.getText(), device.getFreezeprot()));
+			device.setNightSB(parseIntOr(tf_nightsb.getText(), device.getNightSB()));
 			
 			// stored in half degree steps
-			double coTemp = Double.parseDouble(tf_changeover.getText());
+			double coTemp = parseDoubleOr(tf_changeover.getText(), (double)device.getChangeover()/2);
 			// Changeover is stored in half degrees, so 22.5 becomes 45. The cast drops any
 			// fraction, so 22.7 also gives 45 and reloads as 22.5.
 			device.setChangeover((int)(coTemp*2));
 			
-			device.setUav(Integer.parseInt(tf_upperav.getText()));
-			device.setLav(Integer.parseInt(tf_lowerav.getText()));
+			device.setUav(parseIntOr(tf_upperav.getText(), device.getUav()));
+			device.setLav(parseIntOr(tf_lowerav.getText(), device.getLav()));
 			
 			// Party and send interval store the selected index directly, 0 to 6 for party and 0 to
 			// 3 for the interval. On reload a stored value outside those ranges makes
@@ -697,11 +697,11 @@ public class TKO_MSGSVRSINGLEPane_Adv implements DevicePane, ActionListener, Foc
 
 
 			// P and I Settings
-			double p = Double.parseDouble(tf_p.getText());
+			double p = parseDoubleOr(tf_p.getText(), (double)device.getAp()/10);
 			// P is stored in tenths, so 2.5 becomes 25. The cast drops any fraction instead of
 			// rounding, unlike the base setpoint.
 			device.setAp((int)(p*10));
-			device.setAi(Integer.parseInt(tf_i.getText()));
+			device.setAi(parseIntOr(tf_i.getText(), device.getAi()));
 			// The learned sensor order is taken from the priority list as it stands after any up
 			// and down moves.
 			device.setLearnedSensorVector(this.sensorPriorityPane.getSensorVector());
@@ -853,10 +853,9 @@ public class TKO_MSGSVRSINGLEPane_Adv implements DevicePane, ActionListener, Foc
     @Override
     public void focusLost(FocusEvent argEvent) {
         if (argEvent.getSource() == this.tf_basesp) {
-            // An empty field makes parseDouble throw NumberFormatException. Values below 15 are
-            // raised to "15.0"; otherwise a whole number gets ".0" appended, so "21" shows as
-            // "21.0".
-            double tempBaseSP =  Double.parseDouble(this.tf_basesp.getText());
+            // Values below 15, and an empty field, are raised to "15.0"; otherwise a whole number
+            // gets ".0" appended, so "21" shows as "21.0".
+            double tempBaseSP =  parseDoubleOr(this.tf_basesp.getText(), 0);
             
             if (tempBaseSP < 15) {
                 this.tf_basesp.setText("15.0");
@@ -867,17 +866,16 @@ public class TKO_MSGSVRSINGLEPane_Adv implements DevicePane, ActionListener, Foc
             }
         } 
 	    else if (argEvent.getSource() == this.tf_freezeprot) {
-            // Freeze protection is raised to at least 5. Empty text throws NumberFormatException.
-            int temp = Integer.parseInt(this.tf_freezeprot.getText());
+            // Freeze protection is raised to at least 5, empty text included.
+            int temp = parseIntOr(this.tf_freezeprot.getText(), 0);
             
             if (temp < 5) {
                 this.tf_freezeprot.setText("5");
             }
 	    }
         else if (argEvent.getSource() == this.tf_p) {
-            // P below 0.1 becomes "0.1", and a whole number such as "3" becomes "3.0". Empty text
-            // throws NumberFormatException.
-            double temp = Double.parseDouble(this.tf_p.getText());
+            // P below 0.1 or empty becomes "0.1", and a whole number such as "3" becomes "3.0".
+            double temp = parseDoubleOr(this.tf_p.getText(), 0);
             
             if (temp < 0.1) {
                 this.tf_p.setText("0.1");
@@ -888,11 +886,27 @@ public class TKO_MSGSVRSINGLEPane_Adv implements DevicePane, ActionListener, Foc
             }
         }
         else if (argEvent.getSource() == this.tf_i) {
-            int temp = Integer.parseInt(this.tf_i.getText());
+            int temp = parseIntOr(this.tf_i.getText(), 0);
             
             if (temp <= 0) {
                 this.tf_i.setText("1");
             }
+        }
+    }
+
+    private static int parseIntOr(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException x) {
+            return fallback;
+        }
+    }
+
+    private static double parseDoubleOr(String text, double fallback) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException x) {
+            return fallback;
         }
     }
 

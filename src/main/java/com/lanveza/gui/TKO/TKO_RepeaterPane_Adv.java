@@ -955,7 +955,9 @@ public class TKO_RepeaterPane_Adv implements DevicePane, ActionListener, Documen
 	    		
 	    	case "blink":
 				// The helper int carries the count from the blink field into control message 170.
-				device.setHelperInt(Integer.parseInt(textField_BlinkAmount.getText()));
+				int blinkAmount = 3;
+				try { blinkAmount = Integer.parseInt(textField_BlinkAmount.getText()); } catch (NumberFormatException ex) {}
+				device.setHelperInt(blinkAmount);
 	    		device.sendConfigurationControlMessage(170);
 				break;
 				
@@ -1059,13 +1061,14 @@ public class TKO_RepeaterPane_Adv implements DevicePane, ActionListener, Documen
 			try
 			{
 
-				// Keys are parsed in order. The first field that fails to parse ends the block,
-				// leaving that key and those after it unchanged on the device.
-				device.setConfigKey1(Integer.parseInt(textField_Key1.getText()));		
-				device.setConfigKey2(Integer.parseInt(textField_Key2.getText()));
+				// All three keys are parsed before any is stored. A field that fails to parse ends
+				// the block, leaving all keys unchanged on the device.
+				int k1 = Integer.parseInt(textField_Key1.getText()), k2 = Integer.parseInt(textField_Key2.getText()), k3 = Integer.parseInt(textField_Key3.getText());
+				device.setConfigKey1(k1);
+				device.setConfigKey2(k2);
 
 
-				device.setConfigKey3(Integer.parseInt(textField_Key3.getText()));
+				device.setConfigKey3(k3);
 
 				
 			}

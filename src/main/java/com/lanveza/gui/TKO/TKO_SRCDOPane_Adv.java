@@ -2177,9 +2177,10 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 				device.sendConfigurationControlMessage(3);
 				break;
 			case "blink":
-				// Throws NumberFormatException if the text is empty or not an integer, and then
-				// nothing is sent.
-				device.setHelperInt(Integer.parseInt(textField_BlinkAmount.getText()));
+				// Empty text sends the default of 3.
+				int blinkAmount = 3;
+				try { blinkAmount = Integer.parseInt(textField_BlinkAmount.getText()); } catch (NumberFormatException ex) {}
+				device.setHelperInt(blinkAmount);
 				device.sendConfigurationControlMessage(170);
 				break;
 			case "up":
@@ -2479,12 +2480,13 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 			device.setSensor_missing_signal(dd_SensorMissingSignal.getSelectedIndex());
 			
 			try{
-				// All three keys share one try. If key 1 fails to parse, none is stored. If key 2
-				// fails, key 1 is already stored but keys 2 and 3 are not. Empty text makes
-				// parseInt throw, so the device keeps its old keys.
-				device.setConfigKey1(Integer.parseInt(textField_Key1.getText()));
-				device.setConfigKey2(Integer.parseInt(textField_Key2.getText()));
-				device.setConfigKey3(Integer.parseInt(textField_Key3.getText()));
+				// All three keys share one try and are parsed before any is stored. If any fails
+				// to parse, none is stored. Empty text makes parseInt throw, so the device keeps
+				// its old keys.
+				int k1 = Integer.parseInt(textField_Key1.getText()), k2 = Integer.parseInt(textField_Key2.getText()), k3 = Integer.parseInt(textField_Key3.getText());
+				device.setConfigKey1(k1);
+				device.setConfigKey2(k2);
+				device.setConfigKey3(k3);
 			}catch(Exception e){}
 			
 			// Delay unit selection 0 sets the high bit (+128) of the PTM delay
@@ -2703,9 +2705,9 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 
 			if (this.showValuesFahrenheit) {
 				int val = Tools.toFahrenheit(device.getA5h_basicSetpoint());
-				// Same floor as the a12 setpoint: a converted value below 10 is shown as 50. The
+				// Same floor as the a12 setpoint: a converted value below 50 is shown as 50. The
 				// spinner is only enabled in the else branch.
-				if (val < 10) {
+				if (val < 50) {
 					this.sp_a5_hBasicSetpoint.setValue(50);
 				} else {
 					this.sp_a5_hBasicSetpoint.setValue(val);
@@ -2718,7 +2720,7 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 				this.sp_a5_hECO.setValue(Tools.toFahrenheit(device.getA5h_sp_correction_Eco()));
 
 				val = Tools.toFahrenheit(device.getA5c_basicSetpoint());
-				if (val < 10) {
+				if (val < 50) {
 					this.sp_a5_cBasicSetpoint.setValue(50);
 				} else {
 					this.sp_a5_cBasicSetpoint.setValue(val);

@@ -1721,11 +1721,12 @@ public class TKO_STCBACnet_4_Adv implements DevicePane, ActionListener {
             device.lora_lora_uplink = tf_lora_uplink.getText();
             device.lora_vortex_uplink = tf_vortex_uplink.getText();
 
-            //Keys: one parse failure keeps the remaining keys as they are
+            //Keys: one parse failure keeps all keys as they are
             try {
-                device.setConfigKey1(Integer.parseInt(new String(textField_Key1.getPassword())));
-                device.setConfigKey2(Integer.parseInt(new String(textField_Key2.getPassword())));
-                device.setConfigKey3(Integer.parseInt(new String(textField_Key3.getPassword())));
+                int k1 = Integer.parseInt(new String(textField_Key1.getPassword())), k2 = Integer.parseInt(new String(textField_Key2.getPassword())), k3 = Integer.parseInt(new String(textField_Key3.getPassword()));
+                device.setConfigKey1(k1);
+                device.setConfigKey2(k2);
+                device.setConfigKey3(k3);
             } catch (Exception e) {
             }
         }
