@@ -366,14 +366,13 @@ public class TKO_SR65_TH_Pane_Adv implements DevicePane, ActionListener {
 			}
 			// Combo index 0..30 becomes COV 1..31.
 			device.setCov(cb_cov.getSelectedIndex()+1);
-			// Each text field must hold a number. Double.parseDouble throws NumberFormatException
-			// otherwise, and the setters after it do not run.
-			device.setTemp_offset(Double.parseDouble(tf_TempOffset.getText()));
-			device.setRh_offset(Double.parseDouble(tf_rHOffset.getText()));
+			// A text field that does not hold a number keeps the device's previous value.
+			try { device.setTemp_offset(Double.parseDouble(tf_TempOffset.getText())); } catch (NumberFormatException ex) {}
+			try { device.setRh_offset(Double.parseDouble(tf_rHOffset.getText())); } catch (NumberFormatException ex) {}
 			device.setBitRange(cb_bitrange.getSelectedIndex());
 			// The field tf_tempRaw carries the range minimum and tf_temp carries the maximum.
-			device.setTemp_Min(Double.parseDouble(tf_tempRaw.getText()));
-			device.setTemp_Max(Double.parseDouble(tf_temp.getText()));
+			try { device.setTemp_Min(Double.parseDouble(tf_tempRaw.getText())); } catch (NumberFormatException ex) {}
+			try { device.setTemp_Max(Double.parseDouble(tf_temp.getText())); } catch (NumberFormatException ex) {}
 			device.setWakeUp(cb_wakeup.getSelectedIndex());
 			device.setHeartBeat(cb_heartbeat.getSelectedIndex());
 		}

@@ -340,12 +340,12 @@ public class TKO_SR65_T_Pane_Adv implements DevicePane, ActionListener {
 
 			// Step index 0..30 is stored as 1..31; reloadData subtracts the one again.
 			device.setCov( cb_cov.getSelectedIndex()+1);
-			device.setTemp_offset( Double.parseDouble(tf_TempOffset.getText()));
+			try { device.setTemp_offset( Double.parseDouble(tf_TempOffset.getText())); } catch (NumberFormatException ex) {}
 			device.setBitRange(cb_bitrange.getSelectedIndex());
 			// The raw field holds the minimum and the other field holds the maximum, matching what
 			// the "eep" action fills in.
-			device.setTemp_Min(Double.parseDouble(tf_tempRaw.getText()));
-			device.setTemp_Max(Double.parseDouble(tf_temp.getText()));
+			try { device.setTemp_Min(Double.parseDouble(tf_tempRaw.getText())); } catch (NumberFormatException ex) {}
+			try { device.setTemp_Max(Double.parseDouble(tf_temp.getText())); } catch (NumberFormatException ex) {}
 			device.setWakeUp(cb_wakeup.getSelectedIndex());
 			device.setHeartBeat(cb_heartbeat.getSelectedIndex());
 		}
