@@ -4700,10 +4700,9 @@ public final class JoyConfigPanel extends javax.swing.JPanel
 			joy.setAdressValue(95, (double) cb_95.getSelectedIndex());
 			
 			joy.setAdressValue(98, (double) cb_98.getSelectedIndex());
-			// The spinner value is scaled by 10 and then truncated toward zero by the int cast. So
-			// 2.5 writes 25, 0.37 writes 3 and -0.37 writes -3. Any digits beyond the first
-			// decimal are dropped, not rounded.
-			joy.setAdressValue(113, (int)(((Double)sp_113.getValue())*10));
+			// The spinner value is scaled by 10 and rounded to the nearest tenth. So 2.5 writes 25,
+			// 0.37 writes 4 and -0.37 writes -4.
+			joy.setAdressValue(113, (int)Math.round(((Double)sp_113.getValue())*10));
 			joy.setAdressValue(129, ((Integer) sp_129.getValue()));
 			
 			joy.setAdressValue(132, (double) cb_132.getSelectedIndex());

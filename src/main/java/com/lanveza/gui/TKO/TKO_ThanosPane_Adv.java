@@ -3133,9 +3133,16 @@ default :
 					newConfig[baseIndex++] = 0xFFFF;
 					newConfig[baseIndex++] = 0xFFFF;
 				}else{
-					tfReceiverIDArray[i].setText(idTxt);
-					newConfig[baseIndex++] = Integer.parseInt(idTxt.substring(0, 4), 16);
-					newConfig[baseIndex++] = Integer.parseInt(idTxt.substring(4), 16);
+					try {
+						newConfig[baseIndex] = Integer.parseInt(idTxt.substring(0, 4), 16);
+						newConfig[baseIndex + 1] = Integer.parseInt(idTxt.substring(4), 16);
+						tfReceiverIDArray[i].setText(idTxt);
+					} catch (NumberFormatException e) {
+						newConfig[baseIndex] = 0xFFFF;
+						newConfig[baseIndex + 1] = 0xFFFF;
+						tfReceiverIDArray[i].setText("");
+					}
+					baseIndex += 2;
 				}
 
 
@@ -3764,6 +3771,8 @@ default :
 				if(	!idTxt.equals("FFFFFFFF") &&
 					!idTxt.equals("00000000") ){
 					tfThanosIDArray[i].setText(idTxt);
+				} else {
+					tfThanosIDArray[i].setText("");
 				}
 			}
 			
