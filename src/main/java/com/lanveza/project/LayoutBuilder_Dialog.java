@@ -56,10 +56,10 @@ public final class LayoutBuilder_Dialog extends JDialog implements
 		setIconImage(ImageLoader.getSoftwareIcon());
 
 		setModal(true);
-		setLocationRelativeTo(AirConfig.getWindow());
 
 		// Window settings
 		setBounds(100, 100, 627, 558);
+		setLocationRelativeTo(AirConfig.getWindow());
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		gridBagLayout.rowWeights = new double[] { 0.0, 0.0, 1.0, 0.0 };
 		gridBagLayout.columnWeights = new double[] { 1.0 };

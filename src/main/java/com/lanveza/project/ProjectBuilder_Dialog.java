@@ -78,14 +78,13 @@ public final class ProjectBuilder_Dialog extends JDialog implements ActionListen
 		setTitle(language.getProperty("ProjectBuilder.Title"));
 		setIconImage(ImageLoader.getSoftwareIcon());
 		this.setModal(true);
-		this.setLocationRelativeTo(AirConfig.getWindow()); // center relative to
-															// main window
 
 		this.eboxPane = argEboxPane;
 
 		final ProjectBuilder_Dialog dialog;
 		dialog = this;
 		setBounds(100, 100, 627, 558);
+		this.setLocationRelativeTo(AirConfig.getWindow()); // center relative to main window
 		GridBagLayout gridBagLayout = new GridBagLayout();
 		// Only row 2, which holds the room table, takes extra height when the dialog is resized.
 		gridBagLayout.rowWeights = new double[] { 0.0, 0.0, 1.0, 0.0 };

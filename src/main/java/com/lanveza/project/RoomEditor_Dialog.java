@@ -68,7 +68,6 @@ public final class RoomEditor_Dialog extends JDialog implements ActionListener{
 		setTitle(language.getProperty("ProjectBuilder.Title"));
 		setIconImage(ImageLoader.getSoftwareIcon());
 		setModal(true);
-		setLocationRelativeTo(AirConfig.getWindow());
 		
 		//Set the accessible room
 		this.room = roomToEdit;
@@ -77,8 +76,8 @@ public final class RoomEditor_Dialog extends JDialog implements ActionListener{
 		
 		RoomEditor_Dialog dialog = this;
 		
-		// These bounds replace the position set by setLocationRelativeTo above.
 		dialog.setBounds(100, 100, 627, 558);
+		setLocationRelativeTo(AirConfig.getWindow());
 		GridBagLayout gbl_dialog = new GridBagLayout();
 		// Only row 2, the device table, takes extra height when the dialog is resized, and the
 		// single column takes all the width.
@@ -148,7 +147,7 @@ public final class RoomEditor_Dialog extends JDialog implements ActionListener{
 				String id = "";
 				
 				switch (typeVector.get(i)){
-					case 1000: name = "Mx-EDWS";
+					case 1000: name = "Mx-EDSW";
 								break;
 					case 2001:	name = "Mx-ML2";
 								type = "A5-07-01";
@@ -173,7 +172,7 @@ public final class RoomEditor_Dialog extends JDialog implements ActionListener{
 								break;
 					case 4000:	name = "Mx-RPW";
 								break;
-					case 5000: 	name = "Mx-EDWS";
+					case 5000: 	name = "Mx-TS2";
 								break;		
 					case 6001:	name = "0-10V";
 								type = "Mx-USR";
