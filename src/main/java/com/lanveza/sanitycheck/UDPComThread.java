@@ -20,6 +20,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -166,7 +167,10 @@ public final class UDPComThread
                             addr = dis.readUTF();
                             // Skips replies from the e-box given in batch mode. In single mode
                             // eboxID is 0, so only replies reporting e-box 0 are skipped.
-                            if(eboxID != UDPComThread.this.eboxID) wdw.addFound(sensorID, eboxID, bacnetID, addr);
+                            if(eboxID != UDPComThread.this.eboxID){
+                                final long fSensorID = sensorID, fEboxID = eboxID; final int fBacnetID = bacnetID; final String fAddr = addr;
+                                SwingUtilities.invokeLater(new Runnable(){ public final void run(){ wdw.addFound(fSensorID, fEboxID, fBacnetID, fAddr); }});
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -46,6 +46,7 @@ public final class CloudConnector
 	public final ResultSet executeQuery(String sqlQuery) throws SQLException
 	{			
 		Statement statement = this.conn.createStatement();
+		statement.closeOnCompletion();
 		ResultSet rs = statement.executeQuery(sqlQuery);
 		return rs;
 	}

@@ -71,7 +71,7 @@ public final class Upgrader extends Thread
                 if (CloudCommunicator.addDescription (nameVector.get (i).getEnOceanID (), 
                 		"none", 
                 		nameVector.get (i).getShortDesc (), 
-                		nameVector.get (i).getLongDesc ()))
+                		nameVector.get (i).getLongDesc () == null ? "" : nameVector.get (i).getLongDesc ()))
                 {
                 	si.setUploadedToCloud ();
                 	Thread.sleep (500);
