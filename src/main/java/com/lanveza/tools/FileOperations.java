@@ -47,6 +47,7 @@ import java.util.Properties;
 import java.util.Vector;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 public final class FileOperations
@@ -67,6 +68,7 @@ public final class FileOperations
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(AirConfig.getFrame(), e.toString(), null, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -86,6 +88,7 @@ public final class FileOperations
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(AirConfig.getFrame(), e.toString(), null, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
@@ -659,6 +662,7 @@ public final class FileOperations
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(AirConfig.getFrame(), e.toString(), null, JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		}

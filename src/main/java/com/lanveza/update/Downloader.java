@@ -76,9 +76,10 @@ public final class Downloader extends Thread
                 version = CloudCommunicator.getSTC4Version();
                 if(Settings.stc4Version < version)
                 {
+                    Path path = null;
                     try
                     {
-                        Path path = Paths.get(System.getProperty("user.home")+"/airConfig/stc4_fw_0"+version+".bin");
+                        path = Paths.get(System.getProperty("user.home")+"/airConfig/stc4_fw_0"+version+".bin");
                         byte[] file = CloudCommunicator.getSTC4File();
                         if(file != null)
                         {
@@ -94,15 +95,26 @@ public final class Downloader extends Thread
                     catch(Exception e)
                     {
                         e.printStackTrace();
+                        if(path != null)
+                        {
+                            try
+                            {
+                                Files.deleteIfExists(path);
+                            }
+                            catch(Exception ex)
+                            {
+                                ex.printStackTrace();
+                            }
+                        }
                     }
                 }
                 version = CloudCommunicator.getXMLVersion();
                 if(Settings.stc4XMLVersion < version)
                 {
+                    Path path3 = Paths.get(System.getProperty("user.home")+"/airConfig/stc3_xml_0000"+version+".bin");
+                    Path path4 = Paths.get(System.getProperty("user.home")+"/airConfig/stc4_xml_0000"+version+".bin");
                     try
                     {
-                        Path path3 = Paths.get(System.getProperty("user.home")+"/airConfig/stc3_xml_0000"+version+".bin");
-                        Path path4 = Paths.get(System.getProperty("user.home")+"/airConfig/stc4_xml_0000"+version+".bin");
                         byte[] file = CloudCommunicator.getXMLFile();
                         if(file != null)
                         {
@@ -125,6 +137,15 @@ public final class Downloader extends Thread
                     catch(Exception e)
                     {
                         e.printStackTrace();
+                        try
+                        {
+                            Files.deleteIfExists(path3);
+                            Files.deleteIfExists(path4);
+                        }
+                        catch(Exception ex)
+                        {
+                            ex.printStackTrace();
+                        }
                     }
                 }
                 return null;
