@@ -84,6 +84,28 @@ class EDEExportTest
 		SwingUtilities.invokeAndWait(ede::dispose);
 	}
 
+	/**
+	 * A sensor whose profile is not known leaves the sensors after it listed, and every message of
+	 * a multi-message output gets its points.
+	 */
+	@Test
+	void unknownProfilesSkipOnlyTheirSensorAndEveryMessageIsListed() throws Exception
+	{
+		TKO_STCBACnet_3 stc3 = new TKO_STCBACnet_3(0x0180C303L);
+		stc3.addLearnedSensor(sensor(0x0180ABD5L, "A5-3F-7E", 1000, 0, null), 0);
+		stc3.addLearnedSensor(sensor(0x0180ABCDL, "A5-02-05", 2000, 0, null), 0);
+		TKO_STCBACnet_4 stc4 = new TKO_STCBACnet_4(0x0180C402L);
+		stc4.getSensors().add(sensor(0xFF800001L, "A5-38-08", 5000, 2, "0180ABD0"));
+		for (JFrame ede : List.of(Dialogs.onEdt(() -> new EDECreator2(stc3)), Dialogs.onEdt(() -> new EDECreatorSTC4(stc4))))
+		{
+			File folder = new File(dir, ede.getClass().getSimpleName());
+			export(ede, "save", folder);
+			String rows = Files.readString(folder.listFiles((d, n) -> n.endsWith("_EDE.csv"))[0].toPath(), StandardCharsets.ISO_8859_1);
+			assertTrue(rows.contains(ede instanceof EDECreator2 ? "0x0180ABCD" : "Dimming value"), rows);
+			SwingUtilities.invokeAndWait(ede::dispose);
+		}
+	}
+
 	@Test
 	void doublePayloadsGiveTheirRangeAndUnitInBothCreators() throws Exception
 	{
