@@ -103,6 +103,16 @@ class TTNSettingsTest
 	}
 
 	@Test
+	void aPlainFileWithoutServerAndFrequencyLoadsAndTheDialogOpensAgain() throws Exception
+	{
+		File file = new File(DIR, "short.ttn");
+		Files.writeString(file.toPath(), "ENCRYPTED=false\nAPI_KEY=" + KEY + "\n");
+		assertNull(Dialogs.choose(Dialogs.click(Dialogs.menu("RemoteConfigTool.Menu.TTN"), "load"), file));
+		assertEquals(KEY, Settings.ttn_api_key);
+		assertNull(Dialogs.click(Dialogs.menu("RemoteConfigTool.Menu.TTN"), "close"));
+	}
+
+	@Test
 	void encryptedFileHidesTheValuesAndLoadsOnlyWithThePassword() throws Exception
 	{
 		File file = new File(DIR, "secret.ttn");
