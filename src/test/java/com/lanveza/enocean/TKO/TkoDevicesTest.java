@@ -72,6 +72,8 @@ class TkoDevicesTest
 		Dialogs.choose(csv);
 		assertTrue(TestApp.waitFor(5000, () -> csv.length() > 0));
 		String text = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8);
+		for (int address : new int[] { 17, 98, 99 }) // ring brightness, fan-coil assignment, max heating load
+			assertTrue(text.contains("\n" + address + ";" + (int) joy.getAdressValue(address) + ";A" + address + "_"), text);
 		int other = joy.getEquipment() == 3 ? 2 : 3;
 		Files.write(csv.toPath(), text.replaceFirst("\n167;\\d+;", "\n167;" + other + ";").getBytes(StandardCharsets.UTF_8));
 		Tko.paneAction("loadCSV");
