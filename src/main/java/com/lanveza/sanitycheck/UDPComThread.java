@@ -168,8 +168,15 @@ public final class UDPComThread
                             // Skips replies from the e-box given in batch mode. In single mode
                             // eboxID is 0, so only replies reporting e-box 0 are skipped.
                             if(eboxID != UDPComThread.this.eboxID){
-                                final long fSensorID = sensorID, fEboxID = eboxID; final int fBacnetID = bacnetID; final String fAddr = addr;
-                                SwingUtilities.invokeLater(new Runnable(){ public final void run(){ wdw.addFound(fSensorID, fEboxID, fBacnetID, fAddr); }});
+                                final long foundSensorID = sensorID, foundEboxID = eboxID;
+                                final int foundBacnetID = bacnetID;
+                                final String foundAddr = addr;
+                                SwingUtilities.invokeLater(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        wdw.addFound(foundSensorID, foundEboxID, foundBacnetID, foundAddr);
+                                    }
+                                });
                             }
                         }
                     } catch (Exception e) {

@@ -408,10 +408,11 @@ public class TKO_JoyPane_Adv implements DevicePane,ActionListener,DocumentListen
 			try{
 				// All three keys are parsed before any is stored. If one fails, for example on
 				// empty text, all keys keep their previous values.
-				int k1 = Integer.parseInt(textField_Key1.getText()), k2 = Integer.parseInt(textField_Key2.getText()), k3 = Integer.parseInt(textField_Key3.getText());
-				device.setConfigKey1(k1);
-				device.setConfigKey2(k2);
-				device.setConfigKey3(k3);
+				int key1 = Integer.parseInt(textField_Key1.getText()), key2 = Integer.parseInt(textField_Key2.getText()),
+						key3 = Integer.parseInt(textField_Key3.getText());
+				device.setConfigKey1(key1);
+				device.setConfigKey2(key2);
+				device.setConfigKey3(key3);
 			}catch (Exception ex){
 				JOptionPane.showMessageDialog(null,
 						language.getProperty("TKO_JoyPane.label_ConfigKeys") + " " + ex.getMessage(),

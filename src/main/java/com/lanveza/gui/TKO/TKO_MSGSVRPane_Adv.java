@@ -1238,10 +1238,11 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			// All three keys are parsed before any is stored. If one fails to parse, all keys stay
 			// unchanged, and the exception is dropped.
 			try {
-				int k1 = Integer.parseInt(this.tf_key1.getText()), k2 = Integer.parseInt(this.tf_key2.getText()), k3 = Integer.parseInt(this.tf_key3.getText());
-				device.setConfigKey1(k1);
-				device.setConfigKey2(k2);
-				device.setConfigKey3(k3);
+				int key1 = Integer.parseInt(this.tf_key1.getText()), key2 = Integer.parseInt(this.tf_key2.getText()),
+						key3 = Integer.parseInt(this.tf_key3.getText());
+				device.setConfigKey1(key1);
+				device.setConfigKey2(key2);
+				device.setConfigKey3(key3);
 			} catch(Exception x) {}
 			// Each comfort-time slot stores its days as a bit mask, Monday bit 0 through Sunday
 			// bit 6. Example: Monday, Wednesday and Friday give 1 + 4 + 16 = 21.
@@ -1363,7 +1364,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 		}
 	}
 
-	private static int parseIntOr(String text, int fallback) {
+	static int parseIntOr(String text, int fallback) {
 		try {
 			return Integer.parseInt(text);
 		} catch (NumberFormatException x) {
@@ -1371,7 +1372,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 		}
 	}
 
-	private static double parseDoubleOr(String text, double fallback) {
+	static double parseDoubleOr(String text, double fallback) {
 		try {
 			return Double.parseDouble(text);
 		} catch (NumberFormatException x) {

@@ -1,5 +1,8 @@
 package com.lanveza.gui.TKO;
 
+import static com.lanveza.gui.TKO.TKO_MSGSVRPane_Adv.parseDoubleOr;
+import static com.lanveza.gui.TKO.TKO_MSGSVRPane_Adv.parseIntOr;
+
 import com.lanveza.enocean.TKO.TKO_MSGSVR_SINGLE;
 import com.lanveza.gui.AirConfig;
 import com.lanveza.gui.DevicePane;
@@ -618,10 +621,11 @@ public class TKO_MSGSVRSINGLEPane_Adv implements DevicePane, ActionListener, Foc
                 // All three keys are parsed before any is set. If one fails to parse, the exception
                 // is dropped, all keys keep their old values, and the channel data below is still
                 // stored.
-                int k1 = Integer.parseInt(this.tf_key1.getText()), k2 = Integer.parseInt(this.tf_key2.getText()), k3 = Integer.parseInt(this.tf_key3.getText());
-                device.setConfigKey1(k1);
-                device.setConfigKey2(k2);
-                device.setConfigKey3(k3);
+                int key1 = Integer.parseInt(this.tf_key1.getText()), key2 = Integer.parseInt(this.tf_key2.getText()),
+                        key3 = Integer.parseInt(this.tf_key3.getText());
+                device.setConfigKey1(key1);
+                device.setConfigKey2(key2);
+                device.setConfigKey3(key3);
             } catch (Exception e) {
             }
 
@@ -891,22 +895,6 @@ public class TKO_MSGSVRSINGLEPane_Adv implements DevicePane, ActionListener, Foc
             if (temp <= 0) {
                 this.tf_i.setText("1");
             }
-        }
-    }
-
-    private static int parseIntOr(String text, int fallback) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException x) {
-            return fallback;
-        }
-    }
-
-    private static double parseDoubleOr(String text, double fallback) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException x) {
-            return fallback;
         }
     }
 

@@ -1063,12 +1063,13 @@ public class TKO_RepeaterPane_Adv implements DevicePane, ActionListener, Documen
 
 				// All three keys are parsed before any is stored. A field that fails to parse ends
 				// the block, leaving all keys unchanged on the device.
-				int k1 = Integer.parseInt(textField_Key1.getText()), k2 = Integer.parseInt(textField_Key2.getText()), k3 = Integer.parseInt(textField_Key3.getText());
-				device.setConfigKey1(k1);
-				device.setConfigKey2(k2);
+				int key1 = Integer.parseInt(textField_Key1.getText()), key2 = Integer.parseInt(textField_Key2.getText()),
+						key3 = Integer.parseInt(textField_Key3.getText());
+				device.setConfigKey1(key1);
+				device.setConfigKey2(key2);
 
 
-				device.setConfigKey3(k3);
+				device.setConfigKey3(key3);
 
 				
 			}

@@ -2483,10 +2483,11 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
 				// All three keys share one try and are parsed before any is stored. If any fails
 				// to parse, none is stored. Empty text makes parseInt throw, so the device keeps
 				// its old keys.
-				int k1 = Integer.parseInt(textField_Key1.getText()), k2 = Integer.parseInt(textField_Key2.getText()), k3 = Integer.parseInt(textField_Key3.getText());
-				device.setConfigKey1(k1);
-				device.setConfigKey2(k2);
-				device.setConfigKey3(k3);
+				int key1 = Integer.parseInt(textField_Key1.getText()), key2 = Integer.parseInt(textField_Key2.getText()),
+						key3 = Integer.parseInt(textField_Key3.getText());
+				device.setConfigKey1(key1);
+				device.setConfigKey2(key2);
+				device.setConfigKey3(key3);
 			}catch(Exception e){}
 			
 			// Delay unit selection 0 sets the high bit (+128) of the PTM delay

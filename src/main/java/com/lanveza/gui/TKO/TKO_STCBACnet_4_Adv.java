@@ -1723,10 +1723,11 @@ public class TKO_STCBACnet_4_Adv implements DevicePane, ActionListener {
 
             //Keys: one parse failure keeps all keys as they are
             try {
-                int k1 = Integer.parseInt(new String(textField_Key1.getPassword())), k2 = Integer.parseInt(new String(textField_Key2.getPassword())), k3 = Integer.parseInt(new String(textField_Key3.getPassword()));
-                device.setConfigKey1(k1);
-                device.setConfigKey2(k2);
-                device.setConfigKey3(k3);
+                int key1 = Integer.parseInt(new String(textField_Key1.getPassword())), key2 = Integer.parseInt(new String(textField_Key2.getPassword())),
+                        key3 = Integer.parseInt(new String(textField_Key3.getPassword()));
+                device.setConfigKey1(key1);
+                device.setConfigKey2(key2);
+                device.setConfigKey3(key3);
             } catch (Exception e) {
             }
         }
