@@ -18,7 +18,9 @@ import com.lanveza.enocean.Sensor;
 import com.lanveza.enocean.TKO.TKO_Repeater;
 import com.lanveza.enocean.TKO.TKO_STCBACnet_3;
 import com.lanveza.gui.AirConfig;
+import com.lanveza.gui.ProgressDialog;
 
+import java.awt.Window;
 import java.io.DataInputStream;
 import java.io.File;
 import java.net.InetAddress;
@@ -152,7 +154,10 @@ class LAN_Configurator_eBox2Test
 			EBoxTestWorld.driverMenu(TKO_Repeater.class, "getLRN");
 			assertTrue(TestApp.waitFor(15000, () -> DeviceVectors.getDevice(repeater) instanceof TKO_Repeater));
 			assertTrue(stickLog("radio of 01A1EB51: type 07"));
-			assertTrue(stickLog("dropped (program port closed): repeater/01A1EB5E application telegram"));
+			// the stand-in logs the drop after it has handed the answer to the eBox, so the line may follow the device
+			assertTrue(TestApp.waitFor(5000, () -> stickLog("dropped (program port closed): repeater/01A1EB5E application telegram")));
+			// as for a user, the next step comes after the query's progress dialog has closed
+			assertTrue(TestApp.waitFor(30000, () -> find(ProgressDialog.class, Window::isShowing) == null), "query ended");
 
 			EBoxTestWorld.select(A);
 			menu("passthrough");
