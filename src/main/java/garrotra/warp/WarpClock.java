@@ -39,6 +39,7 @@ public final class WarpClock extends Clock {
 		final LocalDateTime deadline = dateTime.plusNanos(unit.toNanos(delay));
 		final TimeoutFutureImpl<?> toPromise = new TimeoutFutureImpl<>();
 		final TimeoutEntry to = new TimeoutEntry(this, deadline, toPromise, task);
+		toPromise.entry = to;
 		listeners.add(to);
 		return toPromise;
 	}
@@ -46,9 +47,11 @@ public final class WarpClock extends Clock {
 	final class TimeoutFutureImpl<V> implements TimeoutFuture<V> {
 		private boolean cancelled;
 		private volatile boolean done;
+		private volatile TimeoutEntry entry;
 
 		@Override
 		public final synchronized boolean cancel() {
+			listeners.remove(entry);
 			if (done) {
 				return false;
 			}
@@ -76,7 +79,7 @@ public final class WarpClock extends Clock {
 
 	@Override
 	public final Clock withZone(final ZoneId zone) {
-		return new WarpClock(zoneId, dateTime);
+		return new WarpClock(zone, dateTime.atZone(zoneId).withZoneSameInstant(zone).toLocalDateTime());
 	}
 
 	@Override
