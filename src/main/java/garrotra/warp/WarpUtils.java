@@ -35,16 +35,20 @@ public class WarpUtils {
 			final WarpClock c = (WarpClock) clock;
 
 			final Object monitor = new Object();
+			final boolean[] fired = new boolean[1];
 
 			final TimeoutFuture<?> to = c.setTimeout(() -> {
 				synchronized (monitor) {
+					fired[0] = true;
 					monitor.notify();
 				}
 			}, delay, unit);
 
 			try {
 				synchronized (monitor) {
-					monitor.wait();
+					while (!fired[0]) {
+						monitor.wait();
+					}
 				}
 			} finally {
 				to.cancel();
