@@ -11,16 +11,20 @@ public class WarpUtils {
 			final long timeout, final TimeUnit unit) throws InterruptedException {
 		if (clock instanceof WarpClock) {
 			final WarpClock c = (WarpClock) clock;
+			final boolean[] fired = new boolean[1];
 
 			final TimeoutFuture<?> to = c.setTimeout(() -> {
 				synchronized (monitor) {
+					fired[0] = true;
 					monitor.notify();
 				}
 			}, timeout, unit);
 
 			try {
 				synchronized (monitor) {
-					monitor.wait();
+					if (!fired[0]) {
+						monitor.wait();
+					}
 				}
 			} finally {
 				to.cancel();
