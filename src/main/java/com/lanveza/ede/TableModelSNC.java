@@ -121,8 +121,8 @@ public final class TableModelSNC extends AbstractTableModel{
 			// Any column other than 0 edits the description.
 			cn.setDescription((String) argValue);
 		}
-		// The cell takes the accepted value (the old name after a rejected duplicate), and the CustomName is passed to
-		// DeviceVectors after every edit.
+		// The cell takes the accepted value (the old name after a rejected duplicate), and the
+		// CustomName is passed to DeviceVectors after every edit.
 		data[argRow][argCol] = argValue;
 		fireTableCellUpdated(argRow, argCol);
 		DeviceVectors.addCustomName(cn);

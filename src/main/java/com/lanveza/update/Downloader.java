@@ -41,10 +41,9 @@ public final class Downloader extends Thread
                 int version = CloudCommunicator.getSTC3Version();
                 if(Settings.stc3Version < version)
                 {
-                    Path path = null;
+                    Path path = Paths.get(System.getProperty("user.home")+"/airConfig/stc3_fw_0"+version+".bin");
                     try
                     {
-                        path = Paths.get(System.getProperty("user.home")+"/airConfig/stc3_fw_0"+version+".bin");
                         byte[] file = CloudCommunicator.getSTC3File();
                         if(file != null)
                         {
@@ -60,26 +59,22 @@ public final class Downloader extends Thread
                     catch(Exception e)
                     {
                         e.printStackTrace();
-                        if(path != null)
+                        try
                         {
-                            try
-                            {
-                                Files.deleteIfExists(path);
-                            }
-                            catch(Exception ex)
-                            {
-                                ex.printStackTrace();
-                            }
+                            Files.deleteIfExists(path);
+                        }
+                        catch(Exception ex)
+                        {
+                            ex.printStackTrace();
                         }
                     }
                 }
                 version = CloudCommunicator.getSTC4Version();
                 if(Settings.stc4Version < version)
                 {
-                    Path path = null;
+                    Path path = Paths.get(System.getProperty("user.home")+"/airConfig/stc4_fw_0"+version+".bin");
                     try
                     {
-                        path = Paths.get(System.getProperty("user.home")+"/airConfig/stc4_fw_0"+version+".bin");
                         byte[] file = CloudCommunicator.getSTC4File();
                         if(file != null)
                         {
@@ -95,16 +90,13 @@ public final class Downloader extends Thread
                     catch(Exception e)
                     {
                         e.printStackTrace();
-                        if(path != null)
+                        try
                         {
-                            try
-                            {
-                                Files.deleteIfExists(path);
-                            }
-                            catch(Exception ex)
-                            {
-                                ex.printStackTrace();
-                            }
+                            Files.deleteIfExists(path);
+                        }
+                        catch(Exception ex)
+                        {
+                            ex.printStackTrace();
                         }
                     }
                 }
