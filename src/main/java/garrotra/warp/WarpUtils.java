@@ -10,7 +10,7 @@ public class WarpUtils {
 	public static void waitFor(final WarpClock clock, final WarpScheduledExecutorService.ScheduleFutureImpl monitor,
 			final long timeout, final TimeUnit unit) throws InterruptedException {
 		if (clock instanceof WarpClock) {
-			final WarpClock c = (WarpClock) clock;
+			final WarpClock c = clock;
 			final boolean[] fired = new boolean[1];
 
 			final TimeoutFuture<?> to = c.setTimeout(() -> {

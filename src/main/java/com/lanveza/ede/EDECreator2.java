@@ -2250,7 +2250,7 @@ public final class EDECreator2 extends JFrame implements ActionListener
         String[] manuF = new String[DeviceVectors.getManufacturerVector().size()] ;
         for( int i = 0 ; i < DeviceVectors.getManufacturerVector().size() ; i++ )
         {
-            manuF[i] = ( (ManufacturerID)DeviceVectors.getManufacturerVector().get( i ) ).getName() ;
+            manuF[i] = DeviceVectors.getManufacturerVector().get( i ).getName() ;
         }
         // Reference 0 lists the manufacturer names in DeviceVectors order. Manufacturer objects
         // set their maximum to the length of this list.

@@ -1770,7 +1770,7 @@ public final class EDECreatorSTC4 extends JFrame implements ActionListener {
 		// Converting manufacturers to String Array
 		String[] manuF = new String[DeviceVectors.getManufacturerVector().size()];
 		for (int i = 0; i < DeviceVectors.getManufacturerVector().size(); i++){
-			manuF[i] = ((ManufacturerID) DeviceVectors.getManufacturerVector().get(i)).getName();
+			manuF[i] = DeviceVectors.getManufacturerVector().get(i).getName();
 		}
 		// The names are copied in vector order, so the position of a manufacturer in this list
 		// matches the index used by the {Manufacturer} points.

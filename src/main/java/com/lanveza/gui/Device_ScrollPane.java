@@ -1471,7 +1471,7 @@ public final class Device_ScrollPane implements DropTargetListener, ActionListen
 		Collections.sort(list);		
 		model.removeAllElements();		
 		for (Iterator<SmartDevice> iter = list.iterator(); iter.hasNext();) {
-			s = (SmartDevice) iter.next();
+			s = iter.next();
 			// Entries whose last signal strength is at or above Settings.MAX_SMARTDEVICE_RSSI are
 			// not put back, so a sort removes them from the model, not just from view. Entries
 			// without a sensor message are always kept.
@@ -1489,7 +1489,7 @@ public final class Device_ScrollPane implements DropTargetListener, ActionListen
 		Collections.sort(list);		
 		model.removeAllElements();
 		for (Iterator<SmartSensor> iter = list.iterator(); iter.hasNext();) {
-			s = (SmartSensor) iter.next();
+			s = iter.next();
 			if (s.getSensorMessage() == null || (s.getSensorMessage().getSignalStrength() < Settings.MAX_SMARTDEVICE_RSSI) ) {
 				model.addElement(s);	
 			}			
@@ -1505,7 +1505,7 @@ public final class Device_ScrollPane implements DropTargetListener, ActionListen
 		Collections.sort(list);		
 		model.removeAllElements();
 		for (Iterator<EnOceanDevice> iter = list.iterator(); iter.hasNext();) {
-			s = (EnOceanDevice) iter.next();
+			s = iter.next();
 			if (s.getSensorMessage() == null || (s.getSensorMessage().getSignalStrength() < Settings.MAX_SMARTDEVICE_RSSI) ) {
 				model.addElement(s);	
 			}			

@@ -276,7 +276,7 @@ public class STC4_Sensor_Pane implements DropTargetListener, ActionListener, Lis
 									// send no request.
 									for (int x = 0; x < model.size(); x++) {
 
-										if (((Sensor) model.elementAt(x)).getID() == s.getID() && ((Sensor) model.elementAt(x)).getProfile().equals(s.getProfile()) && ((Sensor) model.elementAt(x)).getSensorType() == s.getSensorType()) {
+										if (model.elementAt(x).getID() == s.getID() && model.elementAt(x).getProfile().equals(s.getProfile()) && model.elementAt(x).getSensorType() == s.getSensorType()) {
 
 											found = true;
 											break;

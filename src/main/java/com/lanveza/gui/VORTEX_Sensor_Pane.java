@@ -137,7 +137,7 @@ public class VORTEX_Sensor_Pane implements 	DropTargetListener ,
 	        {
 				// The drag carries an array of the selected sensors. drop() expects exactly this
 				// array form.
-				return new ObjectSelection((Object[])((JList<?>)c).getSelectedValues());
+				return new ObjectSelection(((JList<?>)c).getSelectedValues());
 			}
 			    	 
 			@Override

@@ -148,7 +148,7 @@ public class Project {
         for(int i=0;i<roomVector.size();i++){
             room = roomVector.get(i);
             for(int x=0;x<room.getSensors().size();x++){
-                sensor = (Sensor)room.getSensors().get(x);
+                sensor = room.getSensors().get(x);
                 if (sensor != null && sensor.getID()==argEnOceanID){
                     String pointText = room.getText();
                     if (room.isIncrement()){

@@ -245,7 +245,7 @@ public final class SearchResultWindow
 
         if(sensorID == 0L) return;
         for(int i = 0; i < sensorVector.size(); i++)
-            if(((Long)sensorVector.get(i)).longValue() == sensorID){
+            if(sensorVector.get(i).longValue() == sensorID){
                 indexOfSensor = i;
                 break;
             }
@@ -278,7 +278,7 @@ public final class SearchResultWindow
         }
         else{
             // Sensor already listed: rebuild its table with one more row
-            JTable table = (JTable)tableVector.get(indexOfSensor);
+            JTable table = tableVector.get(indexOfSensor);
             if(table != null){
                 // An array-backed JTable cannot grow. For example, two existing rows are copied
                 // into a 3-row array and the reply goes to index 2. The new table replaces the old
@@ -298,7 +298,7 @@ public final class SearchResultWindow
 
                 table = new JTable(data, columnNames);
                 tableVector.set(indexOfSensor, table);
-                JScrollPane scrollPane = (JScrollPane)scrollPaneVector.get(indexOfSensor);
+                JScrollPane scrollPane = scrollPaneVector.get(indexOfSensor);
                 scrollPane.setViewportView(table);
             }
         }

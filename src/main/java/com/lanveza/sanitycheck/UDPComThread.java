@@ -259,7 +259,7 @@ public final class UDPComThread
                     Enumeration<InetAddress> eia = ni.getInetAddresses();
                     while (eia.hasMoreElements())
                     {
-                        InetAddress addr = (InetAddress)eia.nextElement();
+                        InetAddress addr = eia.nextElement();
                         if (!(addr instanceof Inet6Address))
                         {
                             // One socket per local IPv4 address, on an ephemeral port, so the

@@ -647,7 +647,7 @@ public final class FileOperations
 					if (sensor instanceof Sensor)
 					{
 						Vector<Sensor> vector = new Vector<Sensor>();
-						vector.add((Sensor) sensor);
+						vector.add(sensor);
 						XMLExport.writeXMLSensor(vector, filename);
 					}
 					else

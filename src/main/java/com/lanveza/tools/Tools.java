@@ -828,7 +828,7 @@ public final class Tools
      */
     public static double toFahrenheit(double argCelsius)
     {
-        double tmpVal = ((double) argCelsius) * ((double) 1.8) + ((double) 32);
+        double tmpVal = argCelsius * 1.8 + ((double) 32);
         boolean positive = true;
         if (tmpVal < 0)
         {

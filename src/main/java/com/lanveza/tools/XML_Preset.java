@@ -127,7 +127,7 @@ public final class XML_Preset {
 			// stay as they are.
 			if(configFile.exists()){
 				Serializer serializer = new Persister();
-				XMLCustomNameList returnClass = (XMLCustomNameList) serializer.read(XMLCustomNameList.class, configFile);
+				XMLCustomNameList returnClass = serializer.read(XMLCustomNameList.class, configFile);
 				DeviceVectors.setCustomNameVector(returnClass.getVector());
 			}
 
@@ -208,46 +208,46 @@ public final class XML_Preset {
 				DeviceVectors.tko_STCBACHub_PRESET = serializer.read(TKO_STCBACnet_Hub.class, configFile);
 				break;
 			case 128:
-				DeviceVectors.mor_VORTEX_PRESET = (MOR_VORTEX) serializer.read(MOR_VORTEX.class, configFile);
+				DeviceVectors.mor_VORTEX_PRESET = serializer.read(MOR_VORTEX.class, configFile);
 				return true;
 			case 401:
-				DeviceVectors.tko_SRCDO_PRESET = (TKO_SRCDO) serializer.read(TKO_SRCDO.class, configFile);
+				DeviceVectors.tko_SRCDO_PRESET = serializer.read(TKO_SRCDO.class, configFile);
 				return true;
 			case 403:
-				DeviceVectors.tko_MSGSVR_PRESET = (TKO_MSGSVR) serializer.read(TKO_MSGSVR.class, configFile);
+				DeviceVectors.tko_MSGSVR_PRESET = serializer.read(TKO_MSGSVR.class, configFile);
 				return true;
 			case 404:
-				DeviceVectors.tko_Repeater_PRESET = (TKO_Repeater) serializer.read(TKO_Repeater.class, configFile);
+				DeviceVectors.tko_Repeater_PRESET = serializer.read(TKO_Repeater.class, configFile);
 				return true;
 			case 405:
-				DeviceVectors.tko_MSGSVR_S_PRESET = (TKO_MSGSVR_SINGLE) serializer.read(TKO_MSGSVR_SINGLE.class, configFile);
+				DeviceVectors.tko_MSGSVR_S_PRESET = serializer.read(TKO_MSGSVR_SINGLE.class, configFile);
 				return true;
 			case 406:
-				DeviceVectors.tko_SR65_T_PRESET = (TKO_SR65_T) serializer.read(TKO_SR65_T.class, configFile);
+				DeviceVectors.tko_SR65_T_PRESET = serializer.read(TKO_SR65_T.class, configFile);
 				return true;
 			case 407:
-				DeviceVectors.tko_SR65_TH_PRESET = (TKO_SR65_TH) serializer.read(TKO_SR65_TH.class, configFile);
+				DeviceVectors.tko_SR65_TH_PRESET = serializer.read(TKO_SR65_TH.class, configFile);
 				return true;
 			case 408:
-				DeviceVectors.tko_SR65_LI_PRESET = (TKO_SR65_LI) serializer.read(TKO_SR65_LI.class, configFile);
+				DeviceVectors.tko_SR65_LI_PRESET = serializer.read(TKO_SR65_LI.class, configFile);
 				return true;
 			case 409:
-				DeviceVectors.tko_SR65_DI_PRESET = (TKO_SR65_DI) serializer.read(TKO_SR65_DI.class, configFile);
+				DeviceVectors.tko_SR65_DI_PRESET = serializer.read(TKO_SR65_DI.class, configFile);
 				return true;
 			case 410:
-				DeviceVectors.tko_Thanos_PRESET = (TKO_Thanos) serializer.read(TKO_Thanos.class, configFile);
+				DeviceVectors.tko_Thanos_PRESET = serializer.read(TKO_Thanos.class, configFile);
 				return true;
 			case 411:
-				DeviceVectors.tko_SR06_PRESET = (TKO_SR06) serializer.read(TKO_SR06.class, configFile);
+				DeviceVectors.tko_SR06_PRESET = serializer.read(TKO_SR06.class, configFile);
 				return true;
 			case 412:
-				DeviceVectors.tko_Joy_PRESET = (TKO_Joy) serializer.read(TKO_Joy.class, configFile);
+				DeviceVectors.tko_Joy_PRESET = serializer.read(TKO_Joy.class, configFile);
 				return true;
 			case 501:
-				DeviceVectors.kp_md15_PRESET = (KP_MD15) serializer.read(KP_MD15.class, configFile);
+				DeviceVectors.kp_md15_PRESET = serializer.read(KP_MD15.class, configFile);
 				return true;
 			case 601:
-				DeviceVectors.pmdm_Valve_PRESET = (TKO_SAB) serializer.read(TKO_SAB.class, configFile);
+				DeviceVectors.pmdm_Valve_PRESET = serializer.read(TKO_SAB.class, configFile);
 				return true;
 			// Unknown codes return false and leave every preset unchanged.
 			default:

@@ -154,11 +154,11 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 			try {
 				// The array needs at least seven bytes. A shorter one throws here, before any
 				// assignment, so the version stays 0 with the default text.
-				versionFWStr	= ((int)(argVersion_IP[3] & 0xff)) + "."+ ((int)(argVersion_IP[4] & 0xff)) + "." + ((int)(argVersion_IP[5] & 0xff)) + "." +((int)(argVersion_IP[6] & 0xff));
-				versionFW 		= (int)(argVersion_IP[3] & 0xff) 	* 1000000;
-				versionFW 		+= (int)(argVersion_IP[4] & 0xff)	* 10000;
-				versionFW 		+= (int)(argVersion_IP[5] & 0xff)	* 100;
-				versionFW 		+= (int)(argVersion_IP[6] & 0xff);
+				versionFWStr	= (argVersion_IP[3] & 0xff) + "."+ (argVersion_IP[4] & 0xff) + "." + (argVersion_IP[5] & 0xff) + "." +(argVersion_IP[6] & 0xff);
+				versionFW 		= (argVersion_IP[3] & 0xff) 	* 1000000;
+				versionFW 		+= (argVersion_IP[4] & 0xff)	* 10000;
+				versionFW 		+= (argVersion_IP[5] & 0xff)	* 100;
+				versionFW 		+= (argVersion_IP[6] & 0xff);
 				if (versionFW > 1000010) {
 					hasDevEUI = true;
 				}
@@ -199,11 +199,11 @@ public class MOR_VORTEX implements SmartDevice, ActionListener, Serializable, Cl
 				dummy = dummy / 100;
 				versionFWStr = dummy + "." + versionFWStr;
 			} else {
-				versionFWStr	= ((int)(argMessage.getData()[5] & 0xff)) + "."+ ((int)(argMessage.getData()[6] & 0xff)) + "." + ((int)(argMessage.getData()[7] & 0xff)) + "." +((int)(argMessage.getData()[8] & 0xff));
-				versionFW 		= (int)(argMessage.getData()[5] & 0xff) 	* 1000000;
-				versionFW 		+= (int)(argMessage.getData()[6] & 0xff)	* 10000;
-				versionFW 		+= (int)(argMessage.getData()[7] & 0xff)	* 100;
-				versionFW 		+= (int)(argMessage.getData()[8] & 0xff);
+				versionFWStr	= (argMessage.getData()[5] & 0xff) + "."+ (argMessage.getData()[6] & 0xff) + "." + (argMessage.getData()[7] & 0xff) + "." +(argMessage.getData()[8] & 0xff);
+				versionFW 		= (argMessage.getData()[5] & 0xff) 	* 1000000;
+				versionFW 		+= (argMessage.getData()[6] & 0xff)	* 10000;
+				versionFW 		+= (argMessage.getData()[7] & 0xff)	* 100;
+				versionFW 		+= (argMessage.getData()[8] & 0xff);
 			}
 			if (versionFW > 1000010) {
 				hasDevEUI = true;

@@ -3112,7 +3112,7 @@ public class TKO_Joy implements SmartDevice, ActionListener, Serializable, Clone
 	@Override
 	public int compareTo(Object o) {
 		SmartDevice m = (SmartDevice) o;
-		TKO_Joy d1 = (TKO_Joy) this;		
+		TKO_Joy d1 = this;		
 		
 		if (this.sensorMessage == null || m == null || m.getSensorMessage() == null) {
 			return 0;

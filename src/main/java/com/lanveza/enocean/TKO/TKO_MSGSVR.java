@@ -1475,28 +1475,28 @@ public class TKO_MSGSVR
 					for (int i = 0; i < 8; i++)//set the correct flag in channelMatrix
 					{
 						if (channelMatrix[i]) {
-							tempInt = (int) Tools.setBit(tempInt, i);
+							tempInt = Tools.setBit(tempInt, i);
 						}
 					}
 					cfgMSG[9] = (byte) tempInt;
 					tempInt = 0;
 					for (int i = 8; i < 16; i++) {
 						if (channelMatrix[i]) {
-							tempInt = (int) Tools.setBit(tempInt, i - 8);
+							tempInt = Tools.setBit(tempInt, i - 8);
 						}
 					}
 					cfgMSG[8] = (byte) tempInt;
 					tempInt = 0;
 					for (int i = 16; i < 24; i++) {
 						if (channelMatrix[i]) {
-							tempInt = (int) Tools.setBit(tempInt, i - 16);
+							tempInt = Tools.setBit(tempInt, i - 16);
 						}
 					}
 					cfgMSG[7] = (byte) tempInt;
 					tempInt = 0;
 					for (int i = 24; i < 32; i++) {
 						if (channelMatrix[i]) {
-							tempInt = (int) Tools.setBit(tempInt, i - 24);
+							tempInt = Tools.setBit(tempInt, i - 24);
 						}
 					}
 					cfgMSG[6] = (byte) tempInt;
@@ -1566,16 +1566,16 @@ public class TKO_MSGSVR
 							// Same bits as setConfiguration decodes: bit 0 invertCO, bit 1 pi, bit
 							// 2 mode 1, bit 3 mode 2. Mode 0 sets neither.
 							if (invertCO[i]) {
-								tempInt = (int) Tools.setBit(0, 0);
+								tempInt = Tools.setBit(0, 0);
 							}
 							if (pi[i]) {
-								tempInt = (int) Tools.setBit(tempInt, 1);
+								tempInt = Tools.setBit(tempInt, 1);
 							}
 							if (h_c_settings[i] == 1) {
-								tempInt = (int) Tools.setBit(tempInt, 2);
+								tempInt = Tools.setBit(tempInt, 2);
 							}
 							else if (h_c_settings[i] == 2) {
-								tempInt = (int) Tools.setBit(tempInt, 3);
+								tempInt = Tools.setBit(tempInt, 3);
 							}
 							cfgMSG[6] = (byte) tempInt;
 							cfgMSG[7] = (byte) baseSP[i];

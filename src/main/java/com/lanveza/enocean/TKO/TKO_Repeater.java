@@ -530,7 +530,7 @@ public class TKO_Repeater implements SmartDevice, ActionListener, Serializable, 
             byte option[] = new byte[4];
 
             for (int i = 0; i < 4; i++) {
-                option[i] = (byte) argMessage.getData()[8 + i];
+                option[i] = argMessage.getData()[8 + i];
             }
 
             filterObjectVector.add(new FilterObject(id, type, kind, option));
@@ -879,7 +879,7 @@ public class TKO_Repeater implements SmartDevice, ActionListener, Serializable, 
                 // every rule after it.
                 for (int i = 0; i < TKO_Repeater.this.filterObjectVector.size(); i++) {
 
-                    fo = (FilterObject) TKO_Repeater.this.filterObjectVector.get(i);
+                    fo = TKO_Repeater.this.filterObjectVector.get(i);
 
                     ftMSG[5] = (byte) (i + 1);
                     ftMSG[6] = fo.getFilter_type();

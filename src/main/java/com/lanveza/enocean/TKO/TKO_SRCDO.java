@@ -4737,7 +4737,7 @@ public class TKO_SRCDO implements SmartDevice, ActionListener, Serializable, Clo
 			case 3:
 				// The IDs are compared instead of subtracted, so large longs cannot overflow into
 				// a wrong sign.
-				return (int) (current.enoceanID == s.getEnoceanID() ? 0
+				return (current.enoceanID == s.getEnoceanID() ? 0
 						: current.enoceanID > s.getEnoceanID() ? 1 : -1);
 			default:
 				return -1;

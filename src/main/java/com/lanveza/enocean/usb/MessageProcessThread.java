@@ -350,7 +350,7 @@ public class MessageProcessThread extends Thread {
                                 dataLength -= 3;
                                 //Read data
                                 for(int x=0; x < 3; x++){
-                                    dataFirst[x] = (byte) argVal[ct++];
+                                    dataFirst[x] = argVal[ct++];
                                 }
                                 break;
                             case 1:
@@ -359,7 +359,7 @@ public class MessageProcessThread extends Thread {
                                 dataLength -= 4;
                                 //Read data
                                 for(int x=0; x < 4; x++){
-                                    dataFirst[x] = (byte) argVal[ct++];
+                                    dataFirst[x] = argVal[ct++];
                                 }
                                 break;
                             case 2:
@@ -368,17 +368,17 @@ public class MessageProcessThread extends Thread {
                                 dataLength -= 8;
                                 //Read data
                                 for(int x=0; x < 4; x++){
-                                    dataFirst[x] = (byte) argVal[ct++];
+                                    dataFirst[x] = argVal[ct++];
                                 }
                                 for(int x=0; x < 4; x++){
-                                    dataSecond[x] = (byte) argVal[ct++];
+                                    dataSecond[x] = argVal[ct++];
                                 }
                                 break;
                             case 3:
                                 dataFirst=new byte[6];
                                 dataLength -= 6;
                                 for(int x=0; x < 6; x++){
-                                    dataFirst[x] = (byte) argVal[ct++];
+                                    dataFirst[x] = argVal[ct++];
                                 }
                                 break;
                         }
@@ -386,14 +386,14 @@ public class MessageProcessThread extends Thread {
                         //Read data2
                         byte[] data =  new byte[dataLength];
                         for(int x=0; x < dataLength; x++){
-                            data[x] = (byte) argVal[ct++];
+                            data[x] = argVal[ct++];
                         }
                         //Read crc_3 (ignored)
                         int crc_3 = argVal[ct++] & 0xFF;
                         //Read OptionalData
                         byte[] optData =  new byte[optionalLength];
                         for(int x=0; x < optionalLength; x++){
-                            optData[x] = (byte) argVal[ct++];
+                            optData[x] = argVal[ct++];
                         }
                         //Read CRC_5
                         int crc_5 = argVal[ct] & 0xFF;
@@ -414,21 +414,21 @@ public class MessageProcessThread extends Thread {
                         byte[] data =  new byte[length];
                         //Read data
                         for(int x=0; x < length; x++){
-                            data[x] = (byte) argVal[ct++];
+                            data[x] = argVal[ct++];
                         }
                         //Read OptionalData
                         byte[] optData =  new byte[optionalLength];
                         for(int x=0; x < optionalLength; x++){
-                            optData[x] = (byte) argVal[ct++];
+                            optData[x] = argVal[ct++];
                         }
                         //Read CRC_3
                         int crc_3 = argVal[ct] & 0xFF;
 
                         for(int x=0; x < 4; x++){
-                            dataSecond[x] = (byte) optData[x];
+                            dataSecond[x] = optData[x];
                         }
                         for(int x=0; x < 4; x++){
-                            dataFirst[x] = (byte) optData[x+4];
+                            dataFirst[x] = optData[x+4];
                         }
                         byte lora_val=optData[8];
 
@@ -446,18 +446,18 @@ public class MessageProcessThread extends Thread {
                         int rorg = argVal[ct++] & 0xFF;
 
                         for(int x=0; x < length2; x++){
-                            data[x] = (byte) argVal[ct++];
+                            data[x] = argVal[ct++];
                         }
                         //Read data1
                         for(int x=0; x < 4; x++){
-                            dataFirst[x] = (byte) argVal[ct++];
+                            dataFirst[x] = argVal[ct++];
                         }
                         //Read crc_3
                         int crc_3 = argVal[ct++] & 0xFF;
                         //Read OptionalData
                         byte[] optData =  new byte[optionalLength];
                         for(int x=0; x < optionalLength; x++){
-                            optData[x] = (byte) argVal[ct++];
+                            optData[x] = argVal[ct++];
                         }
                         //Read CRC_5
                         int crc_5 = argVal[ct] & 0xFF;
@@ -467,7 +467,7 @@ public class MessageProcessThread extends Thread {
                         byte lora_val2=optData[5];
 
                         for(int x=1; x < 5; x++){
-                            dataSecond[x-1] = (byte) optData[x];
+                            dataSecond[x-1] = optData[x];
                         }
                         TCMPacket tcmPacket = new TCMPacket(System.currentTimeMillis(),length,
                                 packetType,lora_action,lora_val,rorg,length2,

@@ -97,7 +97,7 @@ public final class VORTEXOutputCreationDialog extends JDialog implements ActionL
 		for (int i=0; i < DeviceVectors.getEBoxOutputs().size(); i++) {
 			// Each profile entry must be at least 8 characters long. Its first 8 characters are
 			// what gets sent when an output is added.
-			cb_Profiles.addItem((String) DeviceVectors.getEBoxOutputs().get(i));
+			cb_Profiles.addItem(DeviceVectors.getEBoxOutputs().get(i));
 		}
 		((JLabel) cb_Profiles.getRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
 		
@@ -107,9 +107,9 @@ public final class VORTEXOutputCreationDialog extends JDialog implements ActionL
 		for (int i=0; i < vortexSensorPane.getSensorVector().size(); i++) {
 			// Only sensors that are not outputs are offered as destinations. Each item reads "<hex
 			// ID> (<short description>)".
-			if (!((Sensor) vortexSensorPane.getSensorVector().get(i)).isOutput()) {
-				cb_Destination.addItem(((Sensor) vortexSensorPane.getSensorVector().get(i)).getHexID(false) + " (" 
-						+ ((Sensor) vortexSensorPane.getSensorVector().get(i)).getShortDesc() + ")");
+			if (!vortexSensorPane.getSensorVector().get(i).isOutput()) {
+				cb_Destination.addItem(vortexSensorPane.getSensorVector().get(i).getHexID(false) + " (" 
+						+ vortexSensorPane.getSensorVector().get(i).getShortDesc() + ")");
 				}
 		}
 		((JLabel) cb_Destination.getRenderer()).setHorizontalAlignment(SwingConstants.CENTER);

@@ -1308,15 +1308,15 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			// The base setpoint is stored in tenths of a degree above 10. Example: 21.5 gives
 			// (21.5 - 10) * 10 = 115. setChannelData reverses this.
 			device.setBaseSP(real_Channel, (int) Math.round((baseSP - 10.0) * 10.0));
-			device.setOffset(real_Channel, parseIntOr(this.tf_offset.getText(), (int) device.getOffset()[real_Channel]));
-			device.setFreezeprot(real_Channel, parseIntOr(this.tf_freezeprot.getText(), (int) device.getFreezeprot()[real_Channel]));
-			device.setNightSB(real_Channel, parseIntOr(this.tf_nightsb.getText(), (int) device.getNightSB()[real_Channel]));
+			device.setOffset(real_Channel, parseIntOr(this.tf_offset.getText(), device.getOffset()[real_Channel]));
+			device.setFreezeprot(real_Channel, parseIntOr(this.tf_freezeprot.getText(), device.getFreezeprot()[real_Channel]));
+			device.setNightSB(real_Channel, parseIntOr(this.tf_nightsb.getText(), device.getNightSB()[real_Channel]));
 			double co_temp = parseDoubleOr(this.tf_changeover.getText(), (double) device.getChangeover()[real_Channel] / 2.0);
 			// The changeover temperature is stored in half degrees. Example: 22.5 gives 45. The
 			// value is rounded, so 22.3 gives round(44.6) = 45.
 			device.setChangeover(real_Channel, (int) Math.round(co_temp * 2.0));
-			device.setUav(real_Channel, parseIntOr(this.tf_upperav.getText(), (int) device.getUav()[real_Channel]));
-			device.setLav(real_Channel, parseIntOr(this.tf_lowerav.getText(), (int) device.getLav()[real_Channel]));
+			device.setUav(real_Channel, parseIntOr(this.tf_upperav.getText(), device.getUav()[real_Channel]));
+			device.setLav(real_Channel, parseIntOr(this.tf_lowerav.getText(), device.getLav()[real_Channel]));
 			device.setParty(real_Channel, this.cb_party.getSelectedIndex());
 			// Selector entry 0 is stored as 0xFF. Entry k is stored as k - 1, so the numeric
 			// entries 0 to 100 keep their own value.
@@ -1330,7 +1330,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			// P is stored in tenths. The cast drops any fraction instead of rounding, so 2.5 gives
 			// 25.
 			device.setAp(real_Channel, (int) (p * 10.0));
-			device.setAi(real_Channel, parseIntOr(this.tf_i.getText(), (int) device.getAi()[real_Channel]));
+			device.setAi(real_Channel, parseIntOr(this.tf_i.getText(), device.getAi()[real_Channel]));
 
 			// Bit i is set when cb_index[i], labelled i + 1, is ticked. Example: boxes 1 and 8
 			// give 1 + 128 = 129.

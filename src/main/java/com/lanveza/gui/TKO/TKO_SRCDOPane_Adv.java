@@ -3027,7 +3027,7 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
       Object[][] data = new Object[device.getRSSIVector().size()][11];
       for(int i = 0; i < device.getRSSIVector().size(); i++)
       {
-         SensorRSSI sr = (SensorRSSI) device.getRSSIVector().get(i);
+         SensorRSSI sr = device.getRSSIVector().get(i);
          data[i][0] = sr.getHexID(false);
          data[i][1] = sr.getRSSI(0);
          data[i][2] = sr.getRSSI(1);
@@ -3053,7 +3053,7 @@ public class TKO_SRCDOPane_Adv implements DevicePane, ActionListener, ItemListen
       Object[][] data = new Object[device.getErrorVector().size()][2];
       for(int i = 0; i < device.getErrorVector().size(); i++)
       {
-         SensorERROR se = (SensorERROR) device.getErrorVector().get(i);
+         SensorERROR se = device.getErrorVector().get(i);
          data[i][0] = se.getHexID(false);
          data[i][1] = se.getErrorString();
       }

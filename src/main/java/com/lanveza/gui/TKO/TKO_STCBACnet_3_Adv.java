@@ -917,7 +917,7 @@ public class TKO_STCBACnet_3_Adv implements DevicePane, ActionListener
 		{
 			// The "add" handler takes the first 8 characters of an item as the profile, such as
 			// "D1-02-01", so every item must be at least 8 characters long.
-			cb_Profiles.addItem((String) DeviceVectors.getEBoxOutputs().get(i));
+			cb_Profiles.addItem(DeviceVectors.getEBoxOutputs().get(i));
 		}
 		
 		cb_Profiles.setBounds(90, 517, 240, 30);
@@ -960,7 +960,7 @@ public class TKO_STCBACnet_3_Adv implements DevicePane, ActionListener
 		    	// Each item reads "0x" + hex ID + " - " + name. The "add" handler parses
 		    	// characters 2..3 of this text as the manufacturer ID ("0x02 - ..." gives 2), so
 		    	// two hex digits must follow "0x" directly.
-		    	cb_ManID.addItem("0x"+Tools.toHexString(((ManufacturerID) DeviceVectors.getManufacturerVector().get(i)).getId(), false)+" - "+((ManufacturerID) DeviceVectors.getManufacturerVector().get(i)).getName());
+		    	cb_ManID.addItem("0x"+Tools.toHexString(DeviceVectors.getManufacturerVector().get(i).getId(), false)+" - "+DeviceVectors.getManufacturerVector().get(i).getName());
 		    }
 		    
 		    ComboBoxModel<String> model = cb_ManID.getModel();
@@ -1155,7 +1155,7 @@ public class TKO_STCBACnet_3_Adv implements DevicePane, ActionListener
 			}
 			// Reloads the output pane from the device, because addLearnedSensor changed the
 			// device's list, not the pane's. deviceAdded then refreshes the counts in the labels.
-			this.sensorPriorityPane_Output.setSensorVector((Vector<Sensor>) device.getLearnedSensorVector(1));
+			this.sensorPriorityPane_Output.setSensorVector(device.getLearnedSensorVector(1));
 			AirConfig.rebuildPane();
 			this.deviceAdded();
 			break;
@@ -1811,8 +1811,8 @@ public class TKO_STCBACnet_3_Adv implements DevicePane, ActionListener
 				type += device.getTcmFrequency();
 			}
 			tf_Type.setText(type);
-			sensorPriorityPane_Input.setSensorVector((Vector<Sensor>)device.getLearnedSensorVector(0));
-			sensorPriorityPane_Output.setSensorVector((Vector<Sensor>)device.getLearnedSensorVector(1));
+			sensorPriorityPane_Input.setSensorVector(device.getLearnedSensorVector(0));
+			sensorPriorityPane_Output.setSensorVector(device.getLearnedSensorVector(1));
 			this.eBoxAutoLrnPane.setSensorVector(device.getAutoLrnVector());
 			
 			// This second switch runs after the one inside the connected branch, so its text and

@@ -673,19 +673,19 @@ public class TKO_STCBACnet_Hub_Adv implements DevicePane, ActionListener {
 		
 		// Pads each key to three digits for display, for example 7 becomes "007" and 42 becomes
 		// "042". Values with three or more digits are left unpadded.
-		String tempKey = Integer.toString((int)device.getConfigKey1());
+		String tempKey = Integer.toString(device.getConfigKey1());
 		for(int i=tempKey.length();i<3;i++) {
 			tempKey = "0" + tempKey;
 		}
 		this.textField_Key1.setText(tempKey);
 		
-		tempKey = Integer.toString((int)device.getConfigKey2());
+		tempKey = Integer.toString(device.getConfigKey2());
 		for(int i=tempKey.length();i<3;i++) {
 			tempKey = "0" + tempKey;
 		}
 		this.textField_Key2.setText(tempKey);
 		
-		tempKey = Integer.toString((int)device.getConfigKey3());
+		tempKey = Integer.toString(device.getConfigKey3());
 		for(int i=tempKey.length();i<3;i++) {
 			tempKey = "0" + tempKey;
 		}
