@@ -9,6 +9,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
@@ -32,6 +33,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -75,11 +77,11 @@ public final class FilterTablePane implements DropTargetListener, ActionListener
       // Only drops offering this JVM-local object reference flavor are accepted, so the payload
       // must come from the same JVM.
       this.objectFlavor = new DataFlavor("application/x-java-jvm-local-objectref; class=java.lang.Object", "Local Object");
-      (this.pane = new JScrollPane(22, 31)).setViewportView(this.scrollList);
+      (this.pane = new JScrollPane(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER)).setViewportView(this.scrollList);
       this.scrollList.setCellRenderer(this.renderer);
       this.scrollList.addListSelectionListener(this);
-      // 2 is MULTIPLE_INTERVAL_SELECTION, which is what makes "deleteALL" reachable.
-      this.scrollList.setSelectionMode(2);
+      // Multiple interval selection is what makes "deleteALL" reachable.
+      this.scrollList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
       DropTarget dropTarget = new DropTarget(this.scrollList, this);
       this.scrollList.setDropTarget(dropTarget);
       this.scrollList.addKeyListener(new KeyListener() {
@@ -101,8 +103,7 @@ public final class FilterTablePane implements DropTargetListener, ActionListener
          @Override
          public final void keyPressed(KeyEvent ke) {
             switch (ke.getKeyCode()) {
-               // 113 is VK_F2.
-               case 113:
+               case KeyEvent.VK_F2:
                   if (FilterTablePane.this.scrollList.getSelectedIndices().length < 2) {
                      FilterTablePane.this.actionPerformed(new ActionEvent(this, 0, "rename"));
                   }
@@ -170,8 +171,7 @@ public final class FilterTablePane implements DropTargetListener, ActionListener
       if (this.model.size() < 11) {
          this.addFilter(new FilterObject(this.model.size() + 1, argType, argKind, argOption));
       } else {
-         // 0 is ERROR_MESSAGE.
-         JOptionPane.showMessageDialog(null, language.getProperty("FilterTablePane.MaxReached.Text"), language.getProperty("FilterTablePane.MaxReached.Title"), 0);
+         JOptionPane.showMessageDialog(null, language.getProperty("FilterTablePane.MaxReached.Text"), language.getProperty("FilterTablePane.MaxReached.Title"), JOptionPane.ERROR_MESSAGE);
       }
 
    }
@@ -212,8 +212,7 @@ public final class FilterTablePane implements DropTargetListener, ActionListener
       try {
          Transferable tr = event.getTransferable();
          if (tr.isDataFlavorSupported(this.objectFlavor)) {
-            // 3 is ACTION_COPY_OR_MOVE.
-            event.acceptDrop(3);
+            event.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
             Object o = tr.getTransferData(this.objectFlavor);
             // Only Object[] payloads add entries; anything else is accepted but adds nothing.
             if (o instanceof Object[]) {
@@ -228,7 +227,7 @@ public final class FilterTablePane implements DropTargetListener, ActionListener
                         this.addFilter(new FilterObject(this.model.size() + 1, (byte)1, (byte)-64, sens.getIDArray()));
                      } else {
                         // This dialog appears once for each sensor beyond the limit.
-                        JOptionPane.showMessageDialog(null, language.getProperty("FilterTablePane.MaxReached.Text"), language.getProperty("FilterTablePane.MaxReached.Title"), 0);
+                        JOptionPane.showMessageDialog(null, language.getProperty("FilterTablePane.MaxReached.Text"), language.getProperty("FilterTablePane.MaxReached.Title"), JOptionPane.ERROR_MESSAGE);
                      }
                   }
                }
@@ -237,12 +236,12 @@ public final class FilterTablePane implements DropTargetListener, ActionListener
             this.scrollList.updateUI();
             event.getDropTargetContext().dropComplete(true);
          } else {
-            JOptionPane.showMessageDialog(null, language.getProperty("FilterTablePane.Unsupported.Text"), language.getProperty("FilterTablePane.Unsupported.Title"), 0);
+            JOptionPane.showMessageDialog(null, language.getProperty("FilterTablePane.Unsupported.Text"), language.getProperty("FilterTablePane.Unsupported.Title"), JOptionPane.ERROR_MESSAGE);
             event.rejectDrop();
          }
       } catch (IOException e) {
       } catch (UnsupportedFlavorException e) {
-         JOptionPane.showMessageDialog(null, language.getProperty("FilterTablePane.Unsupported.Text"), language.getProperty("FilterTablePane.Unsupported.Title"), 0);
+         JOptionPane.showMessageDialog(null, language.getProperty("FilterTablePane.Unsupported.Text"), language.getProperty("FilterTablePane.Unsupported.Title"), JOptionPane.ERROR_MESSAGE);
          event.rejectDrop();
       }
 

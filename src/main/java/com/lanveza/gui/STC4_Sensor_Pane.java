@@ -232,7 +232,7 @@ public class STC4_Sensor_Pane implements DropTargetListener, ActionListener, Lis
                     icon.setBounds(10, 30, 350, 150);
                     JLabel text = new JLabel("Building BACnet points...", JLabel.CENTER);
                     text.setForeground(Color.RED);
-                    text.setFont(new Font("Tahoma", 1, 17));
+                    text.setFont(new Font("Tahoma", Font.BOLD, 17));
                     text.setBounds(10, 185, 350, 20);
                     waitWindow.getContentPane().add(icon);
                     waitWindow.getContentPane().add(text);

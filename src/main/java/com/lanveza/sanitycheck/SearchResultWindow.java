@@ -122,19 +122,18 @@ public final class SearchResultWindow
         getContentPane().setLayout(gridBagLayout);
         GridBagConstraints gbc_wizardHeader = new GridBagConstraints();
         gbc_wizardHeader.insets = new Insets(0, 0, 5, 0);
-        // 2 is HORIZONTAL; the tab pane below uses 1, which is BOTH.
-        gbc_wizardHeader.fill = 2;
+        gbc_wizardHeader.fill = GridBagConstraints.HORIZONTAL;
         gbc_wizardHeader.gridx = 0;
         gbc_wizardHeader.gridy = 0;
         getContentPane().add(getWizardHeader(), gbc_wizardHeader);
         GridBagConstraints gbc_panelSettings = new GridBagConstraints();
         gbc_panelSettings.insets = new Insets(0, 0, 5, 0);
-        gbc_panelSettings.fill = 1;
+        gbc_panelSettings.fill = GridBagConstraints.BOTH;
         gbc_panelSettings.gridx = 0;
         gbc_panelSettings.gridy = 1;
         getContentPane().add(getTabbedPane(), gbc_panelSettings);
         GridBagConstraints gbc_panelButtons = new GridBagConstraints();
-        gbc_panelButtons.fill = 1;
+        gbc_panelButtons.fill = GridBagConstraints.BOTH;
         gbc_panelButtons.gridx = 0;
         gbc_panelButtons.gridy = 2;
         getContentPane().add(getPanelButtons(), gbc_panelButtons);
@@ -154,10 +153,9 @@ public final class SearchResultWindow
     {
         if(panelButtons == null){
             panelButtons = new JPanel();
-            // 1 is EtchedBorder.LOWERED.
-            panelButtons.setBorder(new EtchedBorder(1, null, null));
-            // 0 is X_AXIS. The leading glue pushes the field and buttons to the right.
-            panelButtons.setLayout(new BoxLayout(panelButtons, 0));
+            panelButtons.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
+            // The leading glue pushes the field and buttons to the right.
+            panelButtons.setLayout(new BoxLayout(panelButtons, BoxLayout.X_AXIS));
             panelButtons.add(Box.createHorizontalGlue());
             panelButtons.add(getTextField());
             panelButtons.add(getButtonFind());
@@ -168,8 +166,7 @@ public final class SearchResultWindow
 
     private JTabbedPane getTabbedPane()
     {
-        // 1 places the tabs at the TOP.
-        if(tabbedPane == null) tabbedPane = new JTabbedPane(1);
+        if(tabbedPane == null) tabbedPane = new JTabbedPane(JTabbedPane.TOP);
         return tabbedPane;
     }
 
@@ -177,7 +174,7 @@ public final class SearchResultWindow
     {
         if(buttonFind == null){
             buttonFind = new JButton("Find");
-            buttonFind.setFont(new Font("Tahoma", 0, 11));
+            buttonFind.setFont(new Font("Tahoma", Font.PLAIN, 11));
             buttonFind.setActionCommand("find");
             buttonFind.addActionListener(this);
         }
@@ -188,7 +185,7 @@ public final class SearchResultWindow
     {
         if(buttonExit == null){
             buttonExit = new JButton(language.getProperty("EBoxFindSensor.StatusWindow.BtnExit"));
-            buttonExit.setFont(new Font("Tahoma", 0, 11));
+            buttonExit.setFont(new Font("Tahoma", Font.PLAIN, 11));
             buttonExit.setActionCommand("exit");
             buttonExit.addActionListener(this);
         }
@@ -221,8 +218,7 @@ public final class SearchResultWindow
             }
             catch(Exception e1)
             {
-                // 0 is JOptionPane.ERROR_MESSAGE.
-                JOptionPane.showMessageDialog(this, language.getProperty("EBoxFindSensor.StatusWindow.Error.InvalidID"), language.getProperty("EBoxFindSensor.StatusWindow.Error.Title"), 0);
+                JOptionPane.showMessageDialog(this, language.getProperty("EBoxFindSensor.StatusWindow.Error.InvalidID"), language.getProperty("EBoxFindSensor.StatusWindow.Error.Title"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
             return;
@@ -262,8 +258,8 @@ public final class SearchResultWindow
             table.setFillsViewportHeight(true);
 
             // 20 and 30 are the vertical and horizontal AS_NEEDED scrollbar policies.
-            JScrollPane scrollPane = new JScrollPane(table, 20, 30);
-            scrollPane.setBorder(new EtchedBorder(1, null, null));
+            JScrollPane scrollPane = new JScrollPane(table, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+            scrollPane.setBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null));
 
             JPanel panel = new JPanel();
             panel.setLayout(new BorderLayout(0, 0));

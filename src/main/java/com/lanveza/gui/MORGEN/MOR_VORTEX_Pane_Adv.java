@@ -135,7 +135,7 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 				.getProperty("VORTEXPane.PanelLora.cbRegion.EU"));
 		cb_LoRa_Region.addItem(language
 				.getProperty("VORTEXPane.PanelLora.cbRegion.US"));
-		((JLabel) cb_LoRa_Region.getRenderer()).setHorizontalAlignment(0);
+		((JLabel) cb_LoRa_Region.getRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
 		cb_LoRa_Region.setBounds(121, 20, 294, 24);
 		panel_lora.add(cb_LoRa_Region);
 		// The "region" action rebuilds the data-rate list. reloadData detaches this listener while
@@ -166,7 +166,7 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 		// ADR stays fixed to whatever reloadData selects. Index 0 means ADR on, index 1 means off,
 		// matching storeData.
 		cb_LoRa_ADR.setEnabled(false);
-		((JLabel) cb_LoRa_ADR.getRenderer()).setHorizontalAlignment(0);
+		((JLabel) cb_LoRa_ADR.getRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
 		cb_LoRa_ADR.setBounds(121, 54, 294, 26);
 		panel_lora.add(cb_LoRa_ADR);
 
@@ -182,7 +182,7 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 			cb_LoRa_freq.addItem(language
 					.getProperty("VORTEXPane.PanelLora.cbFreq."+String.valueOf(i)));
 		}
-		((JLabel) cb_LoRa_freq.getRenderer()).setHorizontalAlignment(0);
+		((JLabel) cb_LoRa_freq.getRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
 		cb_LoRa_freq.setBounds(121, 122, 294, 25);
 		panel_lora.add(cb_LoRa_freq);
 
@@ -235,7 +235,7 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 		// That action stores the form into the device and toggles the TTN and Helium buttons.
 		cb_Network.setActionCommand("network");
 		cb_Network.addActionListener(this);
-		((JLabel) cb_Network.getRenderer()).setHorizontalAlignment(0);
+		((JLabel) cb_Network.getRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
 		panel_lora.add(cb_Network);
 
 
@@ -245,7 +245,7 @@ public class MOR_VORTEX_Pane_Adv implements DevicePane, ActionListener {
 				.setToolTipText(language
 						.getProperty("VORTEXPane.PanelLora.cbDR.Tooltip"));
 		cb_LoRa_dr.setBounds(121, 88, 294, 25);
-		((JLabel) cb_LoRa_dr.getRenderer()).setHorizontalAlignment(0);
+		((JLabel) cb_LoRa_dr.getRenderer()).setHorizontalAlignment(SwingConstants.CENTER);
 		panel_lora.add(cb_LoRa_dr);
 
 		JLabel lb_lora_dr = new JLabel(

@@ -118,8 +118,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 	private JTextField tf_changeover;
 
 	public TKO_MSGSVRPane_Adv() {
-		// Tab placement 1 is JTabbedPane.TOP.
-		this.relayPane = new JTabbedPane(1);
+		this.relayPane = new JTabbedPane(JTabbedPane.TOP);
 		this.relayPane.setBounds(5, 5, 430, 627);
 		this.sensorPriorityPane = new SensorPriorityPane(403);
 		this.priorityPane = this.sensorPriorityPane.getScrollPane();
@@ -482,7 +481,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			{
 				tf_ident = new JTextField();
 				tf_ident.setToolTipText(null);
-				tf_ident.setHorizontalAlignment(0);
+				tf_ident.setHorizontalAlignment(SwingConstants.CENTER);
 				tf_ident.setColumns(10);
 				tf_ident.setDocument(new CheckDocumentInteger(2, 99, 0));
 				tf_ident.setBounds(346, 70, 40, 30);
@@ -560,25 +559,25 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 				for (int i = 0; i < this.cb_Monday.length; ++i) {
 					cb_Monday[i] = new JCheckBox(language.getProperty("TKO_STCMSGSVRPane.timerPane.cb_Monday.Title"));
 					cb_Monday[i].setBounds(3, 35, 40, 23);
-					cb_Monday[i].setFont(new Font("Tahoma", 0, 8));
+					cb_Monday[i].setFont(new Font("Tahoma", Font.PLAIN, 8));
 					cb_Tuesday[i] = new JCheckBox(language.getProperty("TKO_STCMSGSVRPane.timerPane.cb_Tuesday.Title"));
 					cb_Tuesday[i].setBounds(45, 35, 40, 23);
-					cb_Tuesday[i].setFont(new Font("Tahoma", 0, 8));
+					cb_Tuesday[i].setFont(new Font("Tahoma", Font.PLAIN, 8));
 					cb_Wednesday[i] = new JCheckBox(language.getProperty("TKO_STCMSGSVRPane.timerPane.cb_Wednesday.Title"));
 					cb_Wednesday[i].setBounds(87, 35, 41, 23);
-					cb_Wednesday[i].setFont(new Font("Tahoma", 0, 8));
+					cb_Wednesday[i].setFont(new Font("Tahoma", Font.PLAIN, 8));
 					cb_Thursday[i] = new JCheckBox(language.getProperty("TKO_STCMSGSVRPane.timerPane.cb_Thursday.Title"));
 					cb_Thursday[i].setBounds(129, 35, 40, 23);
-					cb_Thursday[i].setFont(new Font("Tahoma", 0, 8));
+					cb_Thursday[i].setFont(new Font("Tahoma", Font.PLAIN, 8));
 					cb_Friday[i] = new JCheckBox(language.getProperty("TKO_STCMSGSVRPane.timerPane.cb_Friday.Title"));
 					cb_Friday[i].setBounds(168, 35, 40, 23);
-					cb_Friday[i].setFont(new Font("Tahoma", 0, 8));
+					cb_Friday[i].setFont(new Font("Tahoma", Font.PLAIN, 8));
 					cb_Saturday[i] = new JCheckBox(language.getProperty("TKO_STCMSGSVRPane.timerPane.cb_Saturday.Title"));
 					cb_Saturday[i].setBounds(210, 35, 40, 23);
-					cb_Saturday[i].setFont(new Font("Tahoma", 0, 8));
+					cb_Saturday[i].setFont(new Font("Tahoma", Font.PLAIN, 8));
 					cb_Sunday[i] = new JCheckBox(language.getProperty("TKO_STCMSGSVRPane.timerPane.cb_Sunday.Title"));
 					cb_Sunday[i].setBounds(252, 35, 40, 23);
-					cb_Sunday[i].setFont(new Font("Tahoma", 0, 8));
+					cb_Sunday[i].setFont(new Font("Tahoma", Font.PLAIN, 8));
 
 					cb_Hour[i] = new JComboBox<String>();
 					cb_Hour[i].setBounds(360, 12, 55, 20);
@@ -875,7 +874,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			}
 			{
 				tf_upperav = new JTextField();
-				tf_upperav.setHorizontalAlignment(0);
+				tf_upperav.setHorizontalAlignment(SwingConstants.CENTER);
 				tf_upperav.setColumns(10);
 				tf_upperav.setBounds(265, 195, 109, 20);
 				tf_upperav.setDocument(new CheckDocumentInteger(3, 100));
@@ -890,7 +889,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			}
 			{
 				tf_lowerav = new JTextField();
-				tf_lowerav.setHorizontalAlignment(0);
+				tf_lowerav.setHorizontalAlignment(SwingConstants.CENTER);
 				tf_lowerav.setColumns(10);
 				tf_lowerav.setBounds(265, 225, 109, 20);
 				tf_lowerav.setDocument(new CheckDocumentInteger(3, 100));
@@ -923,7 +922,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			}
 			{
 				tf_p = new JTextField();
-				tf_p.setHorizontalAlignment(0);
+				tf_p.setHorizontalAlignment(SwingConstants.CENTER);
 				tf_p.setColumns(10);
 				tf_p.setBounds(28, 165, 51, 20);
 				tf_p.setDocument(new CheckDocumentFloatGeneric(false, 10.0D, 1));
@@ -932,7 +931,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			}
 			{
 				tf_i = new JTextField();
-				tf_i.setHorizontalAlignment(0);
+				tf_i.setHorizontalAlignment(SwingConstants.CENTER);
 				tf_i.setColumns(10);
 				tf_i.setBounds(28, 196, 51, 20);
 				tf_i.setDocument(new CheckDocumentInteger(3, 255));
@@ -1025,7 +1024,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 			{
 				tf_changeover = new JTextField();
 				tf_changeover.setToolTipText(language.getProperty("TKO_STCMSGSVRPane.channelPane.settingsPanel.tf_ChangeOver.Tooltip"));
-				tf_changeover.setHorizontalAlignment(0);
+				tf_changeover.setHorizontalAlignment(SwingConstants.CENTER);
 				tf_changeover.setColumns(10);
 				tf_changeover.setDocument(new CheckDocumentFloatGeneric5(false, 50.0D));
 				tf_changeover.setBounds(265, 135, 109, 20);
@@ -1047,7 +1046,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 		// The boxes are labelled 1 to 8. Box i is bit i of the channel's CtIndex mask.
 		for (int i = 0; i < cb_index.length; ++i) {
 			cb_index[i] = new JCheckBox(String.valueOf(i + 1));
-			cb_index[i].setFont(new Font("Tahoma", 0, 8));
+			cb_index[i].setFont(new Font("Tahoma", Font.PLAIN, 8));
 			subPanelIndex_1.add(cb_index[i]);
 		}
 		cb_index[0].setBounds(6, 24, 35, 23);
@@ -1065,7 +1064,7 @@ public class TKO_MSGSVRPane_Adv implements DevicePane, ActionListener, FocusList
 		{
 			ListCellRenderer<?> renderer;
 			if ((renderer = this.cb_selectedChannel.getRenderer()) instanceof BasicComboBoxRenderer) {
-				((BasicComboBoxRenderer) renderer).setHorizontalAlignment(0);
+				((BasicComboBoxRenderer) renderer).setHorizontalAlignment(SwingConstants.CENTER);
 			}
 		}
 		// No listener is attached here. reloadData adds it after the first load, so picking a

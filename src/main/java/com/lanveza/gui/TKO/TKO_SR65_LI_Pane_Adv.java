@@ -52,8 +52,7 @@ public class TKO_SR65_LI_Pane_Adv implements DevicePane, ActionListener {
 	public  TKO_SR65_LI_Pane_Adv() {
 
 
-		// Tab placement 1 is JTabbedPane.TOP.
-		sensorPane = new JTabbedPane(1);
+		sensorPane = new JTabbedPane(JTabbedPane.TOP);
 		sensorPane.setBounds(5, 5, 430, 627);
 		sensorPanel = new JPanel();
 		sensorPane.addTab(language.getProperty("TKO_SR65_LI_Pane.Settings"), null, sensorPanel, null);
