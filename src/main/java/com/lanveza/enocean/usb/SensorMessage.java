@@ -25,7 +25,7 @@ public class SensorMessage
   private static final long serialVersionUID = -3040968842753246796L;
   public static final int FU_AIRCONFIG = 2;
   /**
-   * The constructor compares these values as literals against data[1] of type-7 telegrams.
+   * The constructor compares data[1] of type-7 telegrams with these values.
    */
   public static final int FU_NO_SRCDOTKO = 32; public static final int FU_NO_STCMSGSVRTKO = 34; public static final int FU_NO_STCMSGSVR_STKO = 33; public static final int FU_NO_REPEATER_TKO = 35; public static final int FU_NO_JOY_TKO = 36; public static final int FU_NO_STC_BAC3 = 57; public static final int FU_NO_STC_BAC4 = 64; public static final int FU_NO_STC_BACHub = 65; public static final int FU_NO_MOR_VOR = 66;
   public static final int MID_MES1 = 0;
@@ -415,7 +415,7 @@ public class SensorMessage
     }
     else if (this.packet.getType() == 7) {
       // Only broadcast (0xFFFFFFFF) or this chip's ID is handled. Once a sender has sent the exact
-      // 8-byte pattern at line 376, all of its later type-7 messages are dropped at line 372.
+      // 8-byte pattern below, all of its later type-7 messages are dropped.
       if ((this.packet.getDestinationIDLong() == 4294967295L) || (this.packet.getDestinationIDLong() == AirConfig.getChipID()))
       {
         if (DeviceVectors.isOtherUSB(this.packet.getSourceIDLong())) return;
@@ -430,13 +430,12 @@ public class SensorMessage
           AirConfig.addOutput("RCV << " + Tools.toHexString(this.packet.getData()) + " <<", 12, Color.GRAY, true, true);
         }
 
-        // data[3] selects the family (41 is MID_MES2, 2 is MID_TKO2) and data[1] the function,
-        // matching the FU_NO_ constants. data[4] is passed on as 0..255. Telegrams with a nonzero
-        // data[2] or another data[3] produce no output.
-        if ((this.packet.getData()[2] == 0) && (this.packet.getData()[3] == 41))
+        // data[3] selects the family and data[1] the function. data[4] is passed on as 0..255.
+        // Telegrams with a nonzero data[2] or another data[3] produce no output.
+        if ((this.packet.getData()[2] == 0) && (this.packet.getData()[3] == MID_MES2))
         {
           if (this.packet.getData()[0] == 2) {
-            if (this.packet.getData()[1] == 57)
+            if (this.packet.getData()[1] == FU_NO_STC_BAC3)
             {
               DeviceVectors.addMESDevice(this.packet.getSourceIDLong(), this.packet.getData()[3], 123, this.packet.getData()[4] & 0xFF, this);
             }
@@ -447,37 +446,37 @@ public class SensorMessage
           else
             AirConfig.addOutput(language.getProperty("SensorMessage.unsupportedAC"), 12, msgUnsupported, true, true);
         }
-        else if ((this.packet.getData()[2] == 0) && (this.packet.getData()[3] == 2)) {
+        else if ((this.packet.getData()[2] == 0) && (this.packet.getData()[3] == MID_TKO2)) {
           if (this.packet.getData()[0] == 2) {
-            if (this.packet.getData()[1] == 32)
+            if (this.packet.getData()[1] == FU_NO_SRCDOTKO)
             {
               DeviceVectors.addMESDevice(this.packet.getSourceIDLong(), this.packet.getData()[3], 401, this.packet.getData()[4] & 0xFF, this);
             }
-            else if (this.packet.getData()[1] == 34)
+            else if (this.packet.getData()[1] == FU_NO_STCMSGSVRTKO)
             {
               DeviceVectors.addMESDevice(this.packet.getSourceIDLong(), this.packet.getData()[3], 403, this.packet.getData()[4] & 0xFF, this);
             }
-            else if (this.packet.getData()[1] == 33)
+            else if (this.packet.getData()[1] == FU_NO_STCMSGSVR_STKO)
             {
               DeviceVectors.addMESDevice(this.packet.getSourceIDLong(), this.packet.getData()[3], 405, this.packet.getData()[4] & 0xFF, this);
             }
-            else if (this.packet.getData()[1] == 35)
+            else if (this.packet.getData()[1] == FU_NO_REPEATER_TKO)
             {
               DeviceVectors.addMESDevice(this.packet.getSourceIDLong(), this.packet.getData()[3], 404, this.packet.getData()[4] & 0xFF, this);
             }
-            else if (this.packet.getData()[1] == 36)
+            else if (this.packet.getData()[1] == FU_NO_JOY_TKO)
             {
               DeviceVectors.addMESDevice(this.packet.getSourceIDLong(), this.packet.getData()[3], 412, this.packet.getData()[4] & 0xFF, this);
             }
-            else if (this.packet.getData()[1] == 64)
+            else if (this.packet.getData()[1] == FU_NO_STC_BAC4)
             {
               DeviceVectors.addMESDevice(this.packet.getSourceIDLong(), this.packet.getData()[3], 125, this.packet.getData()[4] & 0xFF, this);
             }
-            else if (this.packet.getData()[1] == 65)
+            else if (this.packet.getData()[1] == FU_NO_STC_BACHub)
             {
               DeviceVectors.addMESDevice(this.packet.getSourceIDLong(), this.packet.getData()[3], 127, this.packet.getData()[4] & 0xFF, this);
             }
-            else if (this.packet.getData()[1] == 66)
+            else if (this.packet.getData()[1] == FU_NO_MOR_VOR)
             {
               DeviceVectors.addMESDevice(this.packet.getSourceIDLong(), this.packet.getData()[3], 128, this.packet.getData()[4] & 0xFF, this);
             }
