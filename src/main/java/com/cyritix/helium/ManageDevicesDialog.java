@@ -47,7 +47,7 @@ public final class ManageDevicesDialog extends JDialog implements ActionListener
 	public ManageDevicesDialog( String token, int tenantID ) {
 		this.token = token;
 		this.tenant = tenantID;
-		// The model is built before the table at line 97, which takes it as its model.
+		// The model is built before the table further down, which takes it as its model.
 		this.dtm = new DeviceTableModel( token, tenantID );
 		
 		setBounds(100, 100, 1329, 653);

@@ -136,7 +136,7 @@ public final class ProjectBuilder_Dialog extends JDialog implements ActionListen
 		}
 
 		// Must run after the scroll pane exists, because updateTable puts the room table into its
-		// viewport; the tableRooms passed at line 115 is still null at that point.
+		// viewport; the tableRooms passed to the scroll pane above is still null then.
 		updateTable();
 
 		// The window close button does nothing, so the exit button is the only way out, and it

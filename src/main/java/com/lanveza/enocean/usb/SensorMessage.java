@@ -132,7 +132,7 @@ public class SensorMessage
           }
           else {
             // Only sender IDs below 0xFF000000 enter the reply branches. Higher IDs with a known
-            // profile are registered at line 186.
+            // profile are registered after them.
             if ((this.packet.getSourceIDLong() < 4278190080L) && (this.profile.equals("A5-20-01")) && (this.manuID == 10))
             {
               if (AirConfig.getPaneID() == 16) {
@@ -607,7 +607,7 @@ public class SensorMessage
 
   /**
    * Offset counts from the most significant bit, so offset 0 is bit 31. Example: 0x08280000 read
-   * at (0,6) gives 2 and at (6,7) gives 5, which lines 91 and 93 turn into "A5-02-05". Throws
+   * at (0,6) gives 2 and at (6,7) gives 5, which the constructor turns into "A5-02-05". Throws
    * ArrayIndexOutOfBoundsException when offset is outside 0..31 or the range passes bit 31. Length
    * 0 returns 0.
    */

@@ -1024,7 +1024,7 @@ public class TKO_ThanosPane_Adv implements DevicePane, ActionListener, DocumentL
 		// therefore receives "mkey1" (and, the same way, "mkey4" to "mkey7") while the constructor
 		// is still running. The setpoint, sensor, actuator and scheduler controls have not been
 		// created yet at that point, while the spMenuBtnMulti spinners already have. Whatever the
-		// listener reads for these commands must exist before line 902.
+		// listener reads for these commands must exist before that loop.
 		cbButton_1.addActionListener(this);
 		((JLabel)cbButton_1.getRenderer()).setHorizontalAlignment(JLabel.CENTER);
 		panelMenuButtons.add(cbButton_1);
