@@ -13,16 +13,16 @@ final class EDECreator2$1 extends FileFilter {
 		this.creator = edc;
 	}
 
-	public final boolean accept(File paramFile)
+	public final boolean accept(File file)
 	{
-		String str = paramFile.getName().toLowerCase();
+		String name = file.getName().toLowerCase();
 		// Directories are always accepted so the chooser can browse folders. The name is
 		// lower-cased, so the extension property must be lower case to match.
-		return paramFile.isDirectory() ? true : str.endsWith((String)EDECreator2.language.getProperty("EDECreator.XLS.Extension")) ? true : false;
+		return file.isDirectory() || name.endsWith(EDECreator2.language.getProperty("EDECreator.XLS.Extension"));
 	}
 
 	public final String getDescription()
 	{
-		return (String)EDECreator2.language.getProperty("EDECreator.XLS.FileType");
+		return EDECreator2.language.getProperty("EDECreator.XLS.FileType");
 	}
 }

@@ -13,16 +13,16 @@ final class EDECreatorSTC4$1 extends FileFilter {
 		this.creator = edc;
 	}
 
-	public final boolean accept(File paramFile)
+	public final boolean accept(File file)
 	{
-		String str = paramFile.getName().toLowerCase();
+		String name = file.getName().toLowerCase();
 		// Directories always pass so folders stay navigable. Only a lower-case extension property
 		// can match the lower-cased name.
-		return paramFile.isDirectory() ? true : str.endsWith((String)EDECreatorSTC4.language.getProperty("EDECreator.XLS.Extension")) ? true : false;
+		return file.isDirectory() || name.endsWith(EDECreatorSTC4.language.getProperty("EDECreator.XLS.Extension"));
 	}
 
 	public final String getDescription()
 	{
-		return (String)EDECreatorSTC4.language.getProperty("EDECreator.XLS.FileType");
+		return EDECreatorSTC4.language.getProperty("EDECreator.XLS.FileType");
 	}
 }
