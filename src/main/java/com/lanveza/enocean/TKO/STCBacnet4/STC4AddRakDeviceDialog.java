@@ -1,9 +1,9 @@
 package com.lanveza.enocean.TKO.STCBacnet4;
 
 import com.lanveza.gui.AirConfig;
-import com.lanveza.gui.t;
-import com.lanveza.j.a.b.a_2;
-import com.lanveza.tools.ap;
+import com.lanveza.gui.DeviceAdder;
+import com.lanveza.j.a.a.MultiTechDevice;
+import com.lanveza.tools.DeviceIdValidator;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -23,7 +23,7 @@ import javax.swing.JTextField;
 public class STC4AddRakDeviceDialog extends JDialog implements ActionListener {
 
 	/**
-	 * Must hold exactly 16 characters and pass ap.aM, or the add is rejected.
+	 * Must hold exactly 16 characters and pass DeviceIdValidator.validate, or the add is rejected.
 	 */
 	private JTextField tf_devID;
 	private JComboBox<String> cb_Type;
@@ -34,7 +34,7 @@ public class STC4AddRakDeviceDialog extends JDialog implements ActionListener {
 
 	private static final long	serialVersionUID	= -5155271051545738629L;
 
-	private t mdp;
+	private DeviceAdder mdp;
 
 	/**
 	 * 
@@ -43,7 +43,7 @@ public class STC4AddRakDeviceDialog extends JDialog implements ActionListener {
 	 * @param parent
 	 * @param modal
 	 */
-	public STC4AddRakDeviceDialog(Frame parent, boolean modal, t mdp)
+	public STC4AddRakDeviceDialog(Frame parent, boolean modal, DeviceAdder mdp)
 	{
 		// Whether the dialog blocks its parent is up to the caller; the instance stays alive
 		// across adds until "Close".
@@ -64,7 +64,7 @@ public class STC4AddRakDeviceDialog extends JDialog implements ActionListener {
 		jLabel_DeviceID = new JLabel ("Device ID:");
 
 		cb_Type = new JComboBox<String> ();
-		// The insertion order fixes the index handed to a_2 on add (0 to 3), so reordering or
+		// The insertion order fixes the index handed to MultiTechDevice on add (0 to 3), so reordering or
 		// inserting items changes the stored type.
 		cb_Type.addItem ("standard LoRa device");
 		cb_Type.addItem ("Lanveza device");
@@ -76,7 +76,7 @@ public class STC4AddRakDeviceDialog extends JDialog implements ActionListener {
 		jButton_Close = new JButton("Close");;
 		jButton_Add = new JButton("Add");
 
-		setLocation(AirConfig.ld(), AirConfig.le());
+		setLocation(AirConfig.getDialogX(), AirConfig.getDialogY());
 		//position the components in the frame
 		jLabel_DeviceID.setBounds(10, 10, 80, 30);
 		tf_devID.setBounds(100, 10, 293, 30);
@@ -121,13 +121,13 @@ public class STC4AddRakDeviceDialog extends JDialog implements ActionListener {
 			//adds a new device, with entered ID
 			String tf_input = tf_devID.getText();
 			boolean valid = false;
-			// Only a 16-character input is tried; any exception from ap.aM is swallowed and counts
+			// Only a 16-character input is tried; any exception from DeviceIdValidator.validate is swallowed and counts
 			// as invalid.
 			if (tf_input.length() == 16)
 			{
 				try
 				{
-					ap.aM(tf_input);
+					DeviceIdValidator.validate(tf_input);
 					valid = true;
 				}
 				catch(Exception e2) { }
@@ -135,7 +135,7 @@ public class STC4AddRakDeviceDialog extends JDialog implements ActionListener {
 
 			if (valid)
 			{
-				mdp.c(new a_2(tf_input, cb_Type.getSelectedIndex()));
+				mdp.addDevice(new MultiTechDevice(tf_input, cb_Type.getSelectedIndex()));
 				// The field is cleared only after a successful add, so several devices can be
 				// entered in one session; on error the text is kept for correction.
 				tf_devID.setText("");
