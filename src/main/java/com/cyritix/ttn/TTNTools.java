@@ -1369,7 +1369,7 @@ public class TTNTools {
 		}
 
 		XMLExport.writeXMLSensorInfo(deviceInfoVector,
-				new StringBuilder().append(System.getProperty("user.home")).append("/airConfig/").append("SensorInfo").append(".bin").toString());
+				System.getProperty("user.home") + "/airConfig/" + "SensorInfo" + ".bin");
 
 		return totalSkippedSensors;
 	}

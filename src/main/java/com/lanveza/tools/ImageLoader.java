@@ -94,7 +94,7 @@ public class ImageLoader {
 	private static InputStream getResourceStream(String pkname, String fname) {
 		// This is an absolute classpath path. For example, pkname "mif" and fname "a.png" give
 		// "/mif/a.png".
-		String resname = new StringBuilder("/").append(pkname).append("/").append(fname).toString();
+		String resname = "/" + pkname + "/" + fname;
 
 		return ImageLoader.class.getResourceAsStream(resname);
 	}

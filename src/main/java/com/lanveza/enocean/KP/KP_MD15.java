@@ -199,7 +199,7 @@ public class KP_MD15 implements SmartSensor, ActionListener, Serializable, Clone
 		// The literal text "null" and the empty string count as missing too; the decimal ID is
 		// shown instead.
 		if(shortDesc == null || shortDesc.equals("null") || shortDesc.equals(""))
-			return new StringBuilder().append(enoceanID).toString();
+			return enoceanID + "";
 		return shortDesc;
 	}
 
@@ -487,8 +487,8 @@ public class KP_MD15 implements SmartSensor, ActionListener, Serializable, Clone
 		{
 			// The file goes to <project>/MD15/0x<hex ID>.xml. If getHexID() returns "ABC", the
 			// name is "0xABC.xml".
-			String path = new StringBuilder(String.valueOf(Settings.selectedProject)).append("/MD15").toString();
-			String fileName = new StringBuilder("0x").append(getHexID()).append(".xml").toString();
+			String path = Settings.selectedProject + "/MD15";
+			String fileName = "0x" + getHexID() + ".xml";
 			XML_Preset.writeConfig(this, path, fileName);
 		}
 		
