@@ -1459,14 +1459,13 @@ public class TTNTools {
 			Path path = Paths.get(System.getProperty("user.home") + "/airConfig");
 			String folderPath = path.toAbsolutePath().toString();
 			File folder = new File(folderPath);
-			// listFiles returns null when the folder does not exist, and the loop then throws a
-			// NullPointerException.
+			// listFiles returns null when the folder does not exist; the loop then finds no file.
 			File[] listOfFiles = folder.listFiles();
 			int vb1 = 0; // version byte 1
 			int vb2 = 0;
 			int vb3 = 0;
 			int vb4 = 0;
-			for (int i = 0; i < listOfFiles.length; i++) {
+			for (int i = 0; listOfFiles != null && i < listOfFiles.length; i++) {
 				if (listOfFiles[i].isFile()) {
 					if (listOfFiles[i].getName().startsWith("stc3_fw_") && listOfFiles[i].getName().endsWith(".bin")) {
 						boolean update = false;
@@ -1541,7 +1540,7 @@ public class TTNTools {
 			int vb2 = 0;
 			int vb3 = 0;
 			int vb4 = 0;
-			for (int i = 0; i < listOfFiles.length; i++) {
+			for (int i = 0; listOfFiles != null && i < listOfFiles.length; i++) {
 				if (listOfFiles[i].isFile()) {
 					if (listOfFiles[i].getName().startsWith("stc4_fw_") && listOfFiles[i].getName().endsWith(".bin")) {
 						boolean update = false;

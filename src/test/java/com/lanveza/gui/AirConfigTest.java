@@ -2,6 +2,7 @@ package com.lanveza.gui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.cyritix.ttn.TTNTools;
 import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.DeviceVectors;
@@ -12,6 +13,7 @@ import com.lanveza.tools.Settings;
 
 import java.awt.Dialog;
 import java.io.File;
+import java.nio.file.Path;
 import java.awt.event.ActionEvent;
 import java.util.Arrays;
 
@@ -24,6 +26,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class AirConfigTest
 {
@@ -60,6 +63,28 @@ class AirConfigTest
 	{
 		assertTrue(TestApp.waitFor(5000, () -> AirConfig.getFrame().isShowing()));
 		assertEquals(18, Dialogs.list(Driver_ScrollPane.getScrollPane()).getModel().getSize());
+	}
+
+	@Test
+	void firmwareScanWithoutTheAirConfigFolderFindsNone(@TempDir Path home) throws Exception
+	{
+		String before = System.getProperty("user.home");
+		int stc3 = Settings.stc3Version, stc4 = Settings.stc4Version;
+		String stc4Text = Settings.stc4VersionStr;
+		System.setProperty("user.home", home.toString());
+		try
+		{
+			assertTrue(TTNTools.readSTC3FWOnDisk());
+			assertTrue(TTNTools.readSTC4FWOnDisk());
+			assertEquals(0, Settings.stc3Version);
+		}
+		finally
+		{
+			System.setProperty("user.home", before);
+			Settings.stc3Version = stc3;
+			Settings.stc4Version = stc4;
+			Settings.stc4VersionStr = stc4Text;
+		}
 	}
 
 	@Test
