@@ -890,7 +890,7 @@ public class TTNTools {
 						}
 						// F6 and D5 outputs get only message-0 points, with no status points.
 						if (outputs[y].startsWith("F6")) {
-							if (outputs[y].startsWith("F6-10-01")) {
+							if (outputs[y].startsWith("F6-10-00")) {
 								description = "Window Handle";
 								if (DeviceVectors.getCustomName(enoceanID, 0, 1) != null) {
 									customNameList.add(DeviceVectors.getCustomName(enoceanID, 0, 1));
@@ -906,7 +906,7 @@ public class TTNTools {
 											new CustomName(enoceanID, 0, 2, sensorName + " Handle Position",
 													"[" + outputs[y] + "] Window Handle"));
 								}
-							} else if (outputs[y].startsWith("F6-10-02")) {
+							} else if (outputs[y].startsWith("F6-10-01")) {
 								description = "Window Handle ERP2";
 								if (DeviceVectors.getCustomName(enoceanID, 0, 1) != null) {
 									customNameList.add(DeviceVectors.getCustomName(enoceanID, 0, 1));

@@ -243,9 +243,10 @@ public final class SingleNameCreator extends JFrame implements ActionListener {
 				Point p = e.getPoint();
 				int row = tab.rowAtPoint(p);
 				int col = tab.columnAtPoint(p);
-				// A right-click empties the clicked cell and opens it for editing.
+				// A right-click empties the clicked cell and opens it for editing. The model is
+				// addressed through the view's sort order and column order.
 				if (e.getButton() == MouseEvent.BUTTON3) {
-					tab.getModel().setValueAt("", row, col);
+					tab.getModel().setValueAt("", tab.convertRowIndexToModel(row), tab.convertColumnIndexToModel(col));
 					tab.editCellAt(row, col);
 				}
 			}
@@ -584,7 +585,7 @@ public final class SingleNameCreator extends JFrame implements ActionListener {
 			// Output F6 sensors list only their fixed slots. No heartbeat, signal or RSSI entries
 			// are added on this side.
 			if (sensor.getProfile().startsWith("F6")) {
-				if (sensor.getProfile().startsWith("F6-10-01")) {
+				if (sensor.getProfile().startsWith("F6-10-00")) {
 					String s = "Window Handle";
 					if (DeviceVectors.getCustomName(enoceanID, 0, 1) != null) {
 						customNameList.add(DeviceVectors.getCustomName(enoceanID, 0, 1));
@@ -596,7 +597,7 @@ public final class SingleNameCreator extends JFrame implements ActionListener {
 					} else {
 						customNameList.add(new CustomName(enoceanID, 0, 2, cnName + " Handle Position", eepID + "Window Handle"));
 					}
-				} else if (sensor.getProfile().startsWith("F6-10-02")) {
+				} else if (sensor.getProfile().startsWith("F6-10-01")) {
 					String s = "Window Handle ERP2";
 					if (DeviceVectors.getCustomName(enoceanID, 0, 1) != null) {
 						customNameList.add(DeviceVectors.getCustomName(enoceanID, 0, 1));
@@ -852,11 +853,12 @@ public final class SingleNameCreator extends JFrame implements ActionListener {
 				// Undo removes every prefix added since the last undo in one step, not only the
 				// latest one. Example: with name "0x01234567 Temp", Left with "A_" and then Left
 				// with "B" gives "BA_0x01234567 Temp" and a count of 3, so substring(3) restores
-				// the original text. The count holds only while every cell in this column still
-				// begins with the added text.
+				// the original text. A cell emptied or typed shorter than the count since then is
+				// left as it is.
 				if (undoNameLeftIndex > 0) {
 					for (int i=0; i<table.getRowCount(); i++) {
 						oldString = (String) table.getModel().getValueAt(i, 0);
+						if (oldString.length() < undoNameLeftIndex) continue;
 						newString = oldString.substring(undoNameLeftIndex);
 						table.getModel().setValueAt(newString, i, 0);
 					}
@@ -867,6 +869,7 @@ public final class SingleNameCreator extends JFrame implements ActionListener {
 				if (undoNameRightIndex > 0) {
 					for (int i=0; i<table.getRowCount(); i++) {
 						oldString = (String) table.getModel().getValueAt(i, 0);
+						if (oldString.length() < undoNameRightIndex) continue;
 						newString = oldString.substring(0, oldString.length() - undoNameRightIndex);
 						table.getModel().setValueAt(newString, i, 0);
 					}
@@ -881,6 +884,7 @@ public final class SingleNameCreator extends JFrame implements ActionListener {
 				if (undoDescLeftIndex > 0) {
 					for (int i=0; i<table.getRowCount(); i++) {
 						oldString = (String) table.getModel().getValueAt(i, 1);
+						if (oldString.length() < undoDescLeftIndex) continue;
 						newString = oldString.substring(undoDescLeftIndex);
 						table.getModel().setValueAt(newString, i, 1);
 					}
@@ -888,6 +892,7 @@ public final class SingleNameCreator extends JFrame implements ActionListener {
 				if (undoDescRightIndex > 0) {
 					for (int i=0; i<table.getRowCount(); i++) {
 						oldString = (String) table.getModel().getValueAt(i, 1);
+						if (oldString.length() < undoDescRightIndex) continue;
 						newString = oldString.substring(0, oldString.length() - undoDescRightIndex);
 						table.getModel().setValueAt(newString, i, 1);
 					}
