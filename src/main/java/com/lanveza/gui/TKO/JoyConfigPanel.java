@@ -3493,8 +3493,8 @@ public final class JoyConfigPanel extends javax.swing.JPanel
 
 				if (joy.getAdressValue(26) < 32) {
 					joy.setAdressValue(26, 32);
-				} else if (joy.getAdressValue(26) > 122) {
-					joy.setAdressValue(26, 122);
+				} else if (joy.getAdressValue(26) > 59) {
+					joy.setAdressValue(26, 59);
 				}
 				sp_26.setModel(new SpinnerNumberModel(joy.getAdressValue(26), 32, 59, 0.1));
 
@@ -3623,8 +3623,8 @@ public final class JoyConfigPanel extends javax.swing.JPanel
 
 				if (joy.getAdressValue(26) < 0) {
 					joy.setAdressValue(26, 0);
-				} else if (joy.getAdressValue(26) > 50) {
-					joy.setAdressValue(26, 50);
+				} else if (joy.getAdressValue(26) > 15) {
+					joy.setAdressValue(26, 15);
 				}
 				sp_26.setModel(new SpinnerNumberModel(joy.getAdressValue(26), 0, 15, 0.1));
 
@@ -4615,29 +4615,33 @@ public final class JoyConfigPanel extends javax.swing.JPanel
 			joy.setAdressValue(128, ((Integer) sp_128.getValue()));
 			joy.setAdressValue(136, (double) cb_136.getSelectedIndex());
 
-			// Indices 0–3 are written unchanged, 4–9 become 12–17 and 10–15 become 44–49. Index
-			// 10, for example, writes 10 + 34 = 44. Any other index writes nothing.
+			// Indices 0–7 are written unchanged, 8–13 become 16–21 and 14–19 become 48–53, as
+			// loading reads them. Index 16, for example, writes 16 + 34 = 50.
 			switch (cb_18.getSelectedIndex()) {
 				case 0:
 				case 1:
 				case 2:
 				case 3:
-					joy.setAdressValue(18, (double) cb_18.getSelectedIndex());
-					break;
 				case 4:
 				case 5:
 				case 6:
 				case 7:
+					joy.setAdressValue(18, (double) cb_18.getSelectedIndex());
+					break;
 				case 8:
 				case 9:
-					joy.setAdressValue(18, cb_18.getSelectedIndex() + 8.0);
-					break;
 				case 10:
 				case 11:
 				case 12:
 				case 13:
+					joy.setAdressValue(18, cb_18.getSelectedIndex() + 8.0);
+					break;
 				case 14:
 				case 15:
+				case 16:
+				case 17:
+				case 18:
+				case 19:
 					joy.setAdressValue(18, cb_18.getSelectedIndex() + 34.0);
 					break;
 			}

@@ -125,6 +125,37 @@ class TkoDevicesTest
 	}
 
 	@Test
+	void joyPanelLoadsFrostProtectionAboveItsRangeAndKeepsEveryInputType() throws Exception
+	{
+		TKO_Joy joy = new TKO_Joy("test");
+		joy.setAdressValue(26, 70); // °F, above the 59 of frost protection
+		JoyConfigPanel[] panel = new JoyConfigPanel[1];
+		Dialogs.onEdt(() -> {
+			panel[0] = new JoyConfigPanel();
+			panel[0].setData(joy);
+		});
+		JSpinner frost = (JSpinner) Dialogs.get(panel[0], "sp_26");
+		assertEquals(59.0, (Double) frost.getValue(), 0.05);
+		joy.setAdressValue(6, 0);
+		joy.setAdressValue(26, 20); // °C, above its 15
+		Dialogs.onEdt(() -> panel[0].setData(joy));
+		assertEquals(15.0, (Double) frost.getValue(), 0.05);
+
+		JComboBox<?> input = (JComboBox<?>) Dialogs.get(panel[0], "cb_18");
+		for (int i = 0; i < input.getItemCount(); i++)
+		{
+			int index = i;
+			Dialogs.onEdt(() -> {
+				input.setSelectedIndex(index);
+				panel[0].storeData();
+				input.setSelectedIndex(0);
+				panel[0].setData(joy);
+			});
+			assertEquals(i, input.getSelectedIndex());
+		}
+	}
+
+	@Test
 	void srcdoIsReadChangedInThePaneAndWrittenBack() throws Exception
 	{
 		TKO_SRCDO srcdo = Tko.device(TKO_SRCDO.class, 0x01A10020L);
