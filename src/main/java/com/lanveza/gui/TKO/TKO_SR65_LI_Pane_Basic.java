@@ -48,7 +48,8 @@ public final class TKO_SR65_LI_Pane_Basic extends TKO_SR65_LI_Pane_Adv {
 		}else{
 			cb_wakeupBasic.setSelectedIndex(((TKO_SR65_LI) argObject).getWakeUp()-1);
 		}
-		super.setData(argObject, argStore);
+		// The old device is stored above; storing again here would give it the new wake-up choice.
+		super.setData(argObject, false);
 	}
 
 	@Override

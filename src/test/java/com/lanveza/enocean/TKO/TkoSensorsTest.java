@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lanveza.Dialogs;
 import com.lanveza.TestApp;
 import com.lanveza.enocean.KP.KP_MD15;
+import com.lanveza.gui.TKO.TKO_SR65_LI_Pane_Basic;
 import com.lanveza.tools.Tools;
 
 import javax.swing.JCheckBox;
@@ -65,6 +66,21 @@ class TkoSensorsTest
 	{
 		byte[] next = sendChange(Tko.device(TKO_SR65_LI.class, 0x0180B003L), "sr65li/0180B003", heartbeat(2));
 		assertEquals(2, Tools.readIntFromByteArray(next, 22, 2));
+	}
+
+	@Test
+	void sr65liBasicPaneKeepsTheWakeUpOfTheSensorItLeaves() throws Exception
+	{
+		TKO_SR65_LI first = new TKO_SR65_LI("first"), second = new TKO_SR65_LI("second");
+		first.setWakeUp(1);
+		second.setWakeUp(2);
+		Dialogs.onEdt(() -> {
+			TKO_SR65_LI_Pane_Basic pane = new TKO_SR65_LI_Pane_Basic();
+			pane.setData(first, false);
+			pane.setData(second, true);
+		});
+		assertEquals(1, first.getWakeUp());
+		assertEquals(2, second.getWakeUp());
 	}
 
 	@Test
