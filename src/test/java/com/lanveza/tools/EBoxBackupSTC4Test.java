@@ -192,6 +192,16 @@ class EBoxBackupSTC4Test
 	}
 
 	@Test
+	void backupWithKeysTheGatewayRefusesShowsTheLearnError() throws Exception
+	{
+		stc.sendConfigurationControlMessage(0);
+		assertTrue(TestApp.waitFor(10000, () -> !stc.isLearnActive()));
+		stc.setConfigKey1(9);
+		click("cbLocal", "backup");
+		answer("STC4Pane.Backup.LearnError.Text", JOptionPane.OK_OPTION);
+	}
+
+	@Test
 	void cloudBackupAndRestoreShowTheNoCloudMessage() throws Exception
 	{
 		boolean cloud = Settings.CLOUD;

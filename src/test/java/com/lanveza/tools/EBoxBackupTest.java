@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanveza.EBoxTestWorld;
 import com.lanveza.TestApp;
+import com.lanveza.enocean.DeviceVectors;
 import com.lanveza.enocean.TKO.TKO_STCBACnet_3;
 import com.lanveza.gui.AirConfig;
 
@@ -27,6 +28,9 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
+
+import standin.ebox.EBoxStandIn;
+import standin.enocean.StickStandIn;
 
 /** Backup and restore of an STC3 from its pane ("Info" tab), against the stand-in eBox over its LAN connection. */
 @ExtendWith(EBoxTestWorld.class)
@@ -120,6 +124,33 @@ class EBoxBackupTest
 		answer("MES_EBOXPane.EBoxBackup.RestoreOK.Text", JOptionPane.NO_OPTION);
 		assertTrue(stickLog("stc3/01A1EB52: ID change"));
 		assertTrue(restored());
+	}
+
+	@Test
+	void backupOfAGatewayThatNeverEntersLearnModeShowsTheLearnError() throws Exception
+	{
+		// a third gateway, with keys that the program does not send: it refuses learn mode
+		long id = 0x01A1EB53L;
+		int mark = TestApp.outputMark();
+		StickStandIn.running().addDevice("stc3 01A1EB53 ip=127.0.0.83 keys=1,2,3");
+		EBoxStandIn box = new EBoxStandIn(id, 2222, 44467, 44465);
+		try
+		{
+			// its announcement is answered first (as at the start of the test world)
+			assertTrue(TestApp.waitFor(10000, () -> TestApp.outputCount(mark, "DeviceVectors.EBOX.Config_Ended") >= 3));
+			EBoxTestWorld.connect(id);
+			// the pane shows the connection when it is next drawn from the device
+			AirConfig.rebuildPane();
+			click("cbLocal", "backup");
+			answer("MES_EBOXPane.EBoxBackup.LearnError.Text", JOptionPane.OK_OPTION);
+		}
+		finally
+		{
+			box.stop();
+			StickStandIn.running().removeDevice(id);
+			DeviceVectors.end_eBox2_overIP(id);
+			DeviceVectors.delete_MES_Device(DeviceVectors.getDevice(id));
+		}
 	}
 
 	@Test

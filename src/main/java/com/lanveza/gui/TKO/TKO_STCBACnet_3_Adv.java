@@ -1231,11 +1231,11 @@ public class TKO_STCBACnet_3_Adv implements DevicePane, ActionListener
 					//IF NOT ACTIVATE IT
 					device.setToLrn(-1);
 					//And wait, until it is active...
-					while(!device.isLearnActive())
+					long until = System.currentTimeMillis() + 10000;
+					while(!device.isLearnActive() && System.currentTimeMillis() < until)
 					{
-						// Polls every 10 ms on the event thread with no time limit. The loop ends
-						// only once the device reports learn mode. An interrupt is printed and
-						// polling goes on.
+						// Polls every 10 ms on the event thread for up to 10 s, as long as setToLrn
+						// waits for the device. An interrupt is printed and polling goes on.
 						try
 						{
 							Thread.sleep(10);
@@ -1287,7 +1287,8 @@ public class TKO_STCBACnet_3_Adv implements DevicePane, ActionListener
 					//IF NOT ACTIVATE IT
 					device.setToLrn(-1);
 					//And wait, until it is active...
-					while(!device.isLearnActive())
+					long until = System.currentTimeMillis() + 10000;
+					while(!device.isLearnActive() && System.currentTimeMillis() < until)
 					{
 						try
 						{

@@ -1308,13 +1308,14 @@ public class TKO_STCBACnet_4_Adv implements DevicePane, ActionListener {
                 break;
             case "backup":
                 // If the device is not in learn mode, setToLrn(-1) asks for it. The loop then
-                // polls every 10 ms and stops only once isLearnActive reports true. An interrupt
-                // is printed and polling goes on. The same pattern precedes restore, firmware and
-                // XML update.
+                // polls every 10 ms until isLearnActive reports true, for up to 10 s, as long as
+                // setToLrn waits for the device. An interrupt is printed and polling goes on. The
+                // same pattern precedes restore, firmware and XML update.
                 if (!device.isLearnActive()) {
                     device.setToLrn(-1);
                     //Wait until box is in backup mode
-                    while (!device.isLearnActive()) {
+                    long until = System.currentTimeMillis() + 10000;
+                    while (!device.isLearnActive() && System.currentTimeMillis() < until) {
                         try {
                             Thread.sleep(10);
                         } catch (InterruptedException ex) {
@@ -1350,7 +1351,8 @@ public class TKO_STCBACnet_4_Adv implements DevicePane, ActionListener {
                 if (!device.isLearnActive()) {
                     device.setToLrn(-1);
                     //Wait until box is in backup mode
-                    while (!device.isLearnActive()) {
+                    long until = System.currentTimeMillis() + 10000;
+                    while (!device.isLearnActive() && System.currentTimeMillis() < until) {
                         try {
                             Thread.sleep(10);
                         } catch (InterruptedException ex) {
@@ -1479,7 +1481,8 @@ public class TKO_STCBACnet_4_Adv implements DevicePane, ActionListener {
                 if (!device.isLearnActive()) {
                     device.setToLrn(-1);
                     //Wait until box is in backup mode
-                    while (!device.isLearnActive()) {
+                    long until = System.currentTimeMillis() + 10000;
+                    while (!device.isLearnActive() && System.currentTimeMillis() < until) {
                         try {
                             Thread.sleep(10);
                         } catch (InterruptedException ex) {
@@ -1505,7 +1508,8 @@ public class TKO_STCBACnet_4_Adv implements DevicePane, ActionListener {
                 if (!device.isLearnActive()) {
                     device.setToLrn(-1);
                     //Wait until box is in backup mode
-                    while (!device.isLearnActive()) {
+                    long until = System.currentTimeMillis() + 10000;
+                    while (!device.isLearnActive() && System.currentTimeMillis() < until) {
                         try {
                             Thread.sleep(10);
                         } catch (InterruptedException ex) {
