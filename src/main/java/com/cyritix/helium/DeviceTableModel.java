@@ -12,12 +12,8 @@ import javax.swing.table.DefaultTableModel;
 public final class DeviceTableModel extends DefaultTableModel {
 
 	private static final long serialVersionUID = 1L;
-	/**
-	 * These are static, so the values from the most recently constructed model are used by every
-	 * instance in setValueAt and updateDevices.
-	 */
-	private static String token;
-	private static int tenant;
+	private final String token;
+	private final int tenant;
 	
 	public DeviceTableModel(final String argToken, final int argTenantID) {
 
@@ -25,8 +21,8 @@ public final class DeviceTableModel extends DefaultTableModel {
 			  new String[] {
 				"Name", "DevEUI", "AppEUI", "AppKey", "Class", "enabled", "Tags", "last messsage", "RSSI"
 		});
-		DeviceTableModel.token = argToken;
-		DeviceTableModel.tenant = argTenantID;
+		this.token = argToken;
+		this.tenant = argTenantID;
 	}
 	
 	@Override
@@ -74,8 +70,8 @@ public final class DeviceTableModel extends DefaultTableModel {
 			
 			// A null or empty Tags cell sends null as the tag list.
 			if(((String)rowData.get(6)) == null || ((String)rowData.get(6)).equals("")) {
-				HeliumTools.updateDevice(devID, (String)rowData.get(0), DeviceTableModel.tenant, (String)rowData.get(2),
-						(String)rowData.get(3), null, DeviceTableModel.token, (String)rowData.get(4), (Boolean)rowData.get(5));
+				HeliumTools.updateDevice(devID, (String)rowData.get(0), this.tenant, (String)rowData.get(2),
+						(String)rowData.get(3), null, this.token, (String)rowData.get(4), (Boolean)rowData.get(5));
 			} else {
 			
 				// Commas split the tags and trim the whitespace around each comma, so "a , b,c"
@@ -84,8 +80,8 @@ public final class DeviceTableModel extends DefaultTableModel {
 
 				if(tags.length > 0) {
 					
-					HeliumTools.updateDevice(devID, (String)rowData.get(0), DeviceTableModel.tenant, (String)rowData.get(2),
-							(String)rowData.get(3), tags, DeviceTableModel.token, (String)rowData.get(4), (Boolean)rowData.get(5));
+					HeliumTools.updateDevice(devID, (String)rowData.get(0), this.tenant, (String)rowData.get(2),
+							(String)rowData.get(3), tags, this.token, (String)rowData.get(4), (Boolean)rowData.get(5));
 				}
 			}
 		}
@@ -93,7 +89,7 @@ public final class DeviceTableModel extends DefaultTableModel {
 	
 	public final void updateDevices() {
 		
-        final Object rowData[][] = HeliumTools.updateDeviceObjects(DeviceTableModel.token, DeviceTableModel.tenant);
+        final Object rowData[][] = HeliumTools.updateDeviceObjects(this.token, this.tenant);
         this.fireTableDataChanged();
         // Rows are removed from the end one at a time before the fetched rows are added.
         while (this.getRowCount() > 0) {
