@@ -781,11 +781,12 @@ public class TKO_Repeater implements SmartDevice, ActionListener, Serializable, 
         configurationStatus = 0;
 
         // Without learn mode this either starts learning, which calls back here once learning is
-        // done, or, when the caller asked to skip that step, gives up with status 2.
+        // done, or, when the caller asked to skip that step, gives up with status 2. A repeater
+        // of unknown ID never reports learn mode; setToLrn calls back here after a fixed wait.
         if (!learnActive && !argSkipSetToLRN) {
             setToLrn(0xFF);
             return;
-        } else if (!learnActive) {
+        } else if (!learnActive && enoceanID != -1) {
             configurationStatus = 2;
             return;
         }
